@@ -1,0 +1,3 @@
+package com.lanvovo.dashi.fm.classified.model
+
+class ClassifiedFm

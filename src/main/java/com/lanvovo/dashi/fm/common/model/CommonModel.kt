@@ -1,0 +1,3 @@
+package com.lanvovo.dashi.fm.common.model
+
+class CommonModel

@@ -1,0 +1,119 @@
+package com.lanvovo.dashi.fm.main.item
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.lanvovo.dashi.fm.R
+import com.lanvovo.dashi.fm.main.OnEvenListener
+import com.lanvovo.dashi.fm.main.model.RecommendBsModelWraper
+import com.lanvovo.dashi.fm.util.CountFormatUtil
+import com.talvavan.lingjidashi.base.lib.listener.SafeClickListener
+import com.talvavan.lingjidashi.base.lib.login2.RouterHelper
+import com.talvavan.lingjidashi.base.lib.list.RAdapter
+import com.talvavan.lingjidashi.base.lib.list.RItemViewBinder
+import com.talvavan.lingjidashi.base.lib.list.RViewHolder
+import me.drakeet.multitype.Items
+import mmc.image.MMCImageLoader
+
+/**
+ * Outer row: a "change" button that asks for a refresh, plus a horizontal list of models.
+ */
+class RecommBSViewBinder(val mListener: OnEvenListener,val activity: Activity):
+    RItemViewBinder<RecommendBsModelWraper, RecommBSViewBinder.ViewHolder>() {
+
+
+    private val mAdapter = RAdapter()
+    private val mItems = Items()
+    val layoutManager = LinearLayoutManager(activity)
+
+    /**
+     * Guards the one-time setup of the inner horizontal list. The adapter, item list and layout
+     * manager belong to this binder, not to a holder, so every bind shares them.
+     */
+    private var isInit = false
+
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+        return  ViewHolder(inflater.inflate(R.layout.fm_main_recomm_bs_item,parent,false))
+    }
+
+    override fun onBindViewHolder(holder: ViewHolder, item: RecommendBsModelWraper) {
+
+        // Reassigned on every bind so a recycled holder never keeps an older listener.
+        holder.mChange.setOnClickListener(object : SafeClickListener(){
+            override fun onSafeClick(view: View?) {
+                mListener.onRefresh()
+            }
+
+        })
+
+
+        // The inner list is set up only once and reused for later binds
+        if(!isInit){
+            isInit = true
+            layoutManager.orientation = LinearLayoutManager.HORIZONTAL
+            holder.mRv.layoutManager = layoutManager
+            holder.mRv.adapter = mAdapter
+            // Registered once, since the adapter outlives each bind.
+            mAdapter.register(RecommendBsModelWraper.RecommendBsModel::class.java,ChildViewBinder(mListener,activity))
+            mAdapter.items = mItems
+        }
+        // The shared list is emptied before refilling, so a bind shows only this wrapper's models;
+        // an empty wrapper leaves the row blank.
+        mItems.clear()
+        item.recommendBsModel.forEach {
+            mItems.add(it)
+        }
+        mAdapter.notifyDataSetChanged()
+
+    }
+
+
+    class ViewHolder(itemView: View?) : RViewHolder(itemView) {
+        val mChange: TextView = getView(R.id.change)
+        val mRv:RecyclerView = getView(R.id.rv)
+    }
+
+    /**
+     * Binds one model in the horizontal row; tapping its image opens the program list for that
+     * album.
+     */
+    class ChildViewBinder(val mListener: OnEvenListener,val activity: Activity): RItemViewBinder<RecommendBsModelWraper.RecommendBsModel, ChildViewBinder.ViewHolder>(){
+
+        override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+            return ViewHolder(inflater.inflate(R.layout.fm_main_recomm_bs_child_item,parent,false))
+        }
+
+        override fun onBindViewHolder(holder: ViewHolder, item: RecommendBsModelWraper.RecommendBsModel) {
+            MMCImageLoader.getInstance().displayImage(activity, item.backgroundImage, holder.mImgLeft,-1)
+            holder.mTextLeft.text = item.name
+            holder.mCountLeft.text = CountFormatUtil.formatCountWan(item.playTotal)
+
+            holder.mImgLeft.setOnClickListener(object :SafeClickListener(){
+                override fun onSafeClick(view: View?) {
+                    navigation(item)
+                }
+            })
+        }
+        fun navigation(recommendBsModel: RecommendBsModelWraper.RecommendBsModel) {
+            val bundle = Bundle()
+            // type must be a decimal integer string; otherwise parseInt throws
+            // NumberFormatException on click.
+            bundle.putInt("key_type", Integer.parseInt(recommendBsModel.type))
+            bundle.putString("key_album_id",recommendBsModel.id)
+            RouterHelper.navigate("/fm/live_list_program",bundle)
+        }
+        class ViewHolder(itemView: View?) : RViewHolder(itemView) {
+            val mImgLeft:ImageView = getView(R.id.img_left)
+            val mTextLeft:TextView = getView(R.id.text_left)
+            val mCountLeft:TextView = getView(R.id.count_left)
+        }
+    }
+
+
+}

@@ -1,0 +1,106 @@
+package com.lanvovo.dashi.live.room.view;
+
+import com.lanvovo.dashi.live.room.ui.component.base.Component;
+import com.lanvovo.dashi.livestream.model.IMRoomInfoModel;
+import com.lanvovo.dashi.livestream.model.IMSendUserModel;
+import com.lanvovo.dashi.livestream.model.ZegoSdkModel;
+import com.talvavan.lingjidashi.base.lib.callback.Callbacks;
+
+import io.reactivex.Wwww;
+import io.reactivex.Wwwwwwwww;
+
+/**
+ * RoomAudioView
+ * audio view
+ */
+public interface RoomAudioView extends Component {
+
+    /**
+     * audio is enabled
+     *
+     * @return result
+     */
+    boolean isAudioEnabled();
+
+    /**
+     * enable audio
+     *
+     * @return result
+     */
+    Wwww<Boolean> enableAudio();
+
+    /**
+     * audio is muted
+     *
+     * @return result
+     */
+    boolean isAudioMuted();
+
+    /**
+     * mute audio
+     *
+     * @return result
+     */
+    Wwwwwwwww<Boolean> muteAudio();
+
+    /**
+     * unmute audio
+     *
+     * @return result
+     */
+    Wwwwwwwww<Boolean> unmuteAudio();
+
+    /**
+     * audio is ready
+     *
+     * @return result
+     */
+    boolean isAudioReady();
+
+    /**
+     * check permission
+     *
+     * @return result
+     */
+    Wwwwwwwww<Boolean> checkAudioPermission();
+
+    /**
+     * request permission
+     *
+     * @return result
+     */
+    Wwwwwwwww<Boolean> requestAudioPermission();
+
+    /**
+     * set audio status
+     */
+    void setAudioEnabled(boolean enabled);
+
+    /**
+     * login ZEGO
+     *
+     * @param model  room data
+     * @param maxSeatCount max seat count
+     * @return result
+     */
+    Wwwwwwwww<ZegoSdkModel> loginZego(IMSendUserModel model, String maxSeatCount);
+
+    /**
+     * join audio
+     *
+     * @param model room info
+     * @param callback callback
+     * @param shouldAudioOpened should audio opened
+     */
+    void joinAudio(IMRoomInfoModel model, Callbacks.HttpCallback<IMRoomInfoModel> callback, boolean shouldAudioOpened);
+
+    /**
+     * pause audio module
+     */
+    void pauseAudioModule();
+
+    /**
+     * resume audio module
+     */
+    void resumeAudioModule();
+}

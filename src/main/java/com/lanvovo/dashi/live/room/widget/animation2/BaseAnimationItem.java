@@ -1,0 +1,39 @@
+package com.lanvovo.dashi.live.room.widget.animation2;
+
+import android.view.View;
+
+public abstract class BaseAnimationItem implements AnimationItem {
+	private AnimationItemGroup group;
+
+	/**
+	 * Registers itself with group inside the constructor, so group must be non-null and holds this
+	 * before subclass fields are set.
+	 */
+	public BaseAnimationItem(AnimationItemGroup group) {
+		this.group = group;
+		group.addItem(this);
+	}
+
+	public void show(View... views) {
+		for (View view : views) {
+			view.setVisibility(View.VISIBLE);
+		}
+	}
+
+	public void hide(View... views) {
+		for (View view : views) {
+			// GONE rather than INVISIBLE, so hidden views take no layout space.
+			view.setVisibility(View.GONE);
+		}
+	}
+
+	@Override
+	public void setData(String data) {
+		AnimationItemUtils.setData(this, data);
+	}
+
+	@Override
+	public void play() {
+		AnimationItemUtils.play(this);
+	}
+}

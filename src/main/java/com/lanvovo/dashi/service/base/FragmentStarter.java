@@ -1,0 +1,20 @@
+package com.lanvovo.dashi.service.base;
+
+import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity;
+
+import me.yokeyword.fragmentation.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2;
+
+/**
+ * Static wrappers that delegate all fragment navigation to the given activity.
+ */
+public class FragmentStarter {
+
+
+    public static void startFragment(BaseLingJiActivity activity, Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 fragment) {
+        activity.startFragment(fragment, 0);
+    }
+
+    public static void startFragmentForResult(BaseLingJiActivity activity, Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 fragment, int requestCode) {
+        activity.startFragmentForResult(fragment, requestCode);
+    }
+}

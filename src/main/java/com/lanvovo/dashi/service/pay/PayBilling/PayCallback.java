@@ -1,0 +1,9 @@
+package com.lanvovo.dashi.service.pay.PayBilling;
+
+/**
+ * Result of a billing call: success, or error with a message.
+ */
+public interface PayCallback {
+    void onSuccess();
+    void onError(String msg);
+}

@@ -1,0 +1,51 @@
+package com.talvavan.lingjidashi.base.lib.view;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import androidx.annotation.StringRes;
+
+import com.talvavan.lingjidashi.base.R;
+
+/**
+ * 加载框
+ *
+ */
+public class LoadingDialog extends Dialog {
+
+    /**
+     * Read only in onCreate, so a change after the first show does not update the text.
+     */
+    private String message;
+
+    public LoadingDialog(Context context) {
+        super(context, R.style.base_dialog_style);
+    }
+
+    public void setMessage(@StringRes int stringResId) {
+        setMessage(getContext().getResources().getString(stringResId));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.base_loading_dialog);
+        // A null or empty message keeps the layout's default text.
+        if(!TextUtils.isEmpty(message)) {
+            final TextView loadingText = findViewById(R.id.loading_text);
+            loadingText.setText(message);
+        }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+}

@@ -1,0 +1,8 @@
+package kotlinx.android.extensions
+
+/**
+ * Specifies the implementation of view-by-id cache.
+ * [HASH_MAP] implementation is used by default.
+ */
+@Retention(AnnotationRetention.RUNTIME)
+annotation class Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2(val cache: CacheImplementation = CacheImplementation.HASH_MAP)
