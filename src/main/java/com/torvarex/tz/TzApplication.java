@@ -2,13 +2,48 @@ package com.torvarex.tz;
 
 import android.app.Application;
 
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.alibaba.android.arouter.facade.template.IRouteRoot;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * The app's Application (named in the manifest): sets up what the joined modules need at start.
  */
 public class TzApplication extends Application {
 
+    /** The route roots that arouter-compiler generates (module "app") and that arouter-api ships. */
+    private static final String[] ROUTE_ROOTS = {
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi",
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$app",
+    };
+
     @Override
     public void onCreate() {
         super.onCreate();
+        initRouter();
+    }
+
+    /**
+     * ARouter finds its route table by scanning dex files, which this host has none of: the generated
+     * route groups are registered here instead.
+     */
+    private void initRouter() {
+        ARouter.init(this);
+        for (String root : ROUTE_ROOTS) {
+            Map<String, Class<? extends IRouteGroup>> groups = new HashMap<>();
+            try {
+                ((IRouteRoot) Class.forName(root).newInstance()).loadInto(groups);
+                for (Class<? extends IRouteGroup> group : groups.values()) {
+                    ARouter.getInstance().addRouteGroup(group.newInstance());
+                }
+            } catch (ClassNotFoundException e) {
+                // No route in that module is in the build yet.
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("Route root " + root, e);
+            }
+        }
     }
 }

@@ -3,11 +3,13 @@ package com.torvarex.tz;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import org.robolectric.RuntimeEnvironment;
+import com.alibaba.android.arouter.facade.service.AutowiredService;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class TzApplicationTest {
@@ -16,5 +18,11 @@ public class TzApplicationTest {
     public void bootsTheManifestApplicationAndReadsItsResources() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof TzApplication);
         assertEquals("灵机大师", RuntimeEnvironment.getApplication().getString(R.string.app_name));
+    }
+
+    @Test
+    public void registersTheRouteGroupsSoThatPathsNavigate() {
+        Object service = ARouter.getInstance().build("/arouter/service/autowired").navigation();
+        assertTrue(service instanceof AutowiredService);
     }
 }
