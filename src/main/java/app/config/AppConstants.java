@@ -34,6 +34,7 @@ public interface AppConstants {
     public static final String IMMORTAL_DIR = Environment.getExternalStorageDirectory().getAbsolutePath()
             + File.separator + IMMORTAL_FOLDER;
     public static final String SHARE_DIR = IMMORTAL_DIR + File.separator + SHARE_FOLDER;
+    public static final String CACHE_DIR = IMMORTAL_DIR + File.separator + "cache";
     /**
      * LOG_EXTENSION is joined as a whole file name, not as a suffix, so this path is
      * "<IMMORTAL_DIR>/.log", a dot-named file inside the folder.

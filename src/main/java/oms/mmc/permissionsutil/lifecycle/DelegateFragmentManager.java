@@ -80,7 +80,7 @@ public class DelegateFragmentManager {
                 fragmentRecords.put(fragmentManager,recordList);
                 // Asynchronous commit that is allowed after state is saved; the record added above
                 // covers the gap until it executes.
-                fragmentManager.beginTransaction().add(fragment, TAG_PREFIX).commitAllowingStateLoss();
+                fragmentManager.beginTransaction().add(fragment, tag).commitAllowingStateLoss();
                 fragment.setOnDestroyListener(new IDelegateFragment.OnDestroyListener() {
                     @Override
                     public void onDestroy(final BaseDelegateFragment delegateFragment) {
