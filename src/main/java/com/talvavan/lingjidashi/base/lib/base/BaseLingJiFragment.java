@@ -1,0 +1,90 @@
+package com.talvavan.lingjidashi.base.lib.base;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.talvavan.lingjidashi.base.lib.base.fragment.LingjiFragmentView;
+
+import me.yokeyword.fragmentation.SupportFragment;
+
+/**
+ * Fragment 基类。onCreate 调 initArguments()；视图由 getLayoutId()（或 onInflaterViewId()）加载，之后依次
+ * onBindView(view) → initListener() → initData() → setData()；loadData() 在视图建好后调用，
+ * isLazyLoad() 为 true 时推迟到第一次可见。
+ */
+public abstract class BaseLingJiFragment extends SupportFragment implements LingjiFragmentView {
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initArguments();
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        int layoutId = getLayoutId();
+        return layoutId > 0 ? inflater.inflate(layoutId, container, false) : null;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        onBindView(view);
+        initListener();
+        initData();
+        setData();
+        if (!isLazyLoad()) {
+            loadData();
+        }
+    }
+
+    @Override
+    public void onLazyInitView(@Nullable Bundle savedInstanceState) {
+        super.onLazyInitView(savedInstanceState);
+        if (isLazyLoad()) {
+            loadData();
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return onInflaterViewId();
+    }
+
+    /** Layout id for fragments that name it here instead of in getLayoutId(). */
+    public int onInflaterViewId() {
+        return 0;
+    }
+
+    public void initArguments() {
+    }
+
+    @Override
+    public void initListener() {
+    }
+
+    @Override
+    public void initData() {
+    }
+
+    public void setData() {
+    }
+
+    public void loadData() {
+    }
+
+    public boolean isLazyLoad() {
+        return false;
+    }
+
+    public LifecycleOwner getLifecycleOwner() {
+        return this;
+    }
+}

@@ -1,0 +1,7 @@
+package com.talvavan.lingjidashi.base.lib.base.viewbinder.model;
+
+/**
+ * 圆角卡片头部Top的类型标记（由布局决定外观，无数据）。
+ */
+public class BaseCardTopModel {
+}

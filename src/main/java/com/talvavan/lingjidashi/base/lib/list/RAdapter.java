@@ -1,0 +1,22 @@
+package com.talvavan.lingjidashi.base.lib.list;
+
+import androidx.annotation.NonNull;
+
+import java.util.List;
+
+import me.drakeet.multitype.Items;
+import me.drakeet.multitype.MultiTypeAdapter;
+
+/**
+ * 列表 Adapter：MultiType 的多类型 Adapter，默认持有一个空 {@link Items}。
+ */
+public class RAdapter extends MultiTypeAdapter {
+
+    public RAdapter() {
+        super(new Items());
+    }
+
+    public RAdapter(@NonNull List<?> items) {
+        super(items);
+    }
+}

@@ -1,0 +1,58 @@
+package com.talvavan.lingjidashi.base.lib.list;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * 通用 ViewHolder：按 id 查找子 View，取资源。
+ */
+public class RViewHolder extends RecyclerView.ViewHolder {
+    private final Context context;
+
+    public RViewHolder(@NonNull View itemView) {
+        this(itemView.getContext(), itemView);
+    }
+
+    public RViewHolder(Context context, @NonNull View itemView) {
+        super(itemView);
+        this.context = context;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public View getRootView() {
+        return itemView;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <V extends View> V findViewById(int id) {
+        return (V) itemView.findViewById(id);
+    }
+
+    public <V extends View> V findView(int id) {
+        return findViewById(id);
+    }
+
+    public <V extends View> V getView(int id) {
+        return findViewById(id);
+    }
+
+    public String getString(int resId, Object... args) {
+        return context.getString(resId, args);
+    }
+
+    public int getColor(int resId) {
+        return ContextCompat.getColor(context, resId);
+    }
+
+    public void setText(int id, CharSequence text) {
+        ((TextView) findViewById(id)).setText(text);
+    }
+}

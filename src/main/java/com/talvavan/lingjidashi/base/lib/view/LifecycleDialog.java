@@ -1,0 +1,123 @@
+package com.talvavan.lingjidashi.base.lib.view;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.DialogInterface;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.talvavan.lingjidashi.base.R;
+
+/**
+ * 跟随 LifecycleOwner 的对话框：owner 销毁时自动关闭。
+ * 构造时即加载 getLayoutId() 并调用 onBindView(view)，所以调用方可在 show() 前设置数据
+ * （子类字段在 super() 之后才初始化，不要给 onBindView 里赋值的字段写初始值）。
+ * 窗口尺寸在 show() 时取 getDialogSize(屏宽, 屏高)。
+ */
+public abstract class LifecycleDialog extends AppCompatDialog {
+    private final LifecycleOwner lifecycleOwner;
+    private final LifecycleEventObserver destroyObserver = new LifecycleEventObserver() {
+        @Override
+        public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                source.getLifecycle().removeObserver(this);
+                if (isShowing()) {
+                    dismiss();
+                }
+            }
+        }
+    };
+
+    public LifecycleDialog(@NonNull Activity activity) {
+        this(activity, activity instanceof LifecycleOwner ? (LifecycleOwner) activity : null);
+    }
+
+    public LifecycleDialog(@NonNull Context context, LifecycleOwner lifecycleOwner) {
+        super(context, R.style.base_dialog_style);
+        this.lifecycleOwner = lifecycleOwner;
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
+        View view = getLayoutInflater().inflate(getLayoutId(), null);
+        setContentView(view);
+        onBindView(view);
+        if (lifecycleOwner != null) {
+            lifecycleOwner.getLifecycle().addObserver(destroyObserver);
+        }
+        super.setOnDismissListener(new OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                LifecycleDialog.this.onDismiss();
+            }
+        });
+    }
+
+    public abstract int getLayoutId();
+
+    public void onBindView(View view) {
+    }
+
+    /**
+     * Width and height of the window; null keeps the theme's size.
+     */
+    protected int[] getDialogSize(int screenWidth, int screenHeight) {
+        return getWindowSize(screenWidth, screenHeight);
+    }
+
+    protected int[] getWindowSize(int screenWidth, int screenHeight) {
+        return null;
+    }
+
+    /** Called once per dismissal. */
+    protected void onDismiss() {
+    }
+
+    @Override
+    public void show() {
+        Activity activity = getActivity();
+        if (activity != null && activity.isFinishing()) {
+            return;
+        }
+        super.show();
+        Window window = getWindow();
+        if (window != null) {
+            DisplayMetrics dm = getContext().getResources().getDisplayMetrics();
+            int[] size = getDialogSize(dm.widthPixels, dm.heightPixels);
+            if (size != null) {
+                WindowManager.LayoutParams lp = window.getAttributes();
+                lp.width = size[0];
+                lp.height = size[1];
+                window.setAttributes(lp);
+            }
+        }
+    }
+
+    public LifecycleOwner getLifecycleOwner() {
+        return lifecycleOwner;
+    }
+
+    public Activity getActivity() {
+        Context context = getContext();
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
+
+    @NonNull
+    @Override
+    public LayoutInflater getLayoutInflater() {
+        return LayoutInflater.from(getContext());
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for MultiType 3.5.0 (me.drakeet.multitype): picks one of the binders of a one-to-many type by index.
+package me.drakeet.multitype;
+
+import androidx.annotation.NonNull;
+
+public interface Linker<T> {
+    int index(int position, @NonNull T t);
+}
