@@ -37,7 +37,7 @@ import com.talvavan.lingjidashi.base.lib.utils.RxSchedulers;
 import com.talvavan.lingjidashi.base.lib.utils.RxTransformers;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 
-import io.reactivex.Wwwwwwwww;
+import io.reactivex.Observable;
 import oms.mmc.permissionsutil.PermissionRationale;
 import oms.mmc.permissionsutil.PermissionUtil;
 
@@ -209,13 +209,13 @@ public class LiveRouter {
      * @return ret 操作结果
      * @des 退出直播间
      */
-    public static Wwwwwwwww<Boolean> leaveRoom(String roomId) {
+    public static Observable<Boolean> leaveRoom(String roomId) {
         // Without room information there is nothing to leave, so this emits true and skips the
         // stats, queue, IM and AV engine steps below.
         RoomInformationModel roomInformationModel = LiveRoomDataManager.getInstance().getLiveRoomViewModel()
                 .getRoomInformationLiveData();
         if (roomInformationModel == null) {
-            return Wwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwww(true);
+            return Observable.Wwwwwwwwwwwwwwwwwwwwwww(true);
         }
 
         IMRoomInfoModel roomInfoModel = roomInformationModel.getRoomInfo();
@@ -228,7 +228,7 @@ public class LiveRouter {
         AVEngineService avEngineService = LiveStreamManager.getInstance().getAvEngineService();
         IMRoomHelper.quitRoom(roomId);
         boolean leaveRoomOnly = avEngineService.leaveRoom();
-        return Wwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwww(leaveRoomOnly);
+        return Observable.Wwwwwwwwwwwwwwwwwwwwwww(leaveRoomOnly);
     }
 
     public static void kickOutFromSeatQueue() {

@@ -10,8 +10,8 @@ import com.lanvovo.dashi.livestream.model.IMServerCardModel;
 import com.lanvovo.dashi.service.home.LiveCurrentModel;
 import com.talvavan.lingjidashi.base.lib.datacollect.StatisticsourceModel;
 
-import io.reactivex.Wwww;
-import io.reactivex.Wwwwwwwww;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observable;
 
 /**
  * 连麦游玩按钮状态能力边界
@@ -43,7 +43,7 @@ public interface ConnectView extends RoomBaseComponent, ConnectCallback {
     /**
      * 是否显示连麦
      */
-    Wwww<Boolean> setConnectEnabled(boolean enabled);
+    ObservableSource<Boolean> setConnectEnabled(boolean enabled);
 
     /**
      * 连麦流程错误时调用
@@ -58,17 +58,17 @@ public interface ConnectView extends RoomBaseComponent, ConnectCallback {
     /**
      * 申请连麦（外部入口建议使用）
      */
-    Wwwwwwwww<Boolean> checkConnect(String source, boolean hasServerCard);
+    Observable<Boolean> checkConnect(String source, boolean hasServerCard);
 
     /**
      * 申请连麦
      */
-    Wwwwwwwww<Boolean> requestMic(String liveId, boolean hasServerCard);
+    Observable<Boolean> requestMic(String liveId, boolean hasServerCard);
 
     /**
      * 申请连麦显示加载dialog
      */
-    Wwwwwwwww<Boolean> hasConnect();
+    Observable<Boolean> hasConnect();
 
     /**
      * 游戏直播间真实来源数据补充
@@ -78,7 +78,7 @@ public interface ConnectView extends RoomBaseComponent, ConnectCallback {
     /**
      * 统一处理直播间用户操作权限校验内容
      */
-    Wwwwwwwww<Boolean> Il();
+    Observable<Boolean> Il();
 
     /**
      * 回收直播间相关状态
@@ -104,12 +104,12 @@ public interface ConnectView extends RoomBaseComponent, ConnectCallback {
     /**
      * 加载申请连麦游玩dialog内容
      */
-    Wwwwwwwww<com.lanvovo.dashi.live.room.ui.dialog.connect.ConnectApplyDialog.DialogResult> v(int status);
+    Observable<com.lanvovo.dashi.live.room.ui.dialog.connect.ConnectApplyDialog.DialogResult> v(int status);
 
     /**
      * 游戏dialog不同状态下结果处理
      */
-    Wwwwwwwww<com.lanvovo.dashi.live.room.ui.dialog.connect.ConnectApplyDialog.DialogResult> loadConnectDialog();
+    Observable<com.lanvovo.dashi.live.room.ui.dialog.connect.ConnectApplyDialog.DialogResult> loadConnectDialog();
 
     /**
      * 游戏直播间申请连麦游玩播放蛇形动画

@@ -3,7 +3,7 @@ package com.lanvovo.dashi.live.room.contract;
 import com.lanvovo.dashi.livestream.model.IMInviteSitModel;
 import com.talvavan.lingjidashi.base.lib.callback.RequestCallback;
 
-import io.reactivex.Wwwwwwwww;
+import io.reactivex.Observable;
 
 /**
  * 邀请上麦能力边界
@@ -57,5 +57,5 @@ public interface InviteSeatView {
      *
      * @return {@code true} 允许；{@code false} 禁止
      */
-    Wwwwwwwww<Boolean> canInvite();
+    Observable<Boolean> canInvite();
 }

@@ -14,8 +14,8 @@ import com.lanvovo.dashi.livestream.model.IMUserRewardCoinModel;
 import com.lanvovo.dashi.livestream.model.IMUserRewardModel;
 import com.talvavan.lingjidashi.base.lib.datacollect.StatisticsourceModel;
 
-import io.reactivex.Wwww;
-import io.reactivex.Wwwwwwwww;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observable;
 
 /**
  * 直播间交互接口
@@ -25,7 +25,7 @@ public interface LiveRoomView extends RoomBaseComponent {
     /**
      * Takes the same StatisticsourceModel type that RoomImListener.onStatistics delivers, so a
      * listener can pass it through unchanged. sendMessage, sendGift and checkSend return
-     * Wwwwwwwww. applyConnect and requestLeave return Wwww. Callers get those results only through
+     * Observable. applyConnect and requestLeave return ObservableSource. Callers get those results only through
      * the returned object. enterRoom's isRefresh flag lets one method serve both a first entry and
      * a re-entry.
      */
@@ -102,7 +102,7 @@ public interface LiveRoomView extends RoomBaseComponent {
      * @param toUser 接收方消息
      * @return 是否成功发送
      */
-    Wwwwwwwww<Boolean> sendMessage(String content, IMSendUserModel user, IIMBaseModel message, IMToUserModel toUser);
+    Observable<Boolean> sendMessage(String content, IMSendUserModel user, IIMBaseModel message, IMToUserModel toUser);
 
     /**
      * 设置问题
@@ -117,14 +117,14 @@ public interface LiveRoomView extends RoomBaseComponent {
      *
      * @return 是否成功改变
      */
-    Wwww<Boolean> applyConnect(boolean isTime, String content);
+    ObservableSource<Boolean> applyConnect(boolean isTime, String content);
 
     /**
      * 下播
      *
      * @return 是否下播成功
      */
-    Wwww<Boolean> requestLeave(boolean isTime, String content);
+    ObservableSource<Boolean> requestLeave(boolean isTime, String content);
 
     /**
      * 重置状态
@@ -159,7 +159,7 @@ public interface LiveRoomView extends RoomBaseComponent {
      * @param content 发送话术
      * @return 发送结果
      */
-    Wwwwwwwww<IMResultModel> sendGift(IMSendUserModel user, String content);
+    Observable<IMResultModel> sendGift(IMSendUserModel user, String content);
 
     /**
      * 确认信息
@@ -169,7 +169,7 @@ public interface LiveRoomView extends RoomBaseComponent {
      * @param message im基类消息
      * @return 确认状态
      */
-    Wwwwwwwww<Boolean> checkSend(String roomId, IMSendUserModel user, IIMBaseModel message);
+    Observable<Boolean> checkSend(String roomId, IMSendUserModel user, IIMBaseModel message);
 
     /**
      * 设置状态

@@ -7,7 +7,7 @@ import com.lanvovo.dashi.livestream.model.IMApplySeatWrapperModel;
 import com.lanvovo.dashi.livestream.model.IMInviteSitModel;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 
-import io.reactivex.Wwwwwwwww;
+import io.reactivex.Observable;
 
 /**
  * 房间 API 能力边界
@@ -24,7 +24,7 @@ public interface RoomApi extends RoomBaseComponent {
      * @param useCache 是否使用缓存
      * @return 问题列表观察者
      */
-    Wwwwwwwww<RoomQuestionModel> B(String roomId, boolean useCache);
+    Observable<RoomQuestionModel> B(String roomId, boolean useCache);
 
     /**
      * 获取直播间房间服务器信息。
@@ -35,7 +35,7 @@ public interface RoomApi extends RoomBaseComponent {
      * @param userAnswerId 用户答案 ID
      * @return 房间服务器观察者
      */
-    Wwwwwwwww<HttpModel> IIlll(Integer type, String liveId, String channel, String userAnswerId);
+    Observable<HttpModel> IIlll(Integer type, String liveId, String channel, String userAnswerId);
 
     /**
      * 发送主播邀请上麦请求。
@@ -43,7 +43,7 @@ public interface RoomApi extends RoomBaseComponent {
      * @param model 数据
      * @return HTTP 观察者
      */
-    Wwwwwwwww<HttpModel<IMApplySeatWrapperModel>> inviteSeat(IMInviteSitModel model);
+    Observable<HttpModel<IMApplySeatWrapperModel>> inviteSeat(IMInviteSitModel model);
 
     /**
      * 发送用户申请上麦或取消申请上麦请求。
@@ -54,49 +54,49 @@ public interface RoomApi extends RoomBaseComponent {
      * @param cancelApply 取消申请
      * @return HTTP 观察者
      */
-    Wwwwwwwww<HttpModel> sendSeatRequest(String liveId, String token, String reason, boolean cancelApply);
+    Observable<HttpModel> sendSeatRequest(String liveId, String token, String reason, boolean cancelApply);
 
     /**
      * 离开座位。
      *
      * @return HTTP 观察者
      */
-    Wwwwwwwww<HttpModel> leaveSeat(String liveId);
+    Observable<HttpModel> leaveSeat(String liveId);
 
     /**
      * 关麦座位
      *
      * @return HTTP 观察者
      */
-    Wwwwwwwww<HttpModel> closeSeat(String liveId);
+    Observable<HttpModel> closeSeat(String liveId);
 
     /**
      * 静麦解除静麦座位
      *
      * @return HTTP 观察者
      */
-    Wwwwwwwww<HttpModel> muteSeat(String liveId, boolean mute);
+    Observable<HttpModel> muteSeat(String liveId, boolean mute);
 
     /**
      * 踢下麦接口
      *
      * @return HTTP 观察者
      */
-    Wwwwwwwww<HttpModel> kickSeat(String liveId);
+    Observable<HttpModel> kickSeat(String liveId);
 
     /**
      * 上锁
      *
      * @return HTTP 观察者
      */
-    Wwwwwwwww<HttpModel> lockSeat(String liveId);
+    Observable<HttpModel> lockSeat(String liveId);
 
     /**
      * 解锁
      *
      * @return HTTP 观察者
      */
-    Wwwwwwwww<HttpModel> unlockSeat(String liveId);
+    Observable<HttpModel> unlockSeat(String liveId);
 
     /**
      * 敏感词报警
@@ -106,7 +106,7 @@ public interface RoomApi extends RoomBaseComponent {
      * @param liveId  房间id
      * @return HTTP 观察者
      */
-    Wwwwwwwww<HttpModel> W(String liveId,String uid,String content);
+    Observable<HttpModel> W(String liveId,String uid,String content);
 
     /**
      * 上报敏感原句
@@ -114,7 +114,7 @@ public interface RoomApi extends RoomBaseComponent {
      * @param content 举报的内容
      * @return HTTP 观察者
      */
-    Wwwwwwwww<HttpModel> Xxx(String content);
+    Observable<HttpModel> Xxx(String content);
 
     /**
      * 加载直播间用户资料弹窗数据。
@@ -123,27 +123,27 @@ public interface RoomApi extends RoomBaseComponent {
      * @param online 是否在线
      * @return 用户资料观察者
      */
-    Wwwwwwwww<UserProfileDialog.ProfileLoadResult> loadUserProfile(String uid, boolean online);
+    Observable<UserProfileDialog.ProfileLoadResult> loadUserProfile(String uid, boolean online);
 
     /**
      * 获取信息。
      *
      * @return HTTP 观察者
      */
-    Wwwwwwwww<HttpModel> getInfo(String uid);
+    Observable<HttpModel> getInfo(String uid);
 
     /**
      * 举报
      *
      * @return HTTP 观察者
      */
-    Wwwwwwwww<HttpModel> tooYoung(String report);
+    Observable<HttpModel> tooYoung(String report);
 
     /**
      * 黑名单
      *
      * @return HTTP 观察者
      */
-    Wwwwwwwww<HttpModel> y(String report);
+    Observable<HttpModel> y(String report);
 
 }

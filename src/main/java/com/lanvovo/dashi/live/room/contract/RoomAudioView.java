@@ -6,8 +6,8 @@ import com.lanvovo.dashi.livestream.model.IMSendUserModel;
 import com.lanvovo.dashi.livestream.model.ZegoSdkModel;
 import com.talvavan.lingjidashi.base.lib.callback.RequestCallback;
 
-import io.reactivex.Wwww;
-import io.reactivex.Wwwwwwwww;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observable;
 
 /**
  * 音频能力边界
@@ -23,14 +23,14 @@ public interface RoomAudioView extends RoomBaseComponent {
      * @return {@code true} 可以重新创建或重建音频链路；
      * {@code false} 无法重新创建或重建
      */
-    Wwwwwwwww<Boolean> checkAudioReady();
+    Observable<Boolean> checkAudioReady();
 
     /**
      * 校验音频权限是否可用。
      *
      * @return 音频权限是否可用
      */
-    Wwww<Boolean> checkAudioPermission();
+    ObservableSource<Boolean> checkAudioPermission();
 
     /**
      * 音频数据映射
@@ -116,7 +116,7 @@ public interface RoomAudioView extends RoomBaseComponent {
      * @param receiver token
      * @return 音频 SDK 模型观察者
      */
-    Wwwwwwwww<ZegoSdkModel> loginZego(IMSendUserModel sender, String receiver);
+    Observable<ZegoSdkModel> loginZego(IMSendUserModel sender, String receiver);
 
     /**
      * 当前麦克风是否开启。
@@ -130,14 +130,14 @@ public interface RoomAudioView extends RoomBaseComponent {
      *
      * @return {@code true} 开启；{@code false} 关闭
      */
-    Wwwwwwwww<Boolean> checkMicPermission();
+    Observable<Boolean> checkMicPermission();
 
     /**
      * 当前麦克风是否开启。
      *
      * @return {@code true} 开启；{@code false} 关闭
      */
-    Wwwwwwwww<Boolean> checkMicOn();
+    Observable<Boolean> checkMicOn();
 
     /**
      * 当前扬声器是否开启。
@@ -170,7 +170,7 @@ public interface RoomAudioView extends RoomBaseComponent {
     /**
      * 进入主房间
      */
-    Wwwwwwwww<Boolean> q0();
+    Observable<Boolean> q0();
 
     /**
      * 进入主房间

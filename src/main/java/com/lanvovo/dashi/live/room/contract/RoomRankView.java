@@ -3,7 +3,7 @@ package com.lanvovo.dashi.live.room.contract;
 import com.lanvovo.dashi.live.room.ui.component.base.RoomBaseComponent;
 import com.talvavan.lingjidashi.base.lib.utils.rank.RankHelper;
 
-import io.reactivex.Wwwwwwwww;
+import io.reactivex.Observable;
 
 /**
  * 房间排行榜面板能力边界。
@@ -17,12 +17,12 @@ public interface RoomRankView extends RoomBaseComponent {
      *
      * @return 排行榜数据观察者
      */
-    Wwwwwwwww<RankHelper.RankData> getRankList();
+    Observable<RankHelper.RankData> getRankList();
 
     /**
      * 根据类型获取房间排行榜数据。
      *
      * @return 排行榜数据观察者
      */
-    Wwwwwwwww<RankHelper.RankData> getRankListByType(int rankType);
+    Observable<RankHelper.RankData> getRankListByType(int rankType);
 }

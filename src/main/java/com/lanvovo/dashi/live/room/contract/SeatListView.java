@@ -7,7 +7,7 @@ import com.lanvovo.dashi.livestream.model.IMRoomInfoModel;
 import com.lanvovo.dashi.livestream.model.IMSeatListModel;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 
-import io.reactivex.Wwwwwwwww;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public interface SeatListView extends RoomBaseComponent {
      * @param model 房间数据
      * @return 麦位列表观察者
      */
-    Wwwwwwwww<HttpModel<IMSeatListModel>> loadSeatList(IMRoomInfoModel model);
+    Observable<HttpModel<IMSeatListModel>> loadSeatList(IMRoomInfoModel model);
 
     /**
      * 刷新麦位实时状态数据。

@@ -16,8 +16,8 @@ import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
 import com.talvavan.lingjidashi.base.lib.utils.RxSchedulers;
 
-import io.reactivex.Wwww;
-import io.reactivex.Wwwwwwwww;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
@@ -49,9 +49,9 @@ public class UserOperationHelper implements LifecycleObserver {
         // Read once here and captured by every handler below, so later changes to the room context
         // do not reach these subscriptions.
         final RoomApi roomApi = roomManager.getRoomContext().getRoomComponentProvider().getRoomApi();
-        roomBaseComponent.seatUpRequest().Xxxxxxxxxx(new Function<RoomBaseComponent.SeatRequest, Wwww<UserProfileDialog.ProfileLoadResult>>() {
+        roomBaseComponent.seatUpRequest().Xxxxxxxxxx(new Function<RoomBaseComponent.SeatRequest, ObservableSource<UserProfileDialog.ProfileLoadResult>>() {
             @Override
-            public Wwww<UserProfileDialog.ProfileLoadResult> apply(RoomBaseComponent.SeatRequest seatRequest) throws Exception {
+            public ObservableSource<UserProfileDialog.ProfileLoadResult> apply(RoomBaseComponent.SeatRequest seatRequest) throws Exception {
                 // The profile lookup uses the apply id together with the user's in-seat flag, not
                 // the uid.
                 String applyId = seatRequest.getUserModel().getApplyId();
@@ -85,9 +85,9 @@ public class UserOperationHelper implements LifecycleObserver {
         });
 
         // 取消麦位申请
-        roomBaseComponent.cancelApplyRequest().Xxxxxxxxxx(new Function<RoomBaseComponent.SeatRequest, Wwww<HttpModel>>() {
+        roomBaseComponent.cancelApplyRequest().Xxxxxxxxxx(new Function<RoomBaseComponent.SeatRequest, ObservableSource<HttpModel>>() {
             @Override
-            public Wwww<HttpModel> apply(RoomBaseComponent.SeatRequest seatRequest) throws Exception {
+            public ObservableSource<HttpModel> apply(RoomBaseComponent.SeatRequest seatRequest) throws Exception {
                 String applyId = seatRequest.getUserModel().getApplyId();
                 // This is the only request here that is given RxSchedulers.mainThread().
                 return roomApi.cancelApply(applyId).Illllllllllllllllll(RxSchedulers.mainThread());
@@ -116,9 +116,9 @@ public class UserOperationHelper implements LifecycleObserver {
         });
 
         // 禁言
-        roomBaseComponent.muteRequest().Xxxxxxxxxx(new Function<RoomBaseComponent.SeatRequest, Wwww<HttpModel>>() {
+        roomBaseComponent.muteRequest().Xxxxxxxxxx(new Function<RoomBaseComponent.SeatRequest, ObservableSource<HttpModel>>() {
             @Override
-            public Wwww<HttpModel> apply(RoomBaseComponent.SeatRequest seatRequest) throws Exception {
+            public ObservableSource<HttpModel> apply(RoomBaseComponent.SeatRequest seatRequest) throws Exception {
                 // Mute, kick, forbid, too-young, unblock and unmute act on the uid. Cancel,
                 // approve and submit act on the apply id.
                 String uid = seatRequest.getUserModel().getUid();
@@ -143,9 +143,9 @@ public class UserOperationHelper implements LifecycleObserver {
         });
 
         // 踢人
-        roomBaseComponent.kickRequest().Xxxxxxxxxx(new Function<RoomBaseComponent.SeatRequest, Wwww<HttpModel>>() {
+        roomBaseComponent.kickRequest().Xxxxxxxxxx(new Function<RoomBaseComponent.SeatRequest, ObservableSource<HttpModel>>() {
             @Override
-            public Wwww<HttpModel> apply(RoomBaseComponent.SeatRequest seatRequest) throws Exception {
+            public ObservableSource<HttpModel> apply(RoomBaseComponent.SeatRequest seatRequest) throws Exception {
                 String uid = seatRequest.getUserModel().getUid();
                 return roomApi.kickUser(uid);
             }
@@ -168,9 +168,9 @@ public class UserOperationHelper implements LifecycleObserver {
         });
 
         // 同意麦位
-        roomBaseComponent.approveRequest().Xxxxxxxxxx(new Function<RoomBaseComponent.SeatRequest, Wwww<HttpModel>>() {
+        roomBaseComponent.approveRequest().Xxxxxxxxxx(new Function<RoomBaseComponent.SeatRequest, ObservableSource<HttpModel>>() {
             @Override
-            public Wwww<HttpModel> apply(RoomBaseComponent.SeatRequest seatRequest) throws Exception {
+            public ObservableSource<HttpModel> apply(RoomBaseComponent.SeatRequest seatRequest) throws Exception {
                 String applyId = seatRequest.getUserModel().getApplyId();
                 return roomApi.approveApply(applyId);
             }
@@ -193,9 +193,9 @@ public class UserOperationHelper implements LifecycleObserver {
         });
 
         // 申请麦位
-        roomBaseComponent.submitApplyRequest().Xxxxxxxxxx(new Function<RoomBaseComponent.SeatRequest, Wwww<Boolean>>() {
+        roomBaseComponent.submitApplyRequest().Xxxxxxxxxx(new Function<RoomBaseComponent.SeatRequest, ObservableSource<Boolean>>() {
             @Override
-            public Wwww<Boolean> apply(RoomBaseComponent.SeatRequest seatRequest) throws Exception {
+            public ObservableSource<Boolean> apply(RoomBaseComponent.SeatRequest seatRequest) throws Exception {
                 // Nickname, avatar and apply id are all read from the same user model that comes
                 // with the request.
                 RoomUserModel userModel = seatRequest.getUserModel();
@@ -209,7 +209,7 @@ public class UserOperationHelper implements LifecycleObserver {
                     public Boolean apply(HttpModel httpModel) throws Exception {
                         return httpModel!=null&&httpModel.success();
                     }
-                }).e0(Wwwwwwwww.l(false));
+                }).e0(Observable.l(false));
             }
         }).Wwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bindToLifecycle(owner)).Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<Boolean>() {
             @Override
@@ -225,9 +225,9 @@ public class UserOperationHelper implements LifecycleObserver {
         });
 
         // 封禁麦位
-        roomBaseComponent.forbidRequest().Xxxxxxxxxx(new Function<RoomBaseComponent.SeatRequest, Wwww<HttpModel>>() {
+        roomBaseComponent.forbidRequest().Xxxxxxxxxx(new Function<RoomBaseComponent.SeatRequest, ObservableSource<HttpModel>>() {
             @Override
-            public Wwww<HttpModel> apply(RoomBaseComponent.SeatRequest seatRequest) throws Exception {
+            public ObservableSource<HttpModel> apply(RoomBaseComponent.SeatRequest seatRequest) throws Exception {
                 String uid = seatRequest.getUserModel().getUid();
                 return roomApi.forbidUser(uid);
             }
@@ -250,11 +250,11 @@ public class UserOperationHelper implements LifecycleObserver {
         });
 
         // 设置未成年人
-        roomBaseComponent.tooYoungRequest().Xxxxxxxxxx(new Function<RoomBaseComponent.SeatRequest, Wwww<HttpModel>>() {
+        roomBaseComponent.tooYoungRequest().Xxxxxxxxxx(new Function<RoomBaseComponent.SeatRequest, ObservableSource<HttpModel>>() {
             // This is the only operation besides the profile lookup that passes its own error
             // handler. Its errors do not reach the listener.
             @Override
-            public Wwww<HttpModel> apply(RoomBaseComponent.SeatRequest seatRequest) throws Exception {
+            public ObservableSource<HttpModel> apply(RoomBaseComponent.SeatRequest seatRequest) throws Exception {
                 String uid = seatRequest.getUserModel().getUid();
                 return roomApi.tooYoung(uid);
             }
@@ -282,9 +282,9 @@ public class UserOperationHelper implements LifecycleObserver {
         });
 
         // 解除拉黑
-        roomBaseComponent.unblockRequest().Xxxxxxxxxx(new Function<RoomBaseComponent.SeatRequest, Wwww<HttpModel>>() {
+        roomBaseComponent.unblockRequest().Xxxxxxxxxx(new Function<RoomBaseComponent.SeatRequest, ObservableSource<HttpModel>>() {
             @Override
-            public Wwww<HttpModel> apply(RoomBaseComponent.SeatRequest seatRequest) throws Exception {
+            public ObservableSource<HttpModel> apply(RoomBaseComponent.SeatRequest seatRequest) throws Exception {
                 String uid = seatRequest.getUserModel().getUid();
                 return roomApi.unblockUser(uid);
             }
@@ -306,9 +306,9 @@ public class UserOperationHelper implements LifecycleObserver {
             }
         });
         // 解除禁言
-        roomBaseComponent.unmuteRequest().Xxxxxxxxxx(new Function<RoomBaseComponent.SeatRequest, Wwww<HttpModel>>() {
+        roomBaseComponent.unmuteRequest().Xxxxxxxxxx(new Function<RoomBaseComponent.SeatRequest, ObservableSource<HttpModel>>() {
             @Override
-            public Wwww<HttpModel> apply(RoomBaseComponent.SeatRequest seatRequest) throws Exception {
+            public ObservableSource<HttpModel> apply(RoomBaseComponent.SeatRequest seatRequest) throws Exception {
                 String uid = seatRequest.getUserModel().getUid();
                 return roomApi.unmuteUser(uid);
             }

@@ -7,7 +7,7 @@ import com.lanvovo.dashi.livestream.model.IMApplySeatWrapperModel;
 import com.lanvovo.dashi.livestream.model.IMInviteSitModel;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 
-import io.reactivex.Wwwwwwwww;
+import io.reactivex.Observable;
 
 /**
  * RoomApiService
@@ -21,7 +21,7 @@ public interface RoomApiService extends Component {
      * @param roomId 房间ID
      * @return 请求结果
      */
-    Wwwwwwwww<HttpModel> requestEnterRoom(String roomId);
+    Observable<HttpModel> requestEnterRoom(String roomId);
 
     /**
      * requestLeaveRoom
@@ -29,7 +29,7 @@ public interface RoomApiService extends Component {
      * @param roomId 房间ID
      * @return 请求结果
      */
-    Wwwwwwwww<HttpModel> requestLeaveRoom(String roomId);
+    Observable<HttpModel> requestLeaveRoom(String roomId);
 
     /**
      * requestCloseRoom
@@ -37,7 +37,7 @@ public interface RoomApiService extends Component {
      * @param roomId 房间ID
      * @return 请求结果
      */
-    Wwwwwwwww<HttpModel> requestCloseRoom(String roomId);
+    Observable<HttpModel> requestCloseRoom(String roomId);
 
     /**
      * requestSpeakOn
@@ -45,7 +45,7 @@ public interface RoomApiService extends Component {
      * @param roomId 房间ID
      * @return 请求结果
      */
-    Wwwwwwwww<HttpModel> requestSpeakOn(String roomId);
+    Observable<HttpModel> requestSpeakOn(String roomId);
 
     /**
      * requestSpeakOff
@@ -53,7 +53,7 @@ public interface RoomApiService extends Component {
      * @param roomId 房间ID
      * @return 请求结果
      */
-    Wwwwwwwww<HttpModel> requestSpeakOff(String roomId);
+    Observable<HttpModel> requestSpeakOff(String roomId);
 
     /**
      * requestKickSeat
@@ -61,7 +61,7 @@ public interface RoomApiService extends Component {
      * @param roomId 房间ID
      * @return 请求结果
      */
-    Wwwwwwwww<HttpModel> requestKickSeat(String roomId);
+    Observable<HttpModel> requestKickSeat(String roomId);
 
     /**
      * requestLockSeat
@@ -69,7 +69,7 @@ public interface RoomApiService extends Component {
      * @param roomId 房间ID
      * @return 请求结果
      */
-    Wwwwwwwww<HttpModel> requestLockSeat(String roomId);
+    Observable<HttpModel> requestLockSeat(String roomId);
 
     /**
      * requestUnlockSeat
@@ -77,7 +77,7 @@ public interface RoomApiService extends Component {
      * @param roomId 房间ID
      * @return 请求结果
      */
-    Wwwwwwwww<HttpModel> requestUnlockSeat(String roomId);
+    Observable<HttpModel> requestUnlockSeat(String roomId);
 
     /**
      * requestSetAdmin
@@ -85,7 +85,7 @@ public interface RoomApiService extends Component {
      * @param roomId 房间ID
      * @return 请求结果
      */
-    Wwwwwwwww<HttpModel> requestSetAdmin(String roomId);
+    Observable<HttpModel> requestSetAdmin(String roomId);
 
     /**
      * requestQuestion
@@ -94,7 +94,7 @@ public interface RoomApiService extends Component {
      * @param isAdmin       是否为管理员
      * @return 请求结果
      */
-    Wwwwwwwww<RoomQuestionModel> requestQuestion(String roomId, boolean isAdmin);
+    Observable<RoomQuestionModel> requestQuestion(String roomId, boolean isAdmin);
 
     /**
      * requestPopup
@@ -103,7 +103,7 @@ public interface RoomApiService extends Component {
      * @param isAdmin       是否为管理员
      * @return 请求结果
      */
-    Wwwwwwwww<PopupInfo.Item> requestPopup(String roomId, boolean isAdmin);
+    Observable<PopupInfo.Item> requestPopup(String roomId, boolean isAdmin);
 
     /**
      * requestSwitchMode
@@ -111,7 +111,7 @@ public interface RoomApiService extends Component {
      * @param roomId 房间ID
      * @return 请求结果
      */
-    Wwwwwwwww<HttpModel> requestSwitchMode(String roomId, boolean anonymity);
+    Observable<HttpModel> requestSwitchMode(String roomId, boolean anonymity);
 
     /**
      * requestInviteSeat
@@ -119,7 +119,7 @@ public interface RoomApiService extends Component {
      * @param body 邀请用户上麦参数
      * @return 请求结果
      */
-    Wwwwwwwww<HttpModel<IMApplySeatWrapperModel>> requestInviteSeat(IMInviteSitModel body);
+    Observable<HttpModel<IMApplySeatWrapperModel>> requestInviteSeat(IMInviteSitModel body);
 
     /**
      *
@@ -131,7 +131,7 @@ public interface RoomApiService extends Component {
      * @param reason    上麦理由
      * @return          请求结果
      */
-    Wwwwwwwww<HttpModel> requestSeatAction(Integer type, String specialId, String roomId , String reason);
+    Observable<HttpModel> requestSeatAction(Integer type, String specialId, String roomId , String reason);
 
     /**
      *
@@ -142,7 +142,7 @@ public interface RoomApiService extends Component {
      * @param reason    上麦理由
      * @return          请求结果
      */
-    Wwwwwwwww<HttpModel> requestSeatUpdate(String roomId , String body , String reason);
+    Observable<HttpModel> requestSeatUpdate(String roomId , String body , String reason);
 
     /**
      *
@@ -154,6 +154,6 @@ public interface RoomApiService extends Component {
      * @param status    是否确认上麦
      * @return          请求结果
      */
-    Wwwwwwwww<HttpModel> requestSeatConfirm(String specialId, String roomId, String pics , boolean status);
+    Observable<HttpModel> requestSeatConfirm(String specialId, String roomId, String pics , boolean status);
 
 }

@@ -6,8 +6,8 @@ import com.lanvovo.dashi.livestream.model.IMSendUserModel;
 import com.lanvovo.dashi.livestream.model.ZegoSdkModel;
 import com.talvavan.lingjidashi.base.lib.callback.Callbacks;
 
-import io.reactivex.Wwww;
-import io.reactivex.Wwwwwwwww;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observable;
 
 /**
  * RoomAudioView
@@ -27,7 +27,7 @@ public interface RoomAudioView extends Component {
      *
      * @return result
      */
-    Wwww<Boolean> enableAudio();
+    ObservableSource<Boolean> enableAudio();
 
     /**
      * audio is muted
@@ -41,14 +41,14 @@ public interface RoomAudioView extends Component {
      *
      * @return result
      */
-    Wwwwwwwww<Boolean> muteAudio();
+    Observable<Boolean> muteAudio();
 
     /**
      * unmute audio
      *
      * @return result
      */
-    Wwwwwwwww<Boolean> unmuteAudio();
+    Observable<Boolean> unmuteAudio();
 
     /**
      * audio is ready
@@ -62,14 +62,14 @@ public interface RoomAudioView extends Component {
      *
      * @return result
      */
-    Wwwwwwwww<Boolean> checkAudioPermission();
+    Observable<Boolean> checkAudioPermission();
 
     /**
      * request permission
      *
      * @return result
      */
-    Wwwwwwwww<Boolean> requestAudioPermission();
+    Observable<Boolean> requestAudioPermission();
 
     /**
      * set audio status
@@ -83,7 +83,7 @@ public interface RoomAudioView extends Component {
      * @param maxSeatCount max seat count
      * @return result
      */
-    Wwwwwwwww<ZegoSdkModel> loginZego(IMSendUserModel model, String maxSeatCount);
+    Observable<ZegoSdkModel> loginZego(IMSendUserModel model, String maxSeatCount);
 
     /**
      * join audio

@@ -3,7 +3,7 @@ package com.lanvovo.dashi.live.room.view;
 import com.lanvovo.dashi.live.room.ui.component.base.Component;
 import com.talvavan.lingjidashi.base.lib.utils.lunarpicker.LunarPicker;
 
-import io.reactivex.Wwwwwwwww;
+import io.reactivex.Observable;
 
 /**
  * RoomDataView
@@ -17,7 +17,7 @@ public interface RoomDataView extends Component {
      *
      * @return 加载结果
      */
-    Wwwwwwwww<LunarPicker.Result> loadLunarDate();
+    Observable<LunarPicker.Result> loadLunarDate();
 
     /**
      * loadLunarDateAt
@@ -25,5 +25,5 @@ public interface RoomDataView extends Component {
      * @param position  位置
      * @return 加载结果
      */
-    Wwwwwwwww<LunarPicker.Result> loadLunarDateAt(int position);
+    Observable<LunarPicker.Result> loadLunarDateAt(int position);
 }

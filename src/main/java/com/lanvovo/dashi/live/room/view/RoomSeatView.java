@@ -9,8 +9,8 @@ import com.lanvovo.dashi.livestream.model.IMServerCardModel;
 import com.lanvovo.dashi.service.home.LiveCurrentModel;
 import com.talvavan.lingjidashi.base.lib.datacollect.StatisticsourceModel;
 
-import io.reactivex.Wwww;
-import io.reactivex.Wwwwwwwww;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observable;
 
 /**
  * RoomSeatView
@@ -40,12 +40,12 @@ public interface RoomSeatView extends Component, SeatInviteView {
     /**
      * 请求麦位权限
      */
-    Wwwwwwwww<Boolean> checkSeatPermission();
+    Observable<Boolean> checkSeatPermission();
 
     /**
      * 请求确认
      */
-    Wwwwwwwww<SingleConfirmDialog.ConfirmResult> requestConfirm();
+    Observable<SingleConfirmDialog.ConfirmResult> requestConfirm();
 
     /**
      * 显示邀请弹窗
@@ -65,7 +65,7 @@ public interface RoomSeatView extends Component, SeatInviteView {
     /**
      * 上麦检查
      */
-    Wwwwwwwww<Boolean> checkUpSeat();
+    Observable<Boolean> checkUpSeat();
 
     /**
      * 麦位刷新
@@ -92,7 +92,7 @@ public interface RoomSeatView extends Component, SeatInviteView {
      *
      * @param isSeat 是否麦位
      */
-    Wwww<Boolean> setSeatStatus(boolean isSeat);
+    ObservableSource<Boolean> setSeatStatus(boolean isSeat);
 
     /**
      * 设置麦位是否开启
@@ -100,7 +100,7 @@ public interface RoomSeatView extends Component, SeatInviteView {
      * @param userId 用户ID
      * @param enabled 是否开启
      */
-    Wwwwwwwww<Boolean> setSeatEnabled(String userId, boolean enabled);
+    Observable<Boolean> setSeatEnabled(String userId, boolean enabled);
 
     /**
      * 自动连麦返回
@@ -169,7 +169,7 @@ public interface RoomSeatView extends Component, SeatInviteView {
      * @param sitNum            上麦号
      * @return                  请求结果
      */
-    Wwwwwwwww<SingleConfirmDialog.ConfirmResult> confirmSeat(int sitNum);
+    Observable<SingleConfirmDialog.ConfirmResult> confirmSeat(int sitNum);
 
     /**
      * mute或者unmute麦位用户
@@ -178,7 +178,7 @@ public interface RoomSeatView extends Component, SeatInviteView {
      * @param mute              true-mute; false-unmute
      * @return                  请求结果
      */
-    Wwwwwwwww<Boolean> setSeatMute(String userId, boolean mute);
+    Observable<Boolean> setSeatMute(String userId, boolean mute);
 
 
     /**

@@ -7,7 +7,7 @@ import com.lanvovo.dashi.livestream.model.IMRoomInfoModel;
 import com.lanvovo.dashi.livestream.model.IMSeatListModel;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 
-import io.reactivex.Wwwwwwwww;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -110,7 +110,7 @@ public interface SeatListView extends Component {
      *
      * @return 请求结果
      */
-    Wwwwwwwww<HttpModel<IMSeatListModel>> requestSeatList(IMRoomInfoModel roomInfo);
+    Observable<HttpModel<IMSeatListModel>> requestSeatList(IMRoomInfoModel roomInfo);
 
     /**
      * 交换麦位

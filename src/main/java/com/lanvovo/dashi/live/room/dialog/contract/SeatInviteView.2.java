@@ -14,8 +14,8 @@ import com.lanvovo.dashi.livestream.model.IMUserRewardCoinModel;
 import com.lanvovo.dashi.livestream.model.IMUserRewardModel;
 import com.talvavan.lingjidashi.base.lib.datacollect.StatisticsourceModel;
 
-import io.reactivex.Wwww;
-import io.reactivex.Wwwwwwwww;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observable;
 
 /**
  * RoomComponentProvider returns this type from getRoomSeatView. Because it extends Component,
@@ -49,17 +49,17 @@ public interface SeatInviteView extends Component {
 
     void setEnabled(boolean enable);
 
-    Wwwwwwwww<IMResultModel> sendInvite(IMSendUserModel sendUser, String roomId);
+    Observable<IMResultModel> sendInvite(IMSendUserModel sendUser, String roomId);
 
-    Wwww<Boolean> checkPermission(boolean visiting, String roomId);
+    ObservableSource<Boolean> checkPermission(boolean visiting, String roomId);
 
     /**
      * The two validate overloads differ only in the target user. Callers with no target user use
      * this three-argument form.
      */
-    Wwwwwwwww<Boolean> validate(String roomId, IMSendUserModel iimBaseModel, IIMBaseModel src);
+    Observable<Boolean> validate(String roomId, IMSendUserModel iimBaseModel, IIMBaseModel src);
 
-    Wwwwwwwww<Boolean> validate(String roomId, IMSendUserModel iimBaseModel, IIMBaseModel source, IMToUserModel toUser);
+    Observable<Boolean> validate(String roomId, IMSendUserModel iimBaseModel, IIMBaseModel source, IMToUserModel toUser);
 
     /**
      * visitType is a plain int, and its range is not fixed here.

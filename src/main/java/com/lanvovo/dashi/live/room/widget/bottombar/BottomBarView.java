@@ -2,7 +2,7 @@ package com.lanvovo.dashi.live.room.widget.bottombar;
 
 import com.lanvovo.dashi.live.enums.UserRoleEnum;
 
-import io.reactivex.Wwwwwwwww;
+import io.reactivex.Observable;
 
 /**
  * Description : 底部栏view接口
@@ -12,11 +12,11 @@ import io.reactivex.Wwwwwwwww;
 public interface BottomBarView {
 
     /**
-     * Each check returns a Wwwwwwwww of Boolean for the given role.
+     * Each check returns a Observable of Boolean for the given role.
      */
-    Wwwwwwwww<Boolean> checkTagPermission(String tag, UserRoleEnum roleEnum);
+    Observable<Boolean> checkTagPermission(String tag, UserRoleEnum roleEnum);
 
-    Wwwwwwwww<Boolean> checkVisitorPermission(UserRoleEnum roleEnum);
+    Observable<Boolean> checkVisitorPermission(UserRoleEnum roleEnum);
 
     /**
      * Click callbacks receive the role of the bar that raised them.

@@ -6,12 +6,12 @@ import com.lanvovo.dashi.live.room.ui.dialog.RoomUserDialog;
 import com.talvavan.lingjidashi.base.lib.view.operation.RoomFollowRequest;
 
 import io.reactivex.functions.Function;
-import io.reactivex.Wwww;
+import io.reactivex.ObservableSource;
 
 /**
  * Description：对话框点击结果的处理
  */
-class RoomTipApplyFunction implements Function<RoomUserDialog.ClickResult, Wwww<Boolean>> {
+class RoomTipApplyFunction implements Function<RoomUserDialog.ClickResult, ObservableSource<Boolean>> {
     final RoomTipStatusFunction statusFunction;
     final RoomUserDialog.OperationData userOperation;
     final SeatListView seatListView;
@@ -31,7 +31,7 @@ class RoomTipApplyFunction implements Function<RoomUserDialog.ClickResult, Wwww<
      * The parameter is the whole click result, whatever its name says.
      */
     @Override
-    public Wwww<Boolean> apply(RoomUserDialog.ClickResult isShowProfile) throws Exception {
+    public ObservableSource<Boolean> apply(RoomUserDialog.ClickResult isShowProfile) throws Exception {
         // 记录点击的操作
         statusFunction.roomTipComponent.clickedOperation = isShowProfile;
         // The click is saved on the component before branching because RoomTipConfirmFunction

@@ -4,12 +4,12 @@ import com.lanvovo.dashi.live.room.ui.dialog.model.UserOperationModel;
 import com.talvavan.lingjidashi.base.lib.view.bottomsheet.model.OperationModel;
 
 import io.reactivex.functions.Function;
-import io.reactivex.Wwww;
+import io.reactivex.ObservableSource;
 
 /**
  * Description：操作列表中选中项的处理
  */
-class RoomTipOperationFunction implements Function<OperationModel, Wwww<Boolean>> {
+class RoomTipOperationFunction implements Function<OperationModel, ObservableSource<Boolean>> {
     final RoomTipApplyFunction parent;
 
     RoomTipOperationFunction(RoomTipApplyFunction parent) {
@@ -17,7 +17,7 @@ class RoomTipOperationFunction implements Function<OperationModel, Wwww<Boolean>
     }
 
     @Override
-    public Wwww<Boolean> apply(OperationModel o) throws Exception {
+    public ObservableSource<Boolean> apply(OperationModel o) throws Exception {
         // Assumes every selected item is a UserOperationModel; any other OperationModel subtype
         // throws ClassCastException here.
         UserOperationModel operationModel = (UserOperationModel) o;

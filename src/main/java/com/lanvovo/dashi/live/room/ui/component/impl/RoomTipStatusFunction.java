@@ -11,13 +11,13 @@ import com.lanvovo.dashi.livestream.model.IMRoomInfoModel;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 
 import io.reactivex.functions.Function;
-import io.reactivex.Wwww;
-import io.reactivex.Wwwwwwwww;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observable;
 
 /**
  * Description：状态的判断
  */
-class RoomTipStatusFunction implements Function<HttpModel<RoomUserStatusModel>, Wwww<Boolean>> {
+class RoomTipStatusFunction implements Function<HttpModel<RoomUserStatusModel>, ObservableSource<Boolean>> {
     final RoomTipComponent roomTipComponent;
     final String userId;
     final IMRoomInfoModel roomInfo;
@@ -36,7 +36,7 @@ class RoomTipStatusFunction implements Function<HttpModel<RoomUserStatusModel>, 
     }
 
     @Override
-    public Wwww<Boolean> apply(HttpModel<RoomUserStatusModel> model) throws Exception {
+    public ObservableSource<Boolean> apply(HttpModel<RoomUserStatusModel> model) throws Exception {
         // A null response or null data skips the dialog entirely and falls through to the false
         // result below.
         if (model != null && model.getData() != null) {
@@ -77,6 +77,6 @@ class RoomTipStatusFunction implements Function<HttpModel<RoomUserStatusModel>, 
                     .Xxxxxxxxxx(new RoomTipApplyFunction(this, dialogOperation, seatListView, data))
                     .z(new RoomTipConfirmFunction(this, mDialog));
         }
-        return Wwwwwwwww.l(false);
+        return Observable.l(false);
     }
 }
