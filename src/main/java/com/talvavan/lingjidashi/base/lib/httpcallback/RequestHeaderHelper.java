@@ -104,7 +104,7 @@ public class RequestHeaderHelper {
         return params;
     }
 
-    private static String buildAuthorization(String username, String method, String api, String http,
+    static String buildAuthorization(String username, String method, String api, String http,
                                              String secret, String date) {
         // The signed text is the date line, a newline, then the request line, e.g. "date: <Date
         // header>\nGET /v1/user HTTP/1.1".
@@ -135,7 +135,7 @@ public class RequestHeaderHelper {
 
     }
 
-    private static String getGmtDate() {
+    static String getGmtDate() {
         Date dNow = new Date();   //当前时间
         // Locale.US keeps day and month names in English whatever the device language, and the
         // time is formatted in GMT.

@@ -1,0 +1,79 @@
+package com.talvavan.lingjidashi.base.lib.config;
+
+import com.talvavan.lingjidashi.base.BuildConfig;
+
+/**
+ * App-wide settings the HTTP layer reads: which header set the Retrofit client sends, debug
+ * logging, and the app's key and secret that sign requests.
+ */
+public class AppConfig {
+    private static final AppConfig INSTANCE = new AppConfig();
+
+    private final TeacherEvent teacherEvent = new TeacherEvent();
+    private boolean loggedIn;
+    private boolean online = true;
+
+    public static AppConfig get() {
+        return INSTANCE;
+    }
+
+    public static AppConfig getInstance() {
+        return INSTANCE;
+    }
+
+    /** Whether a teacher session is active; then requests carry its token instead of a signature. */
+    public boolean isLoggedIn() {
+        return loggedIn;
+    }
+
+    public void setLoggedIn(boolean loggedIn) {
+        this.loggedIn = loggedIn;
+    }
+
+    public boolean isDebug() {
+        return BuildConfig.DEBUG;
+    }
+
+    /** Outside the online environment requests name the test host in their Host header. */
+    public boolean isOnline() {
+        return online;
+    }
+
+    public TeacherEvent getTeacherEvent() {
+        return teacherEvent;
+    }
+
+    public String getAppKey() {
+        return LibConfig.getInstance().getHmacUsername();
+    }
+
+    public String getAppSecret() {
+        return LibConfig.getInstance().getHmacSecret();
+    }
+
+    public String getAppIdV1() {
+        return LibConfig.getInstance().getAppId();
+    }
+
+    /** The advertising id (none on this host). */
+    public String getOaid() {
+        return "";
+    }
+
+    public String getHttpPlat() {
+        return LibConfig.getInstance().getPlatform();
+    }
+
+    /** The teacher session. */
+    public static class TeacherEvent {
+        private String token;
+
+        public String getToken() {
+            return token;
+        }
+
+        public void setToken(String token) {
+            this.token = token;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.talvavan.lingjidashi.base.lib.config;
+
+/**
+ * Web pages the app opens.
+ */
+public class UrlConfig {
+    /** The feedback page, used when the remote config gives none. */
+    public static final String PAGE_URL_DEFAULT_FEED = "https://m.app-host.example/feedback";
+}

@@ -1,0 +1,393 @@
+/*
+ * Stand-in for the app's backend (a server that can't be had): a small HTTP server on 127.0.0.1 (JDK
+ * com.sun.net.httpserver). Every answer is computed from the data file stubs/backend/data.json and the request;
+ * writes change the data in memory, so a later read shows them (reset() reloads the file).
+ *
+ * Start it with LocalBackend.start() (the start harness and the tests that need it do): it sets the system property
+ * "backend.url" (http://127.0.0.1:PORT), which routes every OkGo request and the Retrofit base URL
+ * (HttpConfig.route) to this server; the URLs in the code keep their own hosts.
+ *
+ * Answers use the envelope the app reads: {"code":200,"msg":"ok","data":...}. A handler returns the data, or
+ * throws Fail(code, msg) for an error envelope (a missing required field gives code 400). A list page is
+ * page(rows, req): {"list":[...],"pager":{"current_page","page_size","total_page","total_count"}} from the params
+ * "page" (from 1) and "size" (or "page_size", "limit").
+ * A request that carries an "hmac ..." Authorization header must be signed with the secret that "apps" in the data
+ * file gives its username (as RequestHeaderHelper signs it), or it gets HTTP 401.
+ *
+ * ADDING AN ENDPOINT (one line in ROUTES below, plus a method if it is more than a line):
+ *   on("POST", "/v1/things/{id}/like", LocalBackend::likeThing);
+ *   static Object likeThing(Req r) { JsonObject t = findOrFail(table("things"), "id", r.path("id")); ... return t; }
+ * Reads: table("things") (an array in data.json, created empty if absent), r.param("page") / r.require("id")
+ * (query, form and JSON body fields alike), r.path("id") for {id}; find(rows, key, value); page(rows, r).
+ * Put the rows the endpoint starts from into data.json under a name of your area, with the fields (and JSON names)
+ * that the app's model classes read.
+ */
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TimeZone;
+import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
+public final class LocalBackend {
+
+    public static final String PROPERTY = "backend.url";
+
+    /** An endpoint: gets the request, returns the data of a success envelope or throws Fail. */
+    public interface Handler {
+        Object handle(Req r) throws Fail;
+    }
+
+    private static final List<Object[]> ROUTES = new ArrayList<>();
+
+    static {
+        // method, path (with {name} parts), handler. Keep to one line each; group by area.
+        on("GET", "/files/{name}", null); // served raw by serveFile
+        on("GET", "/v1/share/record", LocalBackend::shareRecord);
+        on("POST", "/v1/user/device_token", LocalBackend::unbindDeviceToken);
+        on("GET", "/v1/search/tags", r -> limit(table("search_tags"), r.intParam("size", 10)));
+    }
+
+    private static LocalBackend running;
+    private static final Gson GSON = new GsonBuilder().serializeNulls().create();
+
+    private final HttpServer server;
+    private JsonObject data;
+
+    public static void on(String method, String path, Handler handler) {
+        StringBuilder regex = new StringBuilder();
+        List<String> names = new ArrayList<>();
+        Matcher m = Pattern.compile("\\{(\\w+)}").matcher(path);
+        int last = 0;
+        while (m.find()) {
+            regex.append(Pattern.quote(path.substring(last, m.start()))).append("([^/]+)");
+            names.add(m.group(1));
+            last = m.end();
+        }
+        regex.append(Pattern.quote(path.substring(last)));
+        ROUTES.add(new Object[]{method, Pattern.compile(regex.toString()), names, handler});
+    }
+
+    /** Starts the server once per process (later calls return it) and points the app's requests at it. */
+    public static synchronized LocalBackend start() {
+        if (running == null) {
+            try {
+                running = new LocalBackend();
+            } catch (IOException e) {
+                throw new IllegalStateException("backend stand-in did not start", e);
+            }
+        }
+        System.setProperty(PROPERTY, running.url());
+        return running;
+    }
+
+    private LocalBackend() throws IOException {
+        reset();
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", this::serve);
+        server.setExecutor(Executors.newFixedThreadPool(4, r -> {
+            Thread t = new Thread(r, "local-backend");
+            t.setDaemon(true);
+            return t;
+        }));
+        server.start();
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /** Reloads the data file, dropping what writes changed. */
+    public synchronized void reset() throws IOException {
+        File file = new File(System.getProperty("backend.data", "stubs/backend/data.json"));
+        data = JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8))
+                .getAsJsonObject();
+    }
+
+    // ---- data helpers for handlers (call only from a handler: the server holds the lock) ----
+
+    /** The named array of the data, created empty if absent. */
+    public static JsonArray table(String name) {
+        JsonObject d = running.data;
+        if (!d.has(name)) d.add(name, new JsonArray());
+        return d.getAsJsonArray(name);
+    }
+
+    public static JsonObject find(JsonArray rows, String key, String value) {
+        for (JsonElement e : rows) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has(key) && !o.get(key).isJsonNull() && o.get(key).getAsString().equals(value)) return o;
+        }
+        return null;
+    }
+
+    public static JsonObject findOrFail(JsonArray rows, String key, String value) throws Fail {
+        JsonObject o = find(rows, key, value);
+        if (o == null) throw new Fail(404, "不存在: " + value);
+        return o;
+    }
+
+    public static JsonArray where(JsonArray rows, String key, String value) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : rows) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has(key) && !o.get(key).isJsonNull() && o.get(key).getAsString().equals(value)) out.add(o);
+        }
+        return out;
+    }
+
+    public static JsonArray limit(JsonArray rows, int size) {
+        JsonArray out = new JsonArray();
+        for (int i = 0; i < rows.size() && i < size; i++) out.add(rows.get(i));
+        return out;
+    }
+
+    /** One page of rows: {"list":[...],"pager":{...}}. */
+    public static JsonObject page(JsonArray rows, Req r) {
+        int size = r.intParam("size", r.intParam("page_size", r.intParam("limit", 10)));
+        int pageNo = Math.max(1, r.intParam("page", 1));
+        JsonArray list = new JsonArray();
+        for (int i = (pageNo - 1) * size; i < rows.size() && i < pageNo * size; i++) list.add(rows.get(i));
+        JsonObject pager = new JsonObject();
+        pager.addProperty("current_page", pageNo);
+        pager.addProperty("page_size", size);
+        pager.addProperty("total_page", size <= 0 ? 0 : (rows.size() + size - 1) / size);
+        pager.addProperty("total_count", rows.size());
+        JsonObject out = new JsonObject();
+        out.add("list", list);
+        out.add("pager", pager);
+        return out;
+    }
+
+    // ---- endpoints ----
+
+    static Object shareRecord(Req r) throws Fail {
+        JsonObject row = new JsonObject();
+        row.addProperty("source", r.param("source"));
+        row.addProperty("ident", r.param("ident"));
+        row.addProperty("id", r.param("id"));
+        table("share_records").add(row);
+        JsonObject out = new JsonObject();
+        out.addProperty("count", table("share_records").size());
+        return out;
+    }
+
+    static Object unbindDeviceToken(Req r) throws Fail {
+        String token = r.require("device_token");
+        JsonArray tokens = table("device_tokens");
+        for (int i = tokens.size() - 1; i >= 0; i--) {
+            if (tokens.get(i).getAsString().equals(token)) tokens.remove(i);
+        }
+        return null;
+    }
+
+    // ---- the server ----
+
+    /** An error envelope: {"code":code,"msg":msg,"data":null}. */
+    public static class Fail extends Exception {
+        final int code;
+
+        public Fail(int code, String msg) {
+            super(msg);
+            this.code = code;
+        }
+    }
+
+    /** One request: method, path, headers and the fields of the query, form or JSON body. */
+    public static class Req {
+        public final String method;
+        public final String path;
+        public final String host;
+        public final Map<String, String> params = new LinkedHashMap<>();
+        public final Map<String, String> pathParams = new LinkedHashMap<>();
+        public final HttpExchange exchange;
+        public JsonElement json;
+
+        Req(HttpExchange ex, byte[] body) {
+            exchange = ex;
+            method = ex.getRequestMethod();
+            path = ex.getRequestURI().getRawPath();
+            host = ex.getRequestHeaders().getFirst("Host");
+            parseForm(ex.getRequestURI().getRawQuery());
+            String type = ex.getRequestHeaders().getFirst("Content-Type");
+            String text = new String(body, StandardCharsets.UTF_8);
+            if (type != null && type.contains("json") && !text.isEmpty()) {
+                json = JsonParser.parseString(text);
+                if (json.isJsonObject()) {
+                    for (Map.Entry<String, JsonElement> e : json.getAsJsonObject().entrySet()) {
+                        JsonElement v = e.getValue();
+                        params.put(e.getKey(), v.isJsonPrimitive() ? v.getAsString() : v.toString());
+                    }
+                }
+            } else if (type != null && type.contains("x-www-form-urlencoded")) {
+                parseForm(text);
+            }
+        }
+
+        private void parseForm(String raw) {
+            if (raw == null || raw.isEmpty()) return;
+            for (String pair : raw.split("&")) {
+                int eq = pair.indexOf('=');
+                String k = decode(eq < 0 ? pair : pair.substring(0, eq));
+                String v = eq < 0 ? "" : decode(pair.substring(eq + 1));
+                params.merge(k, v, (a, b) -> a + "," + b);
+            }
+        }
+
+        public String header(String name) {
+            return exchange.getRequestHeaders().getFirst(name);
+        }
+
+        public String param(String name) {
+            return params.get(name);
+        }
+
+        /** The field, or an error envelope (code 400) naming it when it is missing or empty. */
+        public String require(String name) throws Fail {
+            String v = params.get(name);
+            if (v == null || v.isEmpty()) throw new Fail(400, "缺少参数 " + name);
+            return v;
+        }
+
+        public int intParam(String name, int def) {
+            try {
+                return Integer.parseInt(params.get(name));
+            } catch (RuntimeException e) {
+                return def;
+            }
+        }
+
+        public String path(String name) {
+            return pathParams.get(name);
+        }
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        byte[] body = readAll(ex.getRequestBody());
+        Req r = new Req(ex, body);
+        try {
+            if (!signatureValid(r)) {
+                reply(ex, 401, envelope(401, "签名错误", null));
+                return;
+            }
+            for (Object[] route : ROUTES) {
+                Matcher m = ((Pattern) route[1]).matcher(r.path);
+                if (!route[0].equals(r.method) || !m.matches()) continue;
+                @SuppressWarnings("unchecked") List<String> names = (List<String>) route[2];
+                for (int i = 0; i < names.size(); i++) r.pathParams.put(names.get(i), decode(m.group(i + 1)));
+                if (route[3] == null) {
+                    serveFile(ex, r.path("name"));
+                    return;
+                }
+                Object out;
+                synchronized (this) {
+                    out = ((Handler) route[3]).handle(r);
+                }
+                reply(ex, 200, envelope(200, "ok", out));
+                return;
+            }
+            reply(ex, 404, envelope(404, "没有这个接口: " + r.method + " " + r.path, null));
+        } catch (Fail f) {
+            reply(ex, 200, envelope(f.code, f.getMessage(), null));
+        } catch (RuntimeException e) {
+            reply(ex, 500, envelope(500, String.valueOf(e), null));
+        }
+    }
+
+    private void serveFile(HttpExchange ex, String name) throws IOException {
+        JsonObject files = data.has("files") ? data.getAsJsonObject("files") : new JsonObject();
+        if (!files.has(name)) {
+            reply(ex, 404, envelope(404, "没有这个文件", null));
+            return;
+        }
+        byte[] bytes = files.get(name).getAsString().getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        ex.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** An hmac Authorization must match the signature of "date: DATE\nMETHOD PATH HTTP/1.1" with the app's secret. */
+    private boolean signatureValid(Req r) {
+        String auth = r.header("Authorization");
+        if (auth == null || !auth.startsWith("hmac ")) return true;
+        Matcher user = Pattern.compile("username=\"([^\"]*)\"").matcher(auth);
+        Matcher sig = Pattern.compile("signature=\"([^\"]*)\"").matcher(auth);
+        JsonObject apps = data.getAsJsonObject("apps");
+        if (!user.find() || !sig.find() || apps == null || !apps.has(user.group(1))) return false;
+        String date = r.header("Date");
+        if (date == null) return false;
+        try {
+            SimpleDateFormat format = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US);
+            format.setTimeZone(TimeZone.getTimeZone("GMT"));
+            if (Math.abs(System.currentTimeMillis() - format.parse(date).getTime()) > 15 * 60 * 1000L) return false;
+            String text = "date: " + date + "\n" + r.method + " " + r.path + " HTTP/1.1";
+            Mac mac = Mac.getInstance("HmacSHA1");
+            mac.init(new SecretKeySpec(apps.get(user.group(1)).getAsString().getBytes(StandardCharsets.UTF_8), "HmacSHA1"));
+            String expected = Base64.getEncoder().encodeToString(mac.doFinal(text.getBytes(StandardCharsets.UTF_8)));
+            return expected.equals(sig.group(1));
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    private static JsonObject envelope(int code, String msg, Object data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("msg", msg);
+        o.add("data", data == null ? JsonNull.INSTANCE : data instanceof JsonElement ? (JsonElement) data : GSON.toJsonTree(data));
+        return o;
+    }
+
+    private static void reply(HttpExchange ex, int status, JsonObject body) throws IOException {
+        byte[] bytes = GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+        ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = in.read(buffer)) != -1) out.write(buffer, 0, n);
+        return out.toByteArray();
+    }
+
+    private static String decode(String s) {
+        return URLDecoder.decode(s, StandardCharsets.UTF_8);
+    }
+}
