@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start harness (README): runs the program under Robolectric, its host here. The Application from the manifest
  * starts first, then the launcher activity; time passes; the activity on top and the texts of its visible views are
- * printed and the screen is saved to target/screen.png. {@code -Dstart.path=/some/route} opens an ARouter path after the start.
+ * printed and the screen is saved to target/screen.png. The backend stand-in (stubs/backend) starts first. {@code -Dstart.path=/some/route} opens an ARouter path after the start.
  * Run it with {@code mvn -B test -Dtest=StartProgram}.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +41,7 @@ public class StartProgram {
 
     @Test
     public void start() throws Exception {
+        System.out.println("Backend stand-in: " + backend.LocalBackend.start().url());
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {

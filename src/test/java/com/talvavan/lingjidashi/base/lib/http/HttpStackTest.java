@@ -3,7 +3,6 @@ package com.talvavan.lingjidashi.base.lib.http;
 import android.app.Application;
 import android.os.Looper;
 
-import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.FileCallback;
@@ -31,6 +30,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import backend.LocalBackend;
@@ -49,7 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HttpStackTest {
-    private static final Type MODEL = new TypeToken<HttpModel<JsonObject>>() { }.getType();
+    private static final Type MODEL = new TypeToken<HttpModel<Map<String, Object>>>() { }.getType();
 
     @BeforeClass
     public static void startBackend() {
@@ -77,15 +77,15 @@ public class HttpStackTest {
         HttpParams params = new HttpParams();
         params.put("source", "fm");
         params.put("id", "42");
-        HttpModel<JsonObject> first = cast(await(HttpRequestUtils.request(app, "Share", HttpMethod.GET, ApiConfig.url, MODEL, params)));
-        HttpModel<JsonObject> second = cast(await(HttpRequestUtils.request(app, "Share", HttpMethod.GET, ApiConfig.url, MODEL, params)));
+        HttpModel<Map<String, Object>> first = cast(await(HttpRequestUtils.request(app, "Share", HttpMethod.GET, ApiConfig.url, MODEL, params)));
+        HttpModel<Map<String, Object>> second = cast(await(HttpRequestUtils.request(app, "Share", HttpMethod.GET, ApiConfig.url, MODEL, params)));
         assertTrue(first.success());
-        assertEquals(first.getData().get("count").getAsInt() + 1, second.getData().get("count").getAsInt());
+        assertEquals(((Number) first.getData().get("count")).intValue() + 1, ((Number) second.getData().get("count")).intValue());
     }
 
     @Test
     public void non200CodeReachesErrorPathWithServerMessage() throws Exception {
-        Object result = await(HttpRequestUtils.<HttpModel<JsonObject>>request(app, "t", HttpMethod.POST,
+        Object result = await(HttpRequestUtils.<HttpModel<Map<String, Object>>>request(app, "t", HttpMethod.POST,
                 ApiUrls.deviceTokenUrl, MODEL, new HttpParams()).map(new HttpResultFunction<>()));
         assertTrue(result instanceof Throwable);
         assertEquals("缺少参数 device_token", HttpErrorParser.parse((Throwable) result).getMsg());
@@ -143,8 +143,8 @@ public class HttpStackTest {
     }
 
     @SuppressWarnings("unchecked")
-    private static HttpModel<JsonObject> cast(Object o) {
+    private static HttpModel<Map<String, Object>> cast(Object o) {
         if (o instanceof Throwable) throw new AssertionError(o);
-        return (HttpModel<JsonObject>) o;
+        return (HttpModel<Map<String, Object>>) o;
     }
 }
