@@ -1,0 +1,7 @@
+package com.lanvovo.dashi.live.room.contract.callback;
+
+/**
+ * 连麦回调
+ */
+public interface ConnectCallback {
+}

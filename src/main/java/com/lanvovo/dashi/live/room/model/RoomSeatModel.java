@@ -1,0 +1,7 @@
+package com.lanvovo.dashi.live.room.model;
+
+/**
+ * 麦位
+ */
+public class RoomSeatModel {
+}

@@ -1,0 +1,7 @@
+package com.lanvovo.dashi.live.room.upseat;
+
+/**
+ * 排麦申请信息
+ */
+public class ApplySeatModel {
+}

@@ -1,0 +1,7 @@
+package com.lanvovo.dashi.livestream.model;
+
+/**
+ * 控麦消息
+ */
+public class IMControlmicModel extends IIMBaseModel {
+}

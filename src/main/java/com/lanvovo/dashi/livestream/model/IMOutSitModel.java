@@ -1,0 +1,7 @@
+package com.lanvovo.dashi.livestream.model;
+
+/**
+ * 下麦消息
+ */
+public class IMOutSitModel extends IIMBaseModel {
+}

@@ -1,0 +1,7 @@
+package com.lanvovo.dashi.livestream.model;
+
+/**
+ * 麦位列表
+ */
+public class IMSeatListModel extends IIMBaseModel {
+}

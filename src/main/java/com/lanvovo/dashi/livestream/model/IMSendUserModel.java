@@ -1,0 +1,7 @@
+package com.lanvovo.dashi.livestream.model;
+
+/**
+ * IM 消息发送人
+ */
+public class IMSendUserModel implements java.io.Serializable {
+}

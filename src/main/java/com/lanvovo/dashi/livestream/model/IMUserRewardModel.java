@@ -1,0 +1,7 @@
+package com.lanvovo.dashi.livestream.model;
+
+/**
+ * IM 消息：用户打赏
+ */
+public class IMUserRewardModel extends IIMBaseModel {
+}
