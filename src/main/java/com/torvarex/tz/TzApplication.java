@@ -1,5 +1,7 @@
 package com.torvarex.tz;
 
+import com.lanvovo.dashi.share.ShareProxyImpl;
+import com.lanvovo.dashi.share.ShareSettings;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiApplication;
 
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
@@ -24,6 +26,8 @@ public class TzApplication extends BaseLingJiApplication {
     public void onCreate() {
         super.onCreate();
         initRouter();
+        // The code names no WeChat or QQ app ids for sharing.
+        ShareProxyImpl.getInstance().init(this, new ShareSettings.ShareConfig("", "", "", ""));
     }
 
     /**

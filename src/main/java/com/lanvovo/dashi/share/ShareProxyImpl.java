@@ -10,7 +10,6 @@ import com.lanvovo.dashi.share.ShareCallbacks.ShareListener;
 import com.lanvovo.dashi.share.ShareSettings.ShareConfig;
 import com.lanvovo.dashi.share.api.Platform;
 import com.lanvovo.dashi.share.api.ShareService;
-import com.lanvovo.dashi.share.api.ShareSession;
 import com.lanvovo.dashi.share.exception.ShareProxyInitException;
 import com.umeng.socialize.PlatformConfig;
 
@@ -21,7 +20,7 @@ import java.io.File;
  * authorization calls go to PlatformAuthHandler, both of which are created in init, so init must
  * run first.
  */
-public class ShareProxyImpl implements ShareSession, ShareService{
+public class ShareProxyImpl implements ShareService{
 
     /**
      * Set only as the last step of init, so a run that throws partway leaves this false and a
@@ -90,6 +89,10 @@ public class ShareProxyImpl implements ShareSession, ShareService{
         //QQ授权ID
         PlatformConfig.setQQZone(config.getQqId(), config.getQqSecret());
         initialized = true;
+    }
+
+    public void shareUrl(Activity activity, String url, Platform platform, ShareListener listener) {
+        shareImpl.shareUrl(activity, url, platform, listener);
     }
 
     @Override

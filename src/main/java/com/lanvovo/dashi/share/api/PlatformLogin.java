@@ -1,0 +1,7 @@
+package com.lanvovo.dashi.share.api;
+
+/**
+ * The login side of a ShareSession.
+ */
+public interface PlatformLogin {
+}
