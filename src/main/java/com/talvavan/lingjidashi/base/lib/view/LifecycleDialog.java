@@ -9,6 +9,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatDialog;
@@ -60,9 +63,37 @@ public abstract class LifecycleDialog extends AppCompatDialog {
         });
     }
 
-    public abstract int getLayoutId();
+    /**
+     * Layout of the dialog; the default one holds a head image, a header title and a content frame
+     * that subclasses fill in onCreateContentView and bind in onBindContentView.
+     */
+    public int getLayoutId() {
+        return R.layout.base_dialog_header_content;
+    }
 
     public void onBindView(View view) {
+        FrameLayout container = view.findViewById(R.id.base_dialog_content);
+        if (container != null) {
+            onSetupHeadView((ImageView) view.findViewById(R.id.base_dialog_head));
+            onCreateContentView(getLayoutInflater(), container);
+            onBindContentView(container);
+        }
+    }
+
+    protected void onSetupHeadView(ImageView headView) {
+    }
+
+    protected void onCreateContentView(LayoutInflater inflater, FrameLayout container) {
+    }
+
+    protected void onBindContentView(View view) {
+    }
+
+    protected void setHeaderTitle(String title) {
+        TextView titleView = findViewById(R.id.base_dialog_title);
+        if (titleView != null) {
+            titleView.setText(title);
+        }
     }
 
     /**
@@ -101,6 +132,10 @@ public abstract class LifecycleDialog extends AppCompatDialog {
     }
 
     public LifecycleOwner getLifecycleOwner() {
+        return lifecycleOwner;
+    }
+
+    public LifecycleOwner getLifecycleProvider() {
         return lifecycleOwner;
     }
 

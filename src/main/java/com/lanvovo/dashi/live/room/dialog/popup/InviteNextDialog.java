@@ -109,7 +109,7 @@ public class InviteNextDialog extends LifecycleDialog {
                     }
                 });
             }
-        }).Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Action() {
+        }).doOnDispose(new Action() {
             @Override
             public void run() throws Exception {
                 // With the listener cleared, the buttons only dismiss and emit nothing.
