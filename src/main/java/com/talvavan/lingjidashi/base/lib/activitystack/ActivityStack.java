@@ -116,6 +116,18 @@ public class ActivityStack {
 
     }
 
+    public static ActivityStack activityStack() {
+        return getInstance();
+    }
+
+    public Activity getTopActivity() {
+        return getCurrentActivity();
+    }
+
+    public void finishAll() {
+        finishAllActivities();
+    }
+
     public Stack<Activity> getActivityStack() {
         return activityStack;
     }

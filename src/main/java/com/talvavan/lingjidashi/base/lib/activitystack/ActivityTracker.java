@@ -41,6 +41,10 @@ public class ActivityTracker {
         return this.activityStack.getCurrentActivity();
     }
 
+    public Activity getTopActivity() {
+        return getCurrentActivity();
+    }
+
     public Activity getLastActivity() {
         this.getActivityStack();
         return this.activityStack.getLastActivity();

@@ -2,11 +2,13 @@ package com.talvavan.lingjidashi.base.lib.base;
 
 import android.app.Application;
 
+import com.talvavan.lingjidashi.base.lib.activitystack.ActivityTracker;
 import com.talvavan.lingjidashi.base.lib.contextprovider.AppContextProvider;
+import com.talvavan.lingjidashi.base.lib.utils.monitor.ActivityMonitor;
 import com.tencent.mmkv.MMKV;
 
 /**
- * 基础库的 Application：启动时设置全局 Context 持有者与 MMKV 存储。
+ * 基础库的 Application：启动时设置全局 Context 持有者、MMKV 存储、Activity 栈跟踪与前后台监听。
  */
 public class BaseLingJiApplication extends Application {
 
@@ -15,5 +17,7 @@ public class BaseLingJiApplication extends Application {
         super.onCreate();
         AppContextProvider.init(this);
         MMKV.initialize(this);
+        ActivityTracker.getInstance();
+        ActivityMonitor.getInstance().init(this);
     }
 }

@@ -110,6 +110,21 @@ public class LoginPrefs {
         return MmkvHelper.getString(prefs(), uidKey, "");
     }
 
+    public static String getUserId() {
+        return getUid();
+    }
+
+    public static String getUserToken() {
+        return getToken();
+    }
+
+    /**
+     * Logged in when both a uid and a token are stored.
+     */
+    public static boolean isLogin() {
+        return !getUid().isEmpty() && !getToken().isEmpty();
+    }
+
     public static void setToken(String token) {
         MmkvHelper.putString(prefs(), tokenKey, token);
     }

@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.callback.NavCallback;
 import com.alibaba.android.arouter.facade.callback.NavigationCallback;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.talvavan.lingjidashi.base.lib.AnalyticsEventKeys.AppSettings;
+import com.talvavan.lingjidashi.base.lib.login.AppSettings;
 import com.talvavan.lingjidashi.base.lib.contextprovider.AppContextProvider;
 
 public class RouterHelper {

@@ -53,12 +53,12 @@ public class EventBus {
     }
 
     public <T> Observable<T> toObservable(Class<T> tClass) {
-        return subject.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(tClass);
+        return subject.ofType(tClass);
     }
 
     public <T> Observable<T> toObservable(String key, Class<T> tClass) {
-        return subject.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(EventMessage.class)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Predicate<EventMessage>() {
+        return subject.ofType(EventMessage.class)
+                .filter(new Predicate<EventMessage>() {
                     @Override
                     public boolean test(EventMessage eventMessage) throws Exception {
                         // Keys are compared by content, not identity. Each posted message's key
@@ -66,12 +66,12 @@ public class EventBus {
                         return eventMessage.getKey().equals(key);
                     }
                 })
-                .Wwwwwwwwwwwww(new Function<EventMessage, Object>() {
+                .map(new Function<EventMessage, Object>() {
                     @Override
                     public Object apply(EventMessage eventMessage) throws Exception {
                         return eventMessage.getValue();
                     }
-                }).Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(tClass);
+                }).cast(tClass);
 
     }
 }
