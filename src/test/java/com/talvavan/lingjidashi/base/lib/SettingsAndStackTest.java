@@ -64,7 +64,6 @@ public class SettingsAndStackTest {
     @Test
     public void stackFindsTheOldestAndFinishesWhatIsAboveAClass() {
         ActivityStack stack = ActivityStack.getInstance();
-        stack.finishAll();
         Activity a = Robolectric.buildActivity(A.class).create().get();
         Activity b = Robolectric.buildActivity(B.class).create().get();
         Activity c = Robolectric.buildActivity(C.class).create().get();
@@ -82,5 +81,6 @@ public class SettingsAndStackTest {
         stack.finishAll();
         assertTrue(a.isFinishing());
         assertNull(stack.getTopActivity());
+        assertNull(stack.findActivity(A.class));
     }
 }
