@@ -15,6 +15,7 @@ import com.talvavan.lingjidashi.base.lib.analytics.ApiUrls;
 import com.talvavan.lingjidashi.base.lib.config.ApiConfig;
 import com.talvavan.lingjidashi.base.lib.http.rx.HttpErrorParser;
 import com.talvavan.lingjidashi.base.lib.http.rx.HttpResultFunction;
+import com.talvavan.lingjidashi.base.lib.http.rx.ToastErrorObserver;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.utils.HttpRequestUtils;
 
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -88,7 +90,9 @@ public class HttpStackTest {
         Object result = await(HttpRequestUtils.<HttpModel<Map<String, Object>>>request(app, "t", HttpMethod.POST,
                 ApiUrls.deviceTokenUrl, MODEL, new HttpParams()).map(new HttpResultFunction<>()));
         assertTrue(result instanceof Throwable);
-        assertEquals("缺少参数 device_token", HttpErrorParser.parse((Throwable) result).getMsg());
+        new ToastErrorObserver<Object>() { }.onError((Throwable) result);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("缺少参数 device_token", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -15,6 +15,12 @@ public class LoadingObserver<T> implements Observer<T> {
 
     private WaitLoadingController loadingController;
 
+    /**
+     * Without a page no loading dialog is shown; errors are still toasted.
+     */
+    public LoadingObserver() {
+    }
+
     public LoadingObserver(Activity activity, LifecycleOwner owner) {
         loadingController = new WaitLoadingController(activity, owner);
         // The user cannot dismiss the dialog; only the callbacks below close it.

@@ -1,5 +1,9 @@
 package com.talvavan.lingjidashi.base.lib.http.rx;
 
+import android.app.Activity;
+
+import androidx.lifecycle.LifecycleOwner;
+
 import com.talvavan.lingjidashi.base.lib.contextprovider.AppContextProvider;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 
@@ -12,13 +16,23 @@ import io.reactivex.disposables.Disposable;
  */
 public abstract class ToastErrorObserver<T> implements Observer<T> {
 
+    public ToastErrorObserver() {
+    }
+
+    /**
+     * The page that subscribes; the error toast itself uses the application context.
+     */
+    public ToastErrorObserver(Activity activity, LifecycleOwner owner) {
+    }
+
     @Override
     public void onSubscribe(Disposable d) {
 
     }
 
     @Override
-    public abstract void onNext(T t);
+    public void onNext(T t) {
+    }
 
     @Override
     public void onError(Throwable t) {
