@@ -4,10 +4,14 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 /**
  * App package info: version code and name from the PackageManager.
  */
 public class AppConfig {
+
+    private static final AtomicInteger REQUEST_COUNTER = new AtomicInteger();
 
     public static PackageInfo getPackageInfo(Context context) {
         try {
@@ -25,5 +29,12 @@ public class AppConfig {
     public static String getVersionName(Context context) {
         PackageInfo info = getPackageInfo(context);
         return info == null ? "" : info.versionName;
+    }
+
+    /**
+     * A new request code from base upwards on each call, so PendingIntents don't replace each other.
+     */
+    public static int requestCode(int base) {
+        return base + REQUEST_COUNTER.getAndIncrement();
     }
 }

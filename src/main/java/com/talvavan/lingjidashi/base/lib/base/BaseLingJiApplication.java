@@ -5,10 +5,11 @@ import android.app.Application;
 import com.talvavan.lingjidashi.base.lib.activitystack.ActivityTracker;
 import com.talvavan.lingjidashi.base.lib.contextprovider.AppContextProvider;
 import com.talvavan.lingjidashi.base.lib.utils.monitor.ActivityMonitor;
+import com.talvavan.lingjidashi.base.lib.utils.notificationhelper.NotificationService;
 import com.tencent.mmkv.MMKV;
 
 /**
- * 基础库的 Application：启动时设置全局 Context 持有者、MMKV 存储、Activity 栈跟踪与前后台监听。
+ * 基础库的 Application：启动时设置全局 Context 持有者、MMKV 存储、Activity 栈跟踪、前后台监听与通知操作广播的接收。
  */
 public class BaseLingJiApplication extends Application {
 
@@ -19,5 +20,6 @@ public class BaseLingJiApplication extends Application {
         MMKV.initialize(this);
         ActivityTracker.getInstance();
         ActivityMonitor.getInstance().init(this);
+        NotificationService.getInstance().init(this);
     }
 }

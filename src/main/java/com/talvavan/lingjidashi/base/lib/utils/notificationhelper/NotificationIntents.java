@@ -36,7 +36,7 @@ public class NotificationIntents {
         // not overwrite an earlier activity intent's extras. The cast keeps the low 32 bits, so
         // 5000 ms becomes 5000.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, (int) SystemClock.uptimeMillis(), intent,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         return new NotificationIntents(pendingIntent);
     }
 
@@ -49,7 +49,7 @@ public class NotificationIntents {
         // as not exported.
         intent.setPackage(context.getPackageName());
 
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, AppConfig.requestCode(1000), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, AppConfig.requestCode(1000), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         return new NotificationIntents(pendingIntent);
     }
@@ -63,7 +63,7 @@ public class NotificationIntents {
         intent.putExtra(NotificationConstants.ContentKeys.CONTENT, content);
         intent.setPackage(context.getPackageName());
 
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, AppConfig.requestCode(1000), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, AppConfig.requestCode(1000), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         return new NotificationIntents(pendingIntent);
     }

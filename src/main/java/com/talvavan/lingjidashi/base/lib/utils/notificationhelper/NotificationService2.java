@@ -5,7 +5,7 @@ import android.app.Notification;
 import com.talvavan.lingjidashi.base.lib.utils.notification.enums.NotificationRemoveType;
 import com.talvavan.lingjidashi.base.lib.utils.notificationhelper.model.NotificationRecord;
 
-import io.reactivex.Wwwwwwwww;
+import io.reactivex.Observable;
 
 /**
  * Contract for managing notifications addressed by an integer id.
@@ -25,7 +25,7 @@ public interface NotificationService2 {
 
     void update(NotificationInfo info);
 
-    Wwwwwwwww<NotificationRecord> query(int notificationId);
+    Observable<NotificationRecord> query(int notificationId);
 
     /**
      * type records why the notification went away. The cancel broadcast passes CLICK_CLOSE_ICON.

@@ -1,0 +1,27 @@
+package com.talvavan.lingjidashi.base.lib.utils;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.talvavan.lingjidashi.base.lib.contextprovider.AppContextProvider;
+
+/**
+ * 发送只在本应用内收到的广播（收方用 {@link BroadcastRegistry}）。
+ */
+public class BroadcastUtils {
+
+    public static void sendBroadcast(String action) {
+        sendBroadcast(action, null);
+    }
+
+    public static void sendBroadcast(String action, Bundle extras) {
+        Context context = AppContextProvider.getInstance().getContext();
+        Intent intent = new Intent(action);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        intent.setPackage(context.getPackageName());
+        context.sendBroadcast(intent);
+    }
+}
