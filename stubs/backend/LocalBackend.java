@@ -83,6 +83,7 @@ public final class LocalBackend {
 
     private final HttpServer server;
     private JsonObject data;
+    private final List<Req> received = new ArrayList<>();
 
     public static void on(String method, String path, Handler handler) {
         StringBuilder regex = new StringBuilder();
@@ -121,6 +122,11 @@ public final class LocalBackend {
             return t;
         }));
         server.start();
+    }
+
+    /** The latest requests (at most 50), oldest first, as the app sent them. */
+    public synchronized List<Req> received() {
+        return new ArrayList<>(received);
     }
 
     public String url() {
@@ -295,6 +301,10 @@ public final class LocalBackend {
     private void serve(HttpExchange ex) throws IOException {
         byte[] body = readAll(ex.getRequestBody());
         Req r = new Req(ex, body);
+        synchronized (this) {
+            if (received.size() == 50) received.remove(0);
+            received.add(r);
+        }
         try {
             if (!signatureValid(r)) {
                 reply(ex, 401, envelope(401, "签名错误", null));

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.OO00
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -29,7 +29,7 @@ open class BaseViewModel : ViewModel() {
     suspend fun <T> request(
             call: suspend () -> HttpModel<T?>
     ): HttpModel<T?> {
-        return withContext(Dispatchers.Wwwwwwwwwwwwwwwwwwwwwwwwwwwww()) {
+        return withContext(Dispatchers.Main) {
             call.invoke().apply {
                 // Any code other than 200 counts as failure, but the model is still returned to
                 // the caller either way.
@@ -52,7 +52,7 @@ open class BaseViewModel : ViewModel() {
     fun launch(block: suspend CoroutineScope.() -> Unit) {
         // Exceptions thrown by block are posted to the error event instead of propagating out of
         // the view model scope.
-        viewModelScope.launch(OO00.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww() + CoroutineExceptionHandler { _, throwable -> mError.value = throwable }) {
+        viewModelScope.launch(SupervisorJob() + CoroutineExceptionHandler { _, throwable -> mError.value = throwable }) {
             block()
         }
     }
@@ -60,7 +60,7 @@ open class BaseViewModel : ViewModel() {
 
 
     fun <T> createService(service: Class<T>): T {
-        return RetrofitFactory.instanceDelegate.create(service)
+        return RetrofitFactory.instance.create(service)
     }
 
     fun getFinallyEvent(): SingleLiveEvent<Int> {
@@ -75,7 +75,7 @@ open class BaseViewModel : ViewModel() {
      * 启动协程
      */
     fun <T> async(block: suspend CoroutineScope.() -> HttpModel<T>?): Deferred<HttpModel<T>?> {
-        return viewModelScope.async(OO00.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww() + CoroutineExceptionHandler { _, throwable -> mError.value = throwable }) {
+        return viewModelScope.async(SupervisorJob() + CoroutineExceptionHandler { _, throwable -> mError.value = throwable }) {
             block()
         }
     }

@@ -192,7 +192,7 @@ class RetrofitFactory private constructor() {
         val locale = Locale.getDefault()
         headerBuilder.add(
             "Lang",
-            (locale.language + "_" + locale.country).toLowerCase(locale)
+            (locale.language + "_" + locale.country).lowercase(locale)
         )
         headerBuilder.add("DeviceId", Util.getUUID(context))
         headerBuilder.add("platform", AppConfig.get().httpPlat)
@@ -240,7 +240,7 @@ class RetrofitFactory private constructor() {
         val locale = Locale.getDefault()
         headerBuilder.add(
             "Lang",
-            (locale.language + "_" + locale.country).toLowerCase(locale)
+            (locale.language + "_" + locale.country).lowercase(locale)
         )
         headerBuilder.add("DeviceId", Util.getUUID(context))
         headerBuilder.add("oaid", AppConfig.get().oaid)

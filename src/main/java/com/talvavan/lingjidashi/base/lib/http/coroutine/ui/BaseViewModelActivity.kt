@@ -22,8 +22,7 @@ abstract class BaseViewModelActivity<VM : BaseViewModel> : BaseLingJiActivity() 
     abstract fun createViewModel(): VM
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // 返回值在此不赋给 viewModel
-        createViewModel()
+        viewModel = createViewModel()
         super.onCreate(savedInstanceState)
     }
 }
