@@ -1,17 +1,13 @@
 package com.talvavan.lingjidashi.base.lib.config;
 
+import com.talvavan.lingjidashi.base.lib.login.LoginPrefs;
+
 /**
  * The session token sent as YQW-Token on OkGo requests.
  */
 public class TokenHelper {
-    private static String token;
-
-    /** The token of the signed-in user, or null. */
+    /** The token of the signed-in user (kept by LoginPrefs), or null. */
     public static String getToken() {
-        return token;
-    }
-
-    public static void setToken(String value) {
-        token = value;
+        return LoginPrefs.getToken();
     }
 }

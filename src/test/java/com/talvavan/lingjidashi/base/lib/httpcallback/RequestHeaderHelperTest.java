@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.lzy.okgo.model.HttpHeaders;
 import com.talvavan.lingjidashi.base.lib.config.LibConfig;
-import com.talvavan.lingjidashi.base.lib.config.TokenHelper;
+import com.talvavan.lingjidashi.base.lib.login.LoginPrefs;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,7 +34,7 @@ public class RequestHeaderHelperTest {
 
     @After
     public void clearToken() {
-        TokenHelper.setToken(null);
+        LoginPrefs.clearToken();
     }
 
     @Test
@@ -65,7 +65,7 @@ public class RequestHeaderHelperTest {
         assertNotNull(headers.get("Authorization"));
         assertFalse(headers.containsKey("YQW-Token"));
 
-        TokenHelper.setToken("t-1");
+        LoginPrefs.setToken("t-1");
         HttpHeaders merged = new HttpHeaders();
         RequestHeaderHelper.applyHeadersAndParams(app, new com.lzy.okgo.model.HttpParams(), merged,
                 "https://api-host.example/v1/a", com.lzy.okgo.model.HttpMethod.POST);

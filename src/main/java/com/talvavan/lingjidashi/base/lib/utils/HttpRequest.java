@@ -1,0 +1,7 @@
+package com.talvavan.lingjidashi.base.lib.utils;
+
+/**
+ * The name some pages use for {@link HttpRequestUtils}.
+ */
+public class HttpRequest extends HttpRequestUtils {
+}
