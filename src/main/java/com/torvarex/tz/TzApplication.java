@@ -1,6 +1,8 @@
 package com.torvarex.tz;
 
-import android.app.Application;
+import com.lanvovo.dashi.share.ShareProxyImpl;
+import com.lanvovo.dashi.share.ShareSettings;
+import com.talvavan.lingjidashi.base.lib.base.BaseLingJiApplication;
 
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.facade.template.IRouteRoot;
@@ -12,7 +14,7 @@ import java.util.Map;
 /**
  * The app's Application (named in the manifest): sets up what the joined modules need at start.
  */
-public class TzApplication extends Application {
+public class TzApplication extends BaseLingJiApplication {
 
     /** The route roots that arouter-compiler generates (module "app") and that arouter-api ships. */
     private static final String[] ROUTE_ROOTS = {
@@ -24,6 +26,8 @@ public class TzApplication extends Application {
     public void onCreate() {
         super.onCreate();
         initRouter();
+        // The code names no WeChat or QQ app ids for sharing.
+        ShareProxyImpl.getInstance().init(this, new ShareSettings.ShareConfig("", "", "", ""));
     }
 
     /**

@@ -1,21 +1,30 @@
 package oms.mmc.channel;
 
 import android.content.Context;
-import android.text.TextUtils;
-
-import oms.mmc.util.AppUtils;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
 
 /**
- * The app's distribution channel: UMENG_CHANNEL in app.properties, else in the manifest meta-data,
- * else "lingji_internal".
+ * The release channel the app was packed for.
  */
 public class ChannelUtils {
+    public static final String DEFAULT_CHANNEL = "lingji_internal";
 
+    /**
+     * The manifest meta-data UMENG_CHANNEL, or the internal channel when it is absent.
+     */
     public static String getChannel(Context context) {
-        String channel = AppUtils.getPropertiesValue(context, "UMENG_CHANNEL");
-        if (TextUtils.isEmpty(channel)) {
-            channel = AppUtils.getMetaData(context, "UMENG_CHANNEL");
+        try {
+            ApplicationInfo info = context.getPackageManager()
+                    .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+            Bundle meta = info.metaData;
+            Object channel = meta == null ? null : meta.get("UMENG_CHANNEL");
+            if (channel != null && !channel.toString().isEmpty()) {
+                return channel.toString();
+            }
+        } catch (Exception ignored) {
         }
-        return TextUtils.isEmpty(channel) ? "lingji_internal" : channel;
+        return DEFAULT_CHANNEL;
     }
 }

@@ -2,31 +2,44 @@ package oms.mmc.config;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import oms.mmc.util.AppUtils;
-
 /**
- * Package facts and request codes for PendingIntents.
+ * App package info: version code and name from the PackageManager.
  */
 public class AppConfig {
 
     private static final AtomicInteger REQUEST_COUNTER = new AtomicInteger();
 
+    public static PackageInfo getPackageInfo(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
+
     /**
-     * The installed package's info, or null when it is not installed.
+     * Another installed package's info, or null when it is not installed.
      */
     public static PackageInfo getPackageInfo(Context context, String packageName) {
-        return AppUtils.getPackageInfo(context, packageName);
+        try {
+            return context.getPackageManager().getPackageInfo(packageName, 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
     }
 
     public static int getVersionCode(Context context) {
-        return AppUtils.getVersionCode(context);
+        PackageInfo info = getPackageInfo(context);
+        return info == null ? 0 : info.versionCode;
     }
 
     public static String getVersionName(Context context) {
-        return AppUtils.getVersionName(context);
+        PackageInfo info = getPackageInfo(context);
+        return info == null ? "" : info.versionName;
     }
 
     /**

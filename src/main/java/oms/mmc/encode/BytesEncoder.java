@@ -3,10 +3,12 @@ package oms.mmc.encode;
 import android.util.Base64;
 
 /**
- * Bytes as Base64 text without line breaks (as an HMAC signature header carries them).
+ * Encodes bytes as text.
  */
 public class BytesEncoder {
-
+    /**
+     * Base64 without line breaks.
+     */
     public static String encode(byte[] bytes) {
         return Base64.encodeToString(bytes, Base64.NO_WRAP);
     }

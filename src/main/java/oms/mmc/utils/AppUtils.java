@@ -1,13 +1,13 @@
 package oms.mmc.utils;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 /**
- * Version name of the running app (see {@link oms.mmc.util.AppUtils}).
+ * Facts about the installed app.
  */
 public class AppUtils {
-
-    public static String getVersionName(Context context) {
-        return oms.mmc.util.AppUtils.getVersionName(context);
+    public static String getVersionName(Context context) throws PackageManager.NameNotFoundException {
+        return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
     }
 }
