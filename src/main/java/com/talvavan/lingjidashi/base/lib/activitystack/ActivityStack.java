@@ -134,6 +134,13 @@ public class ActivityStack {
         activityStack.clear();
     }
 
+    /** Finishes every activity in the stack (the app exits); nothing happens before the first one is added. */
+    public void finishAll() {
+        if (activityStack != null) {
+            finishAllActivities();
+        }
+    }
+
     public void finishActivitiesAbove(Class<?> cls) {
         Activity act = getInstance().findActivity(cls);
         // Without this check, a class not on the stack would let the loop below finish every

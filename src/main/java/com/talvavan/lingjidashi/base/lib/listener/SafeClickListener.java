@@ -1,0 +1,24 @@
+package com.talvavan.lingjidashi.base.lib.listener;
+
+import android.os.SystemClock;
+import android.view.View;
+
+/**
+ * Click listener that drops a second click within 500 ms of the last one it passed on.
+ */
+public abstract class SafeClickListener implements View.OnClickListener {
+
+    private static final long MIN_INTERVAL_MILLIS = 500;
+    private long lastClickTime;
+
+    @Override
+    public void onClick(View v) {
+        long now = SystemClock.elapsedRealtime();
+        if (lastClickTime == 0 || now - lastClickTime >= MIN_INTERVAL_MILLIS) {
+            lastClickTime = now;
+            onSafeClick(v);
+        }
+    }
+
+    public abstract void onSafeClick(View v);
+}

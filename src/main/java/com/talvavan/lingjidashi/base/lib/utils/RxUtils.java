@@ -1,0 +1,26 @@
+package com.talvavan.lingjidashi.base.lib.utils;
+
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+
+/**
+ * Small Rx helpers: consumers that drop a value or an error, and a timer on the main thread.
+ */
+public class RxUtils {
+
+    public static <T> Consumer<T> emptyConsumer() {
+        return value -> { };
+    }
+
+    public static Consumer<Throwable> ignoreError() {
+        return error -> { };
+    }
+
+    /** Emits 0 once after the delay, on the main thread. */
+    public static Observable<Long> timer(long delay, TimeUnit unit) {
+        return Observable.timer(delay, unit, AndroidSchedulers.mainThread());
+    }
+}
