@@ -1,59 +1,54 @@
 package com.talvavan.lingjidashi.base.lib.base;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.OnBackPressedCallback;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.LifecycleOwner;
+
+import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
+import com.talvavan.lingjidashi.base.lib.utils.WaitLoadingController;
+
+import me.yokeyword.fragmentation.ISupportFragment;
+import me.yokeyword.fragmentation.SupportActivity;
 
 /**
- * Base activity of the app's screens. onCreate runs initStatusBar, initData2, then sets the layout of getLayoutId
- * (-1 means none), binds it in onBindView and runs initData, onInitData and initView. Back presses go to
- * handleBackPress. Fragments are loaded into a container with loadRootFragment / loadFragment.
+ * Activity 基类。onCreate 中依次调用：initData2() → getLayoutId()（-1 表示不设内容视图）→ setContentView →
+ * initView() → onBindView(根视图) → initFragment() → initData() → onInitData()。
  */
-public class BaseLingJiActivity extends AppCompatActivity {
+public abstract class BaseLingJiActivity extends SupportActivity implements BaseClient.BaseView {
+    private WaitLoadingController loadingController;
 
-    private View topView;
+    public abstract int getLayoutId();
+
+    public abstract void onBindView(View view);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
-            @Override
-            public void handleOnBackPressed() {
-                handleBackPress();
-            }
-        });
-        initStatusBar();
         initData2();
         int layoutId = getLayoutId();
-        if (layoutId != -1) {
+        View root = null;
+        if (layoutId != -1 && layoutId != 0) {
             setContentView(layoutId);
-            topView = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
-            onBindView(topView);
+            root = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
         }
+        initView();
+        onBindView(root);
+        initFragment();
         initData();
         onInitData();
-        initView();
     }
 
-    public int getLayoutId() {
-        return -1;
-    }
-
-    public void onBindView(View view) {
-    }
-
-    public void initStatusBar() {
-    }
-
+    /** Runs before the content view is set. */
     public void initData2() {
+    }
+
+    public void initView() {
+    }
+
+    public void initFragment() {
     }
 
     public void initData() {
@@ -62,61 +57,52 @@ public class BaseLingJiActivity extends AppCompatActivity {
     public void onInitData() {
     }
 
-    public void initView() {
-    }
-
-    /** Back press: pops the fragment back stack while it holds more than one entry, else finishes. */
-    public void handleBackPress() {
-        onBackPressedSupport();
-    }
-
-    public void onBackPressedSupport() {
-        FragmentManager manager = getSupportFragmentManager();
-        if (manager.getBackStackEntryCount() > 1) {
-            manager.popBackStack();
-        } else {
-            finish();
-        }
-    }
-
     public Activity getActivity() {
         return this;
     }
 
-    public Context getContext() {
-        return this;
+    public void showToast(int resId) {
+        ToastUtils.showToast(this, resId);
     }
 
-    public LifecycleOwner getLifecycleOwner() {
-        return this;
+    public void showToast(String message) {
+        ToastUtils.showToast(this, message);
     }
 
-    public View getTopView() {
-        return topView;
-    }
-
-    @SuppressWarnings("unchecked")
-    public <T extends Fragment> T findFragment(Class<T> cls) {
-        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(fragment)) {
-                return (T) fragment;
-            }
+    @Override
+    public void showLoading() {
+        if (loadingController == null) {
+            loadingController = new WaitLoadingController(this, this);
         }
-        return null;
+        loadingController.show();
     }
 
-    /** Loads the first fragment of the container as the root entry of the back stack. */
-    public void loadRootFragment(int containerId, Fragment fragment) {
-        getSupportFragmentManager().beginTransaction()
-                .add(containerId, fragment, fragment.getClass().getName())
-                .addToBackStack(fragment.getClass().getName())
-                .commit();
-        getSupportFragmentManager().executePendingTransactions();
+    @Override
+    public void hideLoading() {
+        if (loadingController != null) {
+            loadingController.dismiss();
+        }
     }
 
-    public void loadFragment(int containerId, Fragment fragment) {
-        getSupportFragmentManager().beginTransaction()
-                .replace(containerId, fragment, fragment.getClass().getName())
-                .commitNow();
+    public Fragment findFragment(String tag) {
+        return findFragmentByTag(tag);
+    }
+
+    public Fragment findFragmentByTag(String tag) {
+        return getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    public void loadFragment(int containerId, ISupportFragment fragment) {
+        loadRootFragment(containerId, fragment);
+    }
+
+    /** Back press that no fragment took. Finishes the activity unless overridden. */
+    public void handleBackPress() {
+        super.onBackPressedSupport();
+    }
+
+    @Override
+    public void onBackPressedSupport() {
+        handleBackPress();
     }
 }

@@ -1,7 +1,5 @@
 package com.talvavan.lingjidashi.base.lib.base;
 
-import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,63 +7,84 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.talvavan.lingjidashi.base.lib.base.fragment.LingjiFragmentView;
+
+import me.yokeyword.fragmentation.SupportFragment;
 
 /**
- * Base fragment: inflates onInflaterViewId (or getLayoutId), binds it in onBindView, then runs setData, initData
- * and loadData.
+ * Fragment 基类。onCreate 调 initArguments()；视图由 getLayoutId()（或 onInflaterViewId()）加载，之后依次
+ * onBindView(view) → initListener() → initData() → setData()；loadData() 在视图建好后调用，
+ * isLazyLoad() 为 true 时推迟到第一次可见。
  */
-public class BaseLingJiFragment extends Fragment {
+public abstract class BaseLingJiFragment extends SupportFragment implements LingjiFragmentView {
 
-    private View rootView;
-
-    public int onInflaterViewId() {
-        return getLayoutId();
-    }
-
-    public int getLayoutId() {
-        return 0;
-    }
-
-    public void onBindView(View view) {
-    }
-
-    public void setData() {
-    }
-
-    public void initData() {
-    }
-
-    public void loadData() {
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initArguments();
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        int layoutId = onInflaterViewId();
-        rootView = layoutId == 0 ? null : inflater.inflate(layoutId, container, false);
-        return rootView;
+        int layoutId = getLayoutId();
+        return layoutId > 0 ? inflater.inflate(layoutId, container, false) : null;
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         onBindView(view);
-        setData();
+        initListener();
         initData();
-        loadData();
+        setData();
+        if (!isLazyLoad()) {
+            loadData();
+        }
     }
 
-    @SuppressWarnings("unchecked")
-    public <T extends View> T findViewById(int id) {
-        return rootView == null ? null : (T) rootView.findViewById(id);
+    @Override
+    public void onLazyInitView(@Nullable Bundle savedInstanceState) {
+        super.onLazyInitView(savedInstanceState);
+        if (isLazyLoad()) {
+            loadData();
+        }
     }
 
-    public Context getHostContext() {
-        return getContext();
+    @Override
+    public int getLayoutId() {
+        return onInflaterViewId();
     }
 
-    public Activity getHostActivity() {
-        return getActivity();
+    /** Layout id for fragments that name it here instead of in getLayoutId(). */
+    public int onInflaterViewId() {
+        return 0;
+    }
+
+    public void initArguments() {
+    }
+
+    @Override
+    public void initListener() {
+    }
+
+    @Override
+    public void initData() {
+    }
+
+    public void setData() {
+    }
+
+    public void loadData() {
+    }
+
+    public boolean isLazyLoad() {
+        return false;
+    }
+
+    public LifecycleOwner getLifecycleOwner() {
+        return this;
     }
 }

@@ -4,21 +4,29 @@ import android.os.SystemClock;
 import android.view.View;
 
 /**
- * Click listener that drops a second click within 500 ms of the last one it passed on.
+ * 防重复点击：间隔内（默认 500ms）的再次点击被忽略。
  */
 public abstract class SafeClickListener implements View.OnClickListener {
-
-    private static final long MIN_INTERVAL_MILLIS = 500;
+    private final long interval;
     private long lastClickTime;
+
+    public SafeClickListener() {
+        this(500);
+    }
+
+    public SafeClickListener(long interval) {
+        this.interval = interval;
+    }
 
     @Override
     public void onClick(View v) {
         long now = SystemClock.elapsedRealtime();
-        if (lastClickTime == 0 || now - lastClickTime >= MIN_INTERVAL_MILLIS) {
-            lastClickTime = now;
-            onSafeClick(v);
+        if (lastClickTime != 0 && now - lastClickTime < interval) {
+            return;
         }
+        lastClickTime = now;
+        onSafeClick(v);
     }
 
-    public abstract void onSafeClick(View v);
+    protected abstract void onSafeClick(View v);
 }

@@ -5,12 +5,15 @@ import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import io.reactivex.functions.Function;
 
 /**
- * Passes a reply on; a missing reply becomes an empty one, so the next step always gets a model.
+ * Passes a successful model on; a model with another code becomes an {@link ApiException} with
+ * the backend's code and message, so it reaches the error path.
  */
 public class HttpResultFunction<T> implements Function<HttpModel<T>, HttpModel<T>> {
-
     @Override
-    public HttpModel<T> apply(HttpModel<T> model) {
-        return model == null ? new HttpModel<>() : model;
+    public HttpModel<T> apply(HttpModel<T> model) throws Exception {
+        if (!model.success()) {
+            throw new ApiException(model.getCode(), model.getMsg());
+        }
+        return model;
     }
 }
