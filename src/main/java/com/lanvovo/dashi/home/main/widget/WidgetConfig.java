@@ -7,6 +7,12 @@ public class WidgetConfig {
     private String title;
     private int maxCount;
     private int spacing;
+    private String avatar;
+    private boolean circle;
+    private int borderColor;
+    private int borderWidth;
+    private boolean showBorder;
+    private int placeholder;
 
     /**
      * The config has no setters, so its values are fixed once copied here.
@@ -18,6 +24,12 @@ public class WidgetConfig {
         this.showTitle = builder.showTitle;
         this.maxCount = builder.maxCount;
         this.spacing = builder.spacing;
+        this.avatar = builder.avatar;
+        this.circle = builder.circle;
+        this.borderColor = builder.borderColor;
+        this.borderWidth = builder.borderWidth;
+        this.showBorder = builder.showBorder;
+        this.placeholder = builder.placeholder;
     }
 
     public static WidgetConfigBuilder builder() {
@@ -35,6 +47,45 @@ public class WidgetConfig {
         private String title;
         private int maxCount;
         private int spacing;
+        private String avatar;
+        private boolean circle;
+        private int borderColor;
+        private int borderWidth;
+        private boolean showBorder;
+        private int placeholder;
+
+        public WidgetConfigBuilder avatar(String avatar) {
+            this.avatar = avatar;
+            return this;
+        }
+
+        public WidgetConfigBuilder circle(boolean circle) {
+            this.circle = circle;
+            return this;
+        }
+
+        /** A colour resource. */
+        public WidgetConfigBuilder borderColor(int borderColor) {
+            this.borderColor = borderColor;
+            return this;
+        }
+
+        /** In pixels. */
+        public WidgetConfigBuilder borderWidth(int borderWidth) {
+            this.borderWidth = borderWidth;
+            return this;
+        }
+
+        public WidgetConfigBuilder showBorder(boolean showBorder) {
+            this.showBorder = showBorder;
+            return this;
+        }
+
+        /** A drawable resource shown while no avatar is loaded. */
+        public WidgetConfigBuilder placeholder(int placeholder) {
+            this.placeholder = placeholder;
+            return this;
+        }
 
         public WidgetConfigBuilder setColumnCount(int columnCount) {
             this.columnCount = columnCount;
@@ -97,5 +148,29 @@ public class WidgetConfig {
 
     public int getSpacing() {
         return spacing;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public boolean isCircle() {
+        return circle;
+    }
+
+    public int getBorderColor() {
+        return borderColor;
+    }
+
+    public int getBorderWidth() {
+        return borderWidth;
+    }
+
+    public boolean isShowBorder() {
+        return showBorder;
+    }
+
+    public int getPlaceholder() {
+        return placeholder;
     }
 }

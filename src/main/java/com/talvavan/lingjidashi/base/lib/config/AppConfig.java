@@ -76,4 +76,9 @@ public class AppConfig {
             this.token = token;
         }
     }
+
+    /** The signed-in user's id, or "" (the session store). */
+    public static String getUserId() {
+        return com.talvavan.lingjidashi.base.lib.manager.UserStateManager.getUserId();
+    }
 }

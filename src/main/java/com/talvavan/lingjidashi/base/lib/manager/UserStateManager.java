@@ -1,9 +1,6 @@
 package com.talvavan.lingjidashi.base.lib.manager;
 
-import android.content.Context;
-import android.content.SharedPreferences;
-
-import com.talvavan.lingjidashi.base.lib.contextprovider.AppContextProvider;
+import com.tencent.mmkv.MMKV;
 
 /**
  * The session state the start reads: token and user id (the login store "dashi_login", the keys LoginPrefs uses),
@@ -21,8 +18,8 @@ public class UserStateManager {
 
     private static boolean splashFinished;
 
-    static SharedPreferences prefs() {
-        return AppContextProvider.getInstance().getContext().getSharedPreferences(STORE, Context.MODE_PRIVATE);
+    static MMKV prefs() {
+        return MMKV.mmkvWithID(STORE, MMKV.MULTI_PROCESS_MODE);
     }
 
     public static String getToken() {
