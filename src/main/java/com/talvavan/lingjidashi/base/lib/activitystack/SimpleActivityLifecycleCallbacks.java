@@ -5,9 +5,9 @@ import android.app.Application;
 import android.os.Bundle;
 
 /**
- * Activity lifecycle callbacks that do nothing; subclasses override the ones they need.
+ * ActivityLifecycleCallbacks with empty bodies, so users override only what they need.
  */
-public abstract class SimpleActivityLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
+public class SimpleActivityLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
