@@ -124,10 +124,6 @@ public class ActivityStack {
         return getCurrentActivity();
     }
 
-    public void finishAll() {
-        finishAllActivities();
-    }
-
     public Stack<Activity> getActivityStack() {
         return activityStack;
     }
