@@ -76,6 +76,7 @@ public final class LocalBackend {
         on("GET", "/v1/share/record", LocalBackend::shareRecord);
         on("POST", "/v1/user/device_token", LocalBackend::unbindDeviceToken);
         on("GET", "/v1/search/tags", r -> limit(table("search_tags"), r.intParam("size", 10)));
+        on("GET", "/v1/live/types", r -> table("live_types"));
     }
 
     private static LocalBackend running;

@@ -123,8 +123,8 @@ public class LiveRouter {
                         .requestEach(activity, new String[]{
                                 Manifest.permission.RECORD_AUDIO
                         }, rationaleArray)
-                        .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxSchedulers.bindLifecycle(activity))
-                        .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(
+                        .compose(RxSchedulers.bindLifecycle(activity))
+                        .subscribe(
                                 permission -> {
                                     // A denial ends here silently. The room is only opened when
                                     // the permission is granted.
@@ -215,7 +215,7 @@ public class LiveRouter {
         RoomInformationModel roomInformationModel = LiveRoomDataManager.getInstance().getLiveRoomViewModel()
                 .getRoomInformationLiveData();
         if (roomInformationModel == null) {
-            return Observable.Wwwwwwwwwwwwwwwwwwwwwww(true);
+            return Observable.just(true);
         }
 
         IMRoomInfoModel roomInfoModel = roomInformationModel.getRoomInfo();
@@ -228,7 +228,7 @@ public class LiveRouter {
         AVEngineService avEngineService = LiveStreamManager.getInstance().getAvEngineService();
         IMRoomHelper.quitRoom(roomId);
         boolean leaveRoomOnly = avEngineService.leaveRoom();
-        return Observable.Wwwwwwwwwwwwwwwwwwwwwww(leaveRoomOnly);
+        return Observable.just(leaveRoomOnly);
     }
 
     public static void kickOutFromSeatQueue() {
@@ -241,7 +241,7 @@ public class LiveRouter {
             // stop the rest of leaveRoom.
             liveRoomDataManager.getLiveRoomViewModel()
                     .takeUserKickOutSeatQueue(className, roomInfoModel.getId(), roomInfoModel.getLiveId(), applyId,false)
-                    .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxTransformers.ioToMain())
+                    .compose(RxTransformers.ioToMain())
                     .subscribe(RxViews.emptyConsumer());
         }
     }

@@ -63,7 +63,7 @@ public class AnnounceFooterItem extends RItemViewBinder<ApplyLiveFooterViewModel
 
         // This subscription is tied to the activity's lifecycle, not to the view holder.
         RxViews.textChanges(holder.announceInput)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxSchedulers.bindLifecycle(activity))
+                .compose(RxSchedulers.bindLifecycle(activity))
                 .subscribe(new Consumer<CharSequence>() {
                     @Override
                     public void accept(CharSequence charSequence) throws Exception {
@@ -84,7 +84,7 @@ public class AnnounceFooterItem extends RItemViewBinder<ApplyLiveFooterViewModel
 
         // The conclusion has no length limit. Every change is copied into the model as it is.
         RxViews.textChanges(holder.conclusionView)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxSchedulers.bindLifecycle(activity))
+                .compose(RxSchedulers.bindLifecycle(activity))
                 .subscribe(new Consumer<CharSequence>() {
                     @Override
                     public void accept(CharSequence charSequence) throws Exception {

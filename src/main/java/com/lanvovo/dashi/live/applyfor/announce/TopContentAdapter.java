@@ -81,7 +81,7 @@ public class TopContentAdapter extends BaseRecyclerAdapter<ApplyLiveTopViewModel
         });
         // The listener is optional, so every callback is null-checked.
         RxViews.clicks(holder.liveType)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxSchedulers.bindLifecycle(owner))
+                .compose(RxSchedulers.bindLifecycle(owner))
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -91,7 +91,7 @@ public class TopContentAdapter extends BaseRecyclerAdapter<ApplyLiveTopViewModel
                     }
                 });
         RxViews.clicks(holder.liveTime)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxSchedulers.bindLifecycle(owner))
+                .compose(RxSchedulers.bindLifecycle(owner))
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -102,7 +102,7 @@ public class TopContentAdapter extends BaseRecyclerAdapter<ApplyLiveTopViewModel
                 });
 
         RxViews.clicks(holder.liveRecommend)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxSchedulers.bindLifecycle(owner))
+                .compose(RxSchedulers.bindLifecycle(owner))
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {

@@ -51,8 +51,8 @@ public class LiveTypeDialog extends LifecycleDialog {
 
     private void loadTypes() {
         LiveApi.requestLiveTypes(getContext(), TAG)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxTransformers.<HttpModel<List<LiveTypeModel>>>transformer())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxSchedulers.bindLifecycle(getLifecycleOwner()))
+                .compose(RxTransformers.<HttpModel<List<LiveTypeModel>>>transformer())
+                .compose(RxSchedulers.bindLifecycle(getLifecycleOwner()))
                 .subscribe(new Consumer<HttpModel<List<LiveTypeModel>>>() {
                     @Override
                     public void accept(HttpModel<List<LiveTypeModel>> listHttpModel) throws Exception {

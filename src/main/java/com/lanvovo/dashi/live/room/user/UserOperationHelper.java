@@ -57,7 +57,7 @@ public class UserOperationHelper implements LifecycleObserver {
                 String applyId = seatRequest.getUserModel().getApplyId();
                 return roomApi.checkSeatUp(applyId,seatRequest.getUserModel().isInSeatUp());
             }
-        }).Wwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bindToLifecycle(owner)).Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<UserProfileDialog.ProfileLoadResult>() {
+        }).Wwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bindToLifecycle(owner)).subscribe(new Consumer<UserProfileDialog.ProfileLoadResult>() {
             @Override
             public void accept(UserProfileDialog.ProfileLoadResult result) throws Exception {
                 // A null result is dropped without telling the listener.
@@ -263,7 +263,7 @@ public class UserOperationHelper implements LifecycleObserver {
             public Boolean apply(HttpModel httpModel) throws Exception {
                 return httpModel!=null&&httpModel.success();
             }
-        }).Wwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bindToLifecycle(owner)).Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<Boolean>() {
+        }).Wwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bindToLifecycle(owner)).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean success) throws Exception {
                 if (listener != null) {

@@ -15,6 +15,11 @@ public class BaseClient {
     private WaitLoadingController loadingController;
     private String tag;
 
+    /** Whether the request succeeded (a non-null model with the success code). */
+    public static boolean isSuccess(com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel<?> model) {
+        return model != null && model.success();
+    }
+
     public BaseClient(LifecycleOwner owner) {
         this.owner = owner;
     }

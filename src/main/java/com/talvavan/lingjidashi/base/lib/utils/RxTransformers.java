@@ -15,6 +15,10 @@ public class RxTransformers {
         return RxSchedulers.ioToMain();
     }
 
+    public static <T> ObservableTransformer<T, T> transformer() {
+        return RxSchedulers.ioToMain();
+    }
+
     public static <T> ObservableTransformer<T, T> onTransform() {
         return RxSchedulers.ioToMain();
     }

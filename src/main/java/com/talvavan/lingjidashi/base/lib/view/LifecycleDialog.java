@@ -52,6 +52,7 @@ public abstract class LifecycleDialog extends AppCompatDialog {
         View view = getLayoutInflater().inflate(getLayoutId(), null);
         setContentView(view);
         onBindView(view);
+        onInit();
         if (lifecycleOwner != null) {
             lifecycleOwner.getLifecycle().addObserver(destroyObserver);
         }
@@ -78,6 +79,10 @@ public abstract class LifecycleDialog extends AppCompatDialog {
             onCreateContentView(getLayoutInflater(), container);
             onBindContentView(container);
         }
+    }
+
+    /** Called once after onBindView, when the views are bound. */
+    public void onInit() {
     }
 
     protected void onSetupHeadView(ImageView headView) {

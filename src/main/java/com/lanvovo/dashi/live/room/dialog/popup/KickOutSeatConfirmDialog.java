@@ -98,7 +98,7 @@ public class KickOutSeatConfirmDialog extends AvatarHeadWearDialog {
                     }
                 });
             }
-        }).Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Action() {
+        }).doOnDispose(new Action() {
             @Override
             public void run() throws Exception {
                 // With the listener cleared, both buttons only dismiss.

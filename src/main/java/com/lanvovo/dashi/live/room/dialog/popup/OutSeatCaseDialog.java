@@ -169,7 +169,7 @@ public class OutSeatCaseDialog extends LifecycleDialog {
                     }
                 });
             }
-        }).Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Action() {
+        }).doOnDispose(new Action() {
             @Override
             public void run() throws Exception {
                 // Clears the listener, so later confirm clicks only close the dialog.

@@ -74,9 +74,9 @@ public class RecommendTeacherDialog extends LifecycleDialog {
     private void loadTeachers() {
         // sendUser must be set by bind first, or this throws NullPointerException.
         LiveApi.getRecommendTeachers(getHostContext(), sendUser.getUid(), source)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxSchedulers.ioToMain())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(LifecycleUtils.bindLifecycle(getLifecycleOwner()))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(listHttpModel -> {
+                .compose(RxSchedulers.ioToMain())
+                .compose(LifecycleUtils.bindLifecycle(getLifecycleOwner()))
+                .subscribe(listHttpModel -> {
                     if (listHttpModel != null && listHttpModel.success() && listHttpModel.getData() != null) {
                         // An empty or failed result keeps any teachers already shown. The empty
                         // state appears only when nothing has been loaded yet.
@@ -104,13 +104,13 @@ public class RecommendTeacherDialog extends LifecycleDialog {
 
     private void bindActions() {
         ClickUtils.clicks(closeView)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(LifecycleUtils.bindLifecycle(getLifecycleOwner()))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(o -> dismiss());
+                .compose(LifecycleUtils.bindLifecycle(getLifecycleOwner()))
+                .subscribe(o -> dismiss());
 
         // Unlike the retry button, "change" reloads without showing the loading state first.
         ClickUtils.clicks((View) changeView)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(LifecycleUtils.bindLifecycle(getLifecycleOwner()))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(o -> loadTeachers());
+                .compose(LifecycleUtils.bindLifecycle(getLifecycleOwner()))
+                .subscribe(o -> loadTeachers());
     }
 
     @Override

@@ -98,9 +98,9 @@ public class TeacherInviteDialog extends BaseAvatarDialog {
         // contentView and cancelView must already be bound by onViewCreated.
         updateCountdown(10);
         RxViewUtils.clicks(confirmView)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(o -> listener != null)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycleUtils.bindLifecycle(owner))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(o -> {
+                .filter(o -> listener != null)
+                .compose(RxLifecycleUtils.bindLifecycle(owner))
+                .subscribe(o -> {
                     // Dismisses before notifying, so the listener sees the dialog already closed.
                     dismiss();
                     if (listener != null) {
@@ -108,9 +108,9 @@ public class TeacherInviteDialog extends BaseAvatarDialog {
                     }
                 });
         RxViewUtils.clicks(cancelView)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(o -> listener != null)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycleUtils.bindLifecycle(owner))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(o -> {
+                .filter(o -> listener != null)
+                .compose(RxLifecycleUtils.bindLifecycle(owner))
+                .subscribe(o -> {
                     dismiss();
                     if (listener != null) {
                         listener.onCancel();
@@ -203,8 +203,8 @@ public class TeacherInviteDialog extends BaseAvatarDialog {
         // An avatar tap counts as a cancel. It has no listener filter, so it dismisses even when
         // no listener is set.
         RxViewUtils.clicks(view)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycleUtils.bindLifecycle(getLifecycleOwner()))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<Object>() {
+                .compose(RxLifecycleUtils.bindLifecycle(getLifecycleOwner()))
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         dismiss();

@@ -181,9 +181,9 @@ public class ApplyCallGiftComponent implements ComponentDataBridge {
         // With no time left no timer starts, but the status refresh below still runs.
         if (interval > 0) {
             countdownDisposable = RxViews.countdown(0L, 1L, interval, TimeUnit.SECONDS)
-                    .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(ThreadUtils.applySchedulers())
-                    .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxSchedulers.bindLifecycle(activity))
-                    .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<Integer>() {
+                    .compose(ThreadUtils.applySchedulers())
+                    .compose(RxSchedulers.bindLifecycle(activity))
+                    .subscribe(new Consumer<Integer>() {
                         @Override
                         public void accept(Integer remaining) throws Exception {
                             // At zero the entry is hidden and the timer disposed so it stops
