@@ -76,6 +76,11 @@ public final class LocalBackend {
         on("GET", "/v1/share/record", LocalBackend::shareRecord);
         on("POST", "/v1/user/device_token", LocalBackend::unbindDeviceToken);
         on("GET", "/v1/search/tags", r -> limit(table("search_tags"), r.intParam("size", 10)));
+        // home: remote config, device OAID and push token, ads by place
+        on("GET", "/v1/app/config", LocalBackend::appConfig);
+        on("POST", "/v1/device/oaid", r -> { table("oaids").add(r.param("oaid")); return null; });
+        on("POST", "/v1/user/push_token", r -> { table("device_tokens").add(r.require("device_token")); return null; });
+        on("GET", "/v1/ads", r -> where(table("ads"), "source", r.require("source")));
     }
 
     private static LocalBackend running;
@@ -215,6 +220,15 @@ public final class LocalBackend {
             if (tokens.get(i).getAsString().equals(token)) tokens.remove(i);
         }
         return null;
+    }
+
+    /** The config entries (rows of key and value) as one object. */
+    static Object appConfig(Req r) {
+        JsonObject out = new JsonObject();
+        for (JsonElement row : table("app_config")) {
+            out.add(row.getAsJsonObject().get("key").getAsString(), row.getAsJsonObject().get("value"));
+        }
+        return out;
     }
 
     // ---- the server ----

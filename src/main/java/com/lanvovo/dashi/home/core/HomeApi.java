@@ -1,0 +1,53 @@
+package com.lanvovo.dashi.home.core;
+
+import android.content.Context;
+
+import com.google.gson.JsonElement;
+import com.google.gson.reflect.TypeToken;
+import com.lanvovo.dashi.service.base.AdSourceEnum;
+import com.lzy.okgo.model.HttpMethod;
+import com.lzy.okgo.model.HttpParams;
+import com.talvavan.lingjidashi.base.lib.api.ApiUrls;
+import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
+import com.talvavan.lingjidashi.base.lib.manager.SettingManager;
+import com.talvavan.lingjidashi.base.lib.utils.HttpRequestUtils;
+
+import io.reactivex.Observable;
+
+/**
+ * The home module's requests to the backend. Each returns a cold Observable; the caller picks the threads.
+ */
+public class HomeApi {
+
+    static final String OAID_URL = ApiUrls.HOST + "v1/device/oaid";
+    static final String SPLASH_AD_URL = ApiUrls.HOST + "v1/ads";
+    static final String PUSH_TOKEN_URL = ApiUrls.HOST + "v1/user/push_token";
+    static final String LTV_ID_URL = ApiUrls.HOST + "v1/user/ltv_id";
+
+    /** Reports the device's OAID (the stored one, maybe empty). */
+    public static Observable<HttpModel> reportOaid(Context context, String tag) {
+        HttpParams params = new HttpParams();
+        params.put("oaid", SettingManager.getInstance().getOaid());
+        return HttpRequestUtils.request(context, tag, HttpMethod.POST, OAID_URL, HttpModel.class, params);
+    }
+
+    /** The ads of a place, as the raw reply text ({"code":..,"data":[ad, ...]}). */
+    public static Observable<String> fetchSplashAd(Context context, String tag, AdSourceEnum source) {
+        HttpParams params = new HttpParams();
+        params.put("source", source.getCode());
+        return HttpRequestUtils.<JsonElement>request(context, tag, HttpMethod.GET, SPLASH_AD_URL, JsonElement.class, params)
+                .map(JsonElement::toString);
+    }
+
+    /** Binds the push token of this device to the signed-in user. */
+    public static Observable<HttpModel> uploadToken(Context context, String tag, String token) {
+        HttpParams params = new HttpParams();
+        params.put("device_token", token);
+        return HttpRequestUtils.request(context, tag, HttpMethod.POST, PUSH_TOKEN_URL, HttpModel.class, params);
+    }
+
+    public static Observable<HttpModel<LtvIdModel>> fetchLtvId(Context context, String tag) {
+        return HttpRequestUtils.request(context, tag, HttpMethod.GET, LTV_ID_URL,
+                new TypeToken<HttpModel<LtvIdModel>>() { }.getType());
+    }
+}

@@ -1,0 +1,20 @@
+package com.lanvovo.dashi.service.base;
+
+/**
+ * The places an ad or banner is asked for; the code is the backend's "source" value.
+ */
+public enum AdSourceEnum {
+    SPLASH_PAGE("splash_page"),
+    FM_BANNER("fm_banner"),
+    EMPTY_FOLLOW("empty_follow");
+
+    private final String code;
+
+    AdSourceEnum(String code) {
+        this.code = code;
+    }
+
+    public String getCode() {
+        return code;
+    }
+}
