@@ -66,6 +66,14 @@ public class ConfirmDialog extends BaseDialog {
 
 	private ConfirmCallback callback;
 
+	public void setOnConfirmListener(final OnConfirmListener listener) {
+		setCallback(listener == null ? null : listener::onConfirm);
+	}
+
+	public interface OnConfirmListener {
+		void onConfirm();
+	}
+
 	public interface ConfirmCallback {
 		void onConfirm();
 	}
