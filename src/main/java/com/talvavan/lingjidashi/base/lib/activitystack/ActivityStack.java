@@ -124,10 +124,6 @@ public class ActivityStack {
         return getCurrentActivity();
     }
 
-    public void finishAll() {
-        finishAllActivities();
-    }
-
     public Stack<Activity> getActivityStack() {
         return activityStack;
     }
@@ -144,6 +140,13 @@ public class ActivityStack {
         }
 
         activityStack.clear();
+    }
+
+    /** Finishes every activity in the stack (the app exits); nothing happens before the first one is added. */
+    public void finishAll() {
+        if (activityStack != null) {
+            finishAllActivities();
+        }
     }
 
     public void finishActivitiesAbove(Class<?> cls) {
