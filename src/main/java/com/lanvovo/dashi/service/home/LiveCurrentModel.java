@@ -6,6 +6,24 @@ package com.lanvovo.dashi.service.home;
 public class LiveCurrentModel {
 
     private String avatar;
+    private String title;
+    private String username;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
+    }
 
     public String getAvatar() {
         return avatar;

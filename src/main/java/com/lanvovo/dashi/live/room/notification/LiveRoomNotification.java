@@ -83,7 +83,7 @@ public class LiveRoomNotification extends BaseNotificationBuilder {
     }
 
     private void applyTitleColor(RemoteViews remoteViews) {
-        setTextColor(remoteViews, R.id.title, R.color.base_text_color_primary);
+        setTextColorRes(remoteViews, R.id.title, R.color.base_text_color_primary);
     }
 
 }

@@ -1,6 +1,7 @@
 package com.talvavan.lingjidashi.base.lib.utils.notificationhelper;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.util.TypedValue;
@@ -102,6 +103,24 @@ public abstract class BaseNotificationBuilder implements NotificationBuilder {
     protected BaseNotificationBuilder setOnClick(RemoteViews remoteView, int viewId, NotificationIntents intents) {
         remoteView.setOnClickPendingIntent(viewId, intents.getPendingIntent());
         return this;
+    }
+
+    protected BaseNotificationBuilder setTextViewText(RemoteViews remoteView, int viewId, CharSequence text) {
+        return setText(remoteView, viewId, text);
+    }
+
+    protected BaseNotificationBuilder setImageViewBitmap(RemoteViews remoteView, int viewId, Bitmap bitmap) {
+        return setImageBitmap(remoteView, viewId, bitmap);
+    }
+
+    protected BaseNotificationBuilder setOnClickPendingIntent(RemoteViews remoteView, int viewId, NotificationIntents intents) {
+        return setOnClick(remoteView, viewId, intents);
+    }
+
+    /** The intent that opens the app at its launcher screen. */
+    protected Intent createMainIntent() {
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        return intent != null ? intent : new Intent(Intent.ACTION_MAIN).setPackage(context.getPackageName());
     }
 
     public RemoteViews getSmallView() {

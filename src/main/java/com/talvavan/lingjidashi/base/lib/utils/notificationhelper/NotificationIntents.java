@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
 
+import com.talvavan.lingjidashi.base.lib.contextprovider.AppContextProvider;
 import com.talvavan.lingjidashi.base.lib.utils.notification.enums.NotificationOperation;
 
 import oms.mmc.config.AppConfig;
@@ -65,6 +66,20 @@ public class NotificationIntents {
 
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, AppConfig.requestCode(1000), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
+        return new NotificationIntents(pendingIntent);
+    }
+
+    /**
+     * A close button's intent: cancels the notification in the package that mainIntent opens.
+     */
+    public static NotificationIntents createCloseIntent(Intent mainIntent, int notificationId) {
+        Context context = AppContextProvider.getInstance().getContext();
+        Intent intent = new Intent(NotificationConstants.ActionKeys.NOTIFICATION_OPERATION);
+        intent.putExtra(NotificationConstants.ExtraKeys.OPERATION_TYPE, NotificationOperation.CANCEL);
+        intent.putExtra(NotificationConstants.ExtraKeys.NOTIFICATION_ID, notificationId);
+        intent.setPackage(mainIntent.getPackage() != null ? mainIntent.getPackage() : context.getPackageName());
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, notificationId, intent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         return new NotificationIntents(pendingIntent);
     }
 
