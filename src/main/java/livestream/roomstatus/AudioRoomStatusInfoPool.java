@@ -176,7 +176,7 @@ public class AudioRoomStatusInfoPool extends CachePool<AudioRoomStatusInfo> {
     }
 
     @Override
-    public AudioRoomStatusInfo create() {
+    public AudioRoomStatusInfo reset() {
         return new AudioRoomStatusInfo();
     }
 

@@ -24,7 +24,7 @@ public class StreamEventRatingPool extends CachePool<StreamEventRating> {
     }
 
     @Override
-    public StreamEventRating create() {
+    public StreamEventRating reset() {
         return new StreamEventRating();
     }
 

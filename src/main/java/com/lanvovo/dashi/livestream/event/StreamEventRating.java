@@ -1,8 +1,8 @@
 package com.lanvovo.dashi.livestream.event;
 
-import com.talvavan.lingjidashi.base.lib.utils.cache.ServerCardBinder;
+import com.talvavan.lingjidashi.base.lib.utils.cache.Resettable;
 
-public class StreamEventRating implements ServerCardBinder<StreamEventRating> {
+public class StreamEventRating implements Resettable<StreamEventRating> {
     private String subtitle;
     private float score;
     private String title;
