@@ -75,6 +75,7 @@ public final class LocalBackend {
         on("GET", "/files/{name}", null); // served raw by serveFile
         on("GET", "/v1/share/record", LocalBackend::shareRecord);
         on("POST", "/v1/user/device_token", LocalBackend::unbindDeviceToken);
+        on("POST", "/api/event", r -> null); // SDK behaviour events (com.jalravia.sdk): accepted, kept in received()
         on("GET", "/v1/search/tags", r -> limit(table("search_tags"), r.intParam("size", 10)));
     }
 
