@@ -12,7 +12,7 @@ public class LunarDataTimePickInfo {
      * @return int 年枚举
      */
     public int getType() {
-        return year;
+        return type;
     }
 
     public void setType(int type) {
@@ -26,7 +26,7 @@ public class LunarDataTimePickInfo {
      * @return int 年枚举
      */
     public int getYear() {
-        return type;
+        return year;
     }
 
 

@@ -8,7 +8,7 @@ import io.reactivex.android.MainThreadDisposable;
 import oms.mmc.widget.LunarDateTimeView;
 
 public class LunarDateTimeObservable
-        extends Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2<LunarDataTimePickInfo> {
+        extends com.jakewharton.rxbinding2.InitialValueObservable<LunarDataTimePickInfo> {
 
     private LunarDateTimePicker picker;
 
@@ -17,7 +17,7 @@ public class LunarDateTimeObservable
     }
 
     @Override
-    protected void Wwwwwwwwwwwwwwwwwwwwwwwwwwwww(Observer<? super LunarDataTimePickInfo> observer) {
+    protected void subscribeListener(Observer<? super LunarDataTimePickInfo> observer) {
         //检查在主线程
         if (!Preconditions.checkMainThread(observer)) {
             // Preconditions has already passed an error to the observer, so no listener is
@@ -35,7 +35,7 @@ public class LunarDateTimeObservable
     }
 
     @Override
-    protected LunarDataTimePickInfo Kkkkkkkkkkkkkkkkkk() {
+    protected LunarDataTimePickInfo getInitialValue() {
         // Reads the current picker values, with hour fixed at 0 and date fixed at "".
         LunarDateTimeView pickerView = picker.getView();
         return new LunarDataTimePickInfo(picker.getView(), pickerView.getType(), pickerView.getYear(), pickerView.getMonthOfYear(), pickerView.getDayOfMonth(), 0, "");
@@ -72,7 +72,7 @@ public class LunarDateTimeObservable
         protected void onDispose() {
             // picker is null if setPicker was never called.
             if (picker != null) {
-                picker.setOnDateTimeSetListener((LunarDateTimeView.OnDateTimeSetListener) null);
+                picker.setOnDateTimeChangedListener(null);
             }
         }
     }

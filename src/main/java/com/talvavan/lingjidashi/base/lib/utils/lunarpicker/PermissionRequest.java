@@ -82,11 +82,11 @@ public class PermissionRequest {
         }
 
         public void setDenied(boolean denied) {
-            this.granted = denied;
+            this.denied = denied;
         }
 
         public void setGranted(boolean granted) {
-            this.denied = granted;
+            this.granted = granted;
         }
 
         public List<String> getNames() {

@@ -10,7 +10,7 @@ import io.reactivex.android.MainThreadDisposable;
  * 地区选择监听
  *
  */
-public class LocationChangeObservable extends Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2<LocationSelection>{
+public class LocationChangeObservable extends com.jakewharton.rxbinding2.InitialValueObservable<LocationSelection>{
 
     private LocationPicker wheelView;
 
@@ -19,7 +19,7 @@ public class LocationChangeObservable extends Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.
     }
 
     @Override
-    protected void Wwwwwwwwwwwwwwwwwwwwwwwwwwwww(Observer<? super LocationSelection> observer) {
+    protected void subscribeListener(Observer<? super LocationSelection> observer) {
         // Off the main thread, RxBinding's check reports an error to the observer, so nothing is
         // registered.
         if(!Preconditions.checkMainThread(observer)){
@@ -35,7 +35,7 @@ public class LocationChangeObservable extends Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.
     }
 
     @Override
-    protected LocationSelection Kkkkkkkkkkkkkkkkkk() {
+    protected LocationSelection getInitialValue() {
         return new LocationSelection(wheelView.getWheelView(),"","","");
     }
 
