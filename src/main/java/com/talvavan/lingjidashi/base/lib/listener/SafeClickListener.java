@@ -28,5 +28,6 @@ public abstract class SafeClickListener implements View.OnClickListener {
         onSafeClick(v);
     }
 
-    protected abstract void onSafeClick(View v);
+    protected void onSafeClick(View v) {
+    }
 }

@@ -146,6 +146,10 @@ public class OutSeatCaseDialog extends LifecycleDialog {
         return this;
     }
 
+    public interface OnItemSelectListener {
+        void onItemSelect(StatusItemModel item);
+    }
+
     public interface KickOutSeatListener {
         void onSelect(StatusItemModel selectedItem);
 

@@ -1,0 +1,11 @@
+package com.talvavan.lingjidashi.base.lib.list;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import me.drakeet.multitype.ItemViewBinder;
+
+/**
+ * 列表 item 的 View 创建与绑定（MultiType ItemViewBinder）。
+ */
+public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder> extends ItemViewBinder<T, VH> {
+}
