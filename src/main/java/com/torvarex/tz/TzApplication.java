@@ -49,5 +49,13 @@ public class TzApplication extends BaseLingJiApplication {
                 throw new IllegalStateException("Route root " + root, e);
             }
         }
+        // ARouter.init looked up the interceptor service before its route was registered: look it up again now.
+        try {
+            java.lang.reflect.Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
+            afterInit.setAccessible(true);
+            afterInit.invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("ARouter interceptors", e);
+        }
     }
 }

@@ -30,7 +30,7 @@ public class SelfActivity extends BaseLingJiActivity {
      * Built fresh per click so each page gets its own URL, and the user id is read at click time,
      * after any login change.
      */
-    private WebIntentParams getParams() {
+    private WebIntentParams getWebParams() {
         WebIntentParams params = new WebIntentParams();
         // 配置业务线标记
         params.setSourceTag("ljds");
@@ -75,7 +75,7 @@ public class SelfActivity extends BaseLingJiActivity {
         mSecret.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
-                WebIntentParams params = getParams();
+                WebIntentParams params = getWebParams();
                 // The URL is read at click time, so the current setting is used.
                 params.setUrl(AppSettings.getInstance().getPrivacyUrl());
                 LingJiWebActivity.start(SelfActivity.this, params);
@@ -84,7 +84,7 @@ public class SelfActivity extends BaseLingJiActivity {
         mAgreement.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
-                WebIntentParams params = getParams();
+                WebIntentParams params = getWebParams();
                 params.setUrl(AppSettings.getInstance().getAgreementUrl());
                 LingJiWebActivity.start(SelfActivity.this, params);
             }

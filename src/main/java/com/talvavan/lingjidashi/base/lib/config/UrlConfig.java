@@ -6,4 +6,8 @@ package com.talvavan.lingjidashi.base.lib.config;
 public class UrlConfig {
     /** The feedback page, used when the remote config gives none. */
     public static final String PAGE_URL_DEFAULT_FEED = "https://m.app-host.example/feedback";
+    /** The privacy policy page. */
+    public static final String PAGE_URL_PRIVACY = "https://m.app-host.example/privacy";
+    /** The user agreement page. */
+    public static final String PAGE_URL_AGREEMENT = "https://m.app-host.example/agreement";
 }

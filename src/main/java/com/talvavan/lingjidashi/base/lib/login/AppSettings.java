@@ -446,4 +446,21 @@ public class AppSettings {
     public void setGuestMode(boolean guestMode) {
         this.guestMode = guestMode;
     }
+
+    /** The signed-in user's id, or "". */
+    public String getUserId() {
+        return LoginPrefs.getUid();
+    }
+
+    public String getAppKey() {
+        return com.talvavan.lingjidashi.base.lib.config.AppConfig.getInstance().getAppKey();
+    }
+
+    public String getPrivacyUrl() {
+        return com.talvavan.lingjidashi.base.lib.config.UrlConfig.PAGE_URL_PRIVACY;
+    }
+
+    public String getAgreementUrl() {
+        return com.talvavan.lingjidashi.base.lib.config.UrlConfig.PAGE_URL_AGREEMENT;
+    }
 }

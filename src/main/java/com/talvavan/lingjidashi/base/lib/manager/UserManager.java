@@ -1,15 +1,17 @@
 package com.talvavan.lingjidashi.base.lib.manager;
 
+import com.talvavan.lingjidashi.base.lib.login.LoginPrefs;
+
 /**
- * The signed-in user's token, kept in the same login store that UserStateManager reads.
+ * The signed-in user's token, kept by LoginPrefs.
  */
 public class UserManager {
 
     public static void saveToken(String token) {
-        UserStateManager.setToken(token);
+        LoginPrefs.setToken(token);
     }
 
     public static String getToken() {
-        return UserStateManager.getToken();
+        return LoginPrefs.getToken();
     }
 }

@@ -1,17 +1,15 @@
 package com.talvavan.lingjidashi.base.lib.manager;
 
+import com.talvavan.lingjidashi.base.lib.login.LoginPrefs;
 import com.tencent.mmkv.MMKV;
 
 /**
- * The session state the start reads: token and user id (the login store "dashi_login", the keys LoginPrefs uses),
- * visitor mode, whether login is required, first launch, guide shown and splash finished.
+ * The session state the start reads: token, user id and guide shown (kept by LoginPrefs), visitor mode, whether
+ * login is required, first launch and splash finished (in the same login store).
  */
 public class UserStateManager {
 
     private static final String STORE = "dashi_login";
-    private static final String KEY_UID = "login_key_uid";
-    private static final String KEY_TOKEN = "login_key_token";
-    private static final String KEY_GUIDE = "key_guide_v168";
     private static final String KEY_VISITOR = "key_visitor_mode";
     private static final String KEY_LOGIN_REQUIRED = "key_login_required";
     private static final String KEY_FIRST_LAUNCH = "key_first_launch";
@@ -23,15 +21,11 @@ public class UserStateManager {
     }
 
     public static String getToken() {
-        return prefs().getString(KEY_TOKEN, "");
-    }
-
-    static void setToken(String token) {
-        prefs().edit().putString(KEY_TOKEN, token).apply();
+        return LoginPrefs.getToken();
     }
 
     public static String getUserId() {
-        return prefs().getString(KEY_UID, "");
+        return LoginPrefs.getUid();
     }
 
     public static boolean isVisitorMode() {
@@ -51,7 +45,7 @@ public class UserStateManager {
     }
 
     public static boolean hasShownGuide() {
-        return prefs().getBoolean(KEY_GUIDE, false);
+        return LoginPrefs.isGuideShown();
     }
 
     public static void setSplashFinished(boolean finished) {
