@@ -2,6 +2,7 @@ package com.lanvovo.dashi.service.fm;
 
 import androidx.fragment.app.Fragment;
 
+import android.content.Context;
 import com.alibaba.android.arouter.facade.template.IProvider;
 
 /**
@@ -14,4 +15,16 @@ public interface FMService extends IProvider {
 
     /** Opens the FM room of the given type and id, playing the given audio. */
     void goFMLive(String type, String id, String audioId);
+
+    /** Switches the FM room's audio. */
+    void changeAudio(String type, String audioId);
+
+    void enterAlbum(String albumId);
+
+    void enterCategoryDetail(String categoryId);
+
+    void enterMyBroadCastStation();
+
+    /** Leaves the FM room the user is in. */
+    void exitFMLive(Context context);
 }

@@ -3,6 +3,9 @@ package com.lanvovo.dashi.service.home;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.facade.callback.NavigationCallback;
+import android.content.Context;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
 import com.alibaba.android.arouter.facade.template.IProvider;
 import com.lanvovo.dashi.service.RequestCallback;
 
@@ -29,4 +32,19 @@ public interface HomeService extends IProvider {
 
     /** The live or FM room the user is in, or null. */
     LiveCurrentModel getCurrentLive();
+
+    /** Opens the home screen on the recommend page's given tab. */
+    void routerHomeRecommend(HomeSubTypeEnum type, NavigationCallback callback);
+
+    /** Opens the customer service chat. */
+    void routerKefu(Context context, NavigationCallback callback);
+
+    /** The page shown as the home screen's recommend tab. */
+    Fragment getLiveFragment();
+
+    /** Starts (true) or stops the foreground service that keeps calls reachable. */
+    void callService(boolean start);
+
+    /** Sends the user to a live room picked by the server, for the given reason. */
+    void dispatchLive(FragmentActivity activity, String tag, LifecycleOwner owner, DispatchLiveSource source);
 }

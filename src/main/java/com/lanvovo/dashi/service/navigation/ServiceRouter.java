@@ -11,7 +11,8 @@ import androidx.lifecycle.LifecycleOwner;
 import com.lanvovo.dashi.service.login.LoginService;
 import com.lanvovo.dashi.service.login.LoginCallback;
 import com.lanvovo.dashi.service.mine.MineService;
-import com.lanvovo.dashi.service.pay.PayBilling;
+import com.lanvovo.dashi.service.pay.PayBilling.PayCallback;
+import com.lanvovo.dashi.service.pay.PayBilling.SkuDetailsCallback;
 import com.lanvovo.dashi.service.pay.PayService;
 import com.lanvovo.dashi.service.pay.PayResultCallback;
 import com.talvavan.lingjidashi.base.lib.config.AppConfig;
@@ -165,7 +166,7 @@ public class ServiceRouter {
     /**
      * 查询商品信息和订阅信息
      */
-    public static void querySkuDetails(String skuType, @NonNull PayBilling.SkuDetailsCallback payCallback) {
+    public static void querySkuDetails(String skuType, @NonNull SkuDetailsCallback payCallback) {
         // On an early return or when no billing service resolves, the callback is never invoked,
         // so callers must not wait on it.
         if (!AppConfig.getInstance().isOverseas()) {
@@ -184,7 +185,7 @@ public class ServiceRouter {
      * @param productId    商品id
      * @param payCallback  支付完成 信息接收
      */
-    public static void launchBillingFlow(FragmentActivity activity, LifecycleOwner lifecycleOwner, String productId, String oid, PayBilling.PayCallback payCallback) {
+    public static void launchBillingFlow(FragmentActivity activity, LifecycleOwner lifecycleOwner, String productId, String oid, PayCallback payCallback) {
         // The callback is never invoked when this returns early, so callers waiting for a pay
         // result must handle that case themselves.
         if (!AppConfig.getInstance().isOverseas()) {
