@@ -12,6 +12,8 @@ public class AppConfig {
     private final TeacherEvent teacherEvent = new TeacherEvent();
     private boolean loggedIn;
     private boolean online = true;
+    /** The overseas build pays with Google Billing and logs in without one-key login; this build is not. */
+    private boolean overseas;
 
     public static AppConfig get() {
         return INSTANCE;
@@ -28,6 +30,10 @@ public class AppConfig {
 
     public void setLoggedIn(boolean loggedIn) {
         this.loggedIn = loggedIn;
+    }
+
+    public boolean isOverseas() {
+        return overseas;
     }
 
     public boolean isDebug() {
