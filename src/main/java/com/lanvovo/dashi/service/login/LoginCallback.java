@@ -3,16 +3,16 @@ package com.lanvovo.dashi.service.login;
 import android.os.Bundle;
 
 /**
- * The page that started a login hears here how it went: the new token (showMessage), a result or session update
- * that asks for another login way, and the end of the loading.
+ * Hears how a login started through the login service ends.
  */
 public interface LoginCallback {
 
-    void showMessage(String msg);
+    /** The login finished; the bundle holds what the login page handed back. */
+    void onLoginResult(Bundle bundle);
 
-    void onLoginResult(Bundle params);
+    /** The session changed without a full login (for example a one-key login was not possible). */
+    void onSessionUpdate(Bundle bundle);
 
-    void onSessionUpdate(Bundle params);
-
-    void hideLoading();
+    /** A message from the login, such as the new token. */
+    void showMessage(String message);
 }
