@@ -6,8 +6,8 @@ import android.os.Looper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 
-import com.dovar.dtoast.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2;
-import com.dovar.dtoast.inner.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2;
+import com.dovar.dtoast.DToast;
+import com.dovar.dtoast.inner.IToast;
 import com.talvavan.lingjidashi.base.R;
 
 /**
@@ -27,14 +27,14 @@ public class DToastNotifier implements ToastApi {
      * Long variants differ from short ones only in the final call made on the built toast.
      */
     private void postToast(final Context context, final String msg) {
-        runOnMainThread(() -> buildToast(context, msg).Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww());
+        runOnMainThread(() -> buildToast(context, msg).showLong());
     }
 
-    private Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 buildToast(final Context context, final String msg) {
-        return Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(context)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(LayoutInflater.from(context).inflate(R.layout.base_toast_view, null))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(R.id.content, msg)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(Gravity.CENTER, 0, 0);
+    private IToast buildToast(final Context context, final String msg) {
+        return DToast.make(context)
+                .setView(LayoutInflater.from(context).inflate(R.layout.base_toast_view, null))
+                .setText(R.id.content, msg)
+                .setGravity(Gravity.CENTER, 0, 0);
     }
 
     @Override
