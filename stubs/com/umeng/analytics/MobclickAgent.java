@@ -14,6 +14,20 @@ public class MobclickAgent {
         EVENTS.add(eventId);
     }
 
+    public static synchronized void onEvent(Context context, String eventId) {
+        EVENTS.add(eventId);
+    }
+
+    public static synchronized void onEvent(Context context, String eventId, java.util.Map<String, String> map) {
+        EVENTS.add(eventId);
+    }
+
+    public static void onResume(Context context) {
+    }
+
+    public static void onPause(Context context) {
+    }
+
     /** The ids of the events counted so far, oldest first. */
     public static synchronized List<String> getEvents() {
         return new ArrayList<>(EVENTS);

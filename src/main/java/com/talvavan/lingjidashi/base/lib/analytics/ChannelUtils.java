@@ -36,8 +36,8 @@ public class ChannelUtils {
         // Non-Huawei channels always return false, whatever the config holds.
         if (isHuawei(context)) {
             String marketId = AppInfoUtil.getMarketId(context);
-            String verifyApp = com.talvavan.lingjidashi.base.lib.login.ConfigManager.getInstance()
-                    .getValue(ConfigKeys.HUAWEI_APP_VERIFY, marketId);
+            String verifyApp = com.talvavan.lingjidashi.base.lib.manager.ConfigManager.getInstance()
+                    .getString(ConfigKeys.HUAWEI_APP_VERIFY, marketId);
             // This is a substring match. For example, config "m1,m2" passes market id "m2".
             if (!TextUtils.isEmpty(verifyApp)) {
                 return verifyApp.contains(marketId);
