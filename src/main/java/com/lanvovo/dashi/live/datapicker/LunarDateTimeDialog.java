@@ -120,8 +120,6 @@ public class LunarDateTimeDialog extends BaseDialog {
                     // Calendar.MONTH is zero-based, so 1 is added back.
                     selectMonth = solarCalendar.get(Calendar.MONTH) + 1;
                     selectDay = solarCalendar.get(Calendar.DAY_OF_MONTH);
-                    selectHour = solarCalendar.get(Calendar.HOUR);
-                    selectMinute = solarCalendar.get(Calendar.MINUTE);
                 }
 
                 // The numeric fields are solar in both branches; only selectDateStr keeps the
