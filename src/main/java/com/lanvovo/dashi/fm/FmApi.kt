@@ -80,7 +80,7 @@ interface FmApi {
     @FormUrlEncoded
     suspend fun postEventClick(
         @Field("content_type") contentType: Int,
-        @Field("content_type") contentId: String
+        @Field("content_id") contentId: String
     ): HttpModel<*>
 
     /**

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import io.reactivex.Wwww;
-import io.reactivex.Wwwwwwwww;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
@@ -25,23 +25,23 @@ public class PlayerController {
         this.player = player;
     }
 
-    public Wwwwwwwww<Boolean> stop() {
+    public Observable<Boolean> stop() {
         return player.stop();
     }
 
-    public Wwwwwwwww<Boolean> prepare() {
+    public Observable<Boolean> prepare() {
         return player.prepare();
     }
 
-    public Wwwwwwwww<Boolean> reset() {
+    public Observable<Boolean> reset() {
         return player.reset();
     }
 
-    public Wwwwwwwww<Boolean> release() {
+    public Observable<Boolean> release() {
         return player.release();
     }
 
-    public Wwwwwwwww<Boolean> pause() {
+    public Observable<Boolean> pause() {
         return player.pause();
     }
 
@@ -96,9 +96,9 @@ public class PlayerController {
     }
 
     public interface PlayStrategy<T> {
-        Wwwwwwwww<Boolean> open(Context context, T source);
+        Observable<Boolean> open(Context context, T source);
 
-        Wwwwwwwww<Boolean> openAndSeek(Context context, T source, int msec);
+        Observable<Boolean> openAndSeek(Context context, T source, int msec);
 
         T toSource(DataSource dataSource);
 
@@ -139,7 +139,7 @@ public class PlayerController {
         }
 
         @Override
-        public Wwwwwwwww<Boolean> open(final Context context, final FileSource source) {
+        public Observable<Boolean> open(final Context context, final FileSource source) {
             // While the player is idle and seekable, it is re-prepared with its existing data
             // source. The source argument is used only when the player has to be opened fresh.
             if (!player.isPrepared() && !player.isPlaying()) {
@@ -165,18 +165,18 @@ public class PlayerController {
                     } else {
                         // source != current source
                         return player.stop()
-                                .Wwwwwwwwwwwwwwwwwww(new Function<Boolean, Wwww<Boolean>>() {
+                                .flatMap(new Function<Boolean, ObservableSource<Boolean>>() {
                                     @Override
-                                    public Wwww<Boolean> apply(Boolean ignored) throws Exception {
+                                    public ObservableSource<Boolean> apply(Boolean ignored) throws Exception {
                                         return openDescriptor(context, source.getPath(), source.getDescriptor());
                                     }
                                 });
                     }
                 } else {
                     return player.stop()
-                            .Wwwwwwwwwwwwwwwwwww(new Function<Boolean, Wwww<Boolean>>() {
+                            .flatMap(new Function<Boolean, ObservableSource<Boolean>>() {
                                 @Override
-                                public Wwww<Boolean> apply(Boolean ignored) throws Exception {
+                                public ObservableSource<Boolean> apply(Boolean ignored) throws Exception {
                                     return openDescriptor(context, source.getPath(), source.getDescriptor());
                                 }
                             });
@@ -188,7 +188,7 @@ public class PlayerController {
         }
 
         @Override
-        public Wwwwwwwww<Boolean> openAndSeek(final Context context, final FileSource source, final int msec) {
+        public Observable<Boolean> openAndSeek(final Context context, final FileSource source, final int msec) {
             // While playing, this always returns false, even after seeking the current file. The
             // only exception is the path-switch branch, which returns the stop-and-reopen chain
             // instead. A current source that is not a descriptor is left unchanged.
@@ -199,11 +199,11 @@ public class PlayerController {
                     if (data.getSource().getContent().getValue() instanceof FileDescriptor) {
                         if (!path.equals(source.getPath())) {
                             return player.stop()
-                                    .Wwwwwwwwwwwwwwwwwww(new Function<Boolean, Wwww<Boolean>>() {
+                                    .flatMap(new Function<Boolean, ObservableSource<Boolean>>() {
                                         @Override
-                                        public Wwww<Boolean> apply(Boolean ignored) throws Exception {
+                                        public ObservableSource<Boolean> apply(Boolean ignored) throws Exception {
                                             return openDescriptor(context, source.getPath(), source.getDescriptor())
-                                                    .Wwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<Boolean>() {
+                                                    .doOnNext(new Consumer<Boolean>() {
                                                         @Override
                                                         public void accept(Boolean ignored) throws Exception {
                                                             // Seeks regardless of the Boolean emitted by the
@@ -218,19 +218,19 @@ public class PlayerController {
                         }
                     }
                 }
-                return Wwwwwwwww.just(false);
+                return Observable.just(false);
             } else {
                 // When the player is not playing but is seekable, it seeks in place and reports
                 // true without reopening.
                 if (player.isSeekable()) {
                     player.seekTo(msec);
-                    return Wwwwwwwww.just(true);
+                    return Observable.just(true);
                 }
             }
             // Otherwise the file is opened and the seek is applied from the consumer on the
             // emitted value. For example, openAndSeek(ctx, src, 30000) seeks to 30 s.
             return openDescriptor(context, source.getPath(), source.getDescriptor())
-                    .Wwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<Boolean>() {
+                    .doOnNext(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean ignored) throws Exception {
                             player.seekTo(msec);
@@ -252,18 +252,18 @@ public class PlayerController {
             }
         }
 
-        private Wwwwwwwww<Boolean> openDescriptor(Context context, String path, FileDescriptor descriptor) {
+        private Observable<Boolean> openDescriptor(Context context, String path, FileDescriptor descriptor) {
             // The data source is replaced as soon as this method runs. start is called only from
             // the function, on the player value passed into it.
             player.setDataSource(new DataSource.Builder(new MediaSource(path, descriptor)).build());
-            return Wwwwwwwww.just(player)
-                    .Wwwwwwwwwwwwwwwwwww(new Function<Player, Wwww<Boolean>>() {
+            return Observable.just(player)
+                    .flatMap(new Function<Player, ObservableSource<Boolean>>() {
                         @Override
-                        public Wwww<Boolean> apply(Player current) throws Exception {
+                        public ObservableSource<Boolean> apply(Player current) throws Exception {
                             return current.start();
                         }
                     })
-                    .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new ContextTransformer(context));
+                    .compose(new ContextTransformer<Boolean>(context));
         }
 
         @Override
@@ -306,7 +306,7 @@ public class PlayerController {
         }
 
         @Override
-        public Wwwwwwwww<Boolean> open(final Context context, final String source) {
+        public Observable<Boolean> open(final Context context, final String source) {
             if (!player.isPrepared() && !player.isPlaying()) {
                 // not prepared and not playing
                 if (player.isSeekable()) {
@@ -318,15 +318,15 @@ public class PlayerController {
                             return player.prepare();
                         } else {
                             return player.stop()
-                                    .Wwwwwwwwwwwwwwwwwww(new Function<Boolean, Wwww<Boolean>>() {
+                                    .flatMap(new Function<Boolean, ObservableSource<Boolean>>() {
                                         @Override
-                                        public Wwww<Boolean> apply(Boolean ignored) throws Exception {
+                                        public ObservableSource<Boolean> apply(Boolean ignored) throws Exception {
                                             return openUri(context, source);
                                         }
                                     });
                         }
                     } else {
-                        return Wwwwwwwww.just(false);
+                        return Observable.just(false);
                     }
                 }
                 return openUri(context, source);
@@ -343,18 +343,18 @@ public class PlayerController {
                     } else {
                         // source != current source
                         return player.stop()
-                                .Wwwwwwwwwwwwwwwwwww(new Function<Boolean, Wwww<Boolean>>() {
+                                .flatMap(new Function<Boolean, ObservableSource<Boolean>>() {
                                     @Override
-                                    public Wwww<Boolean> apply(Boolean ignored) throws Exception {
+                                    public ObservableSource<Boolean> apply(Boolean ignored) throws Exception {
                                         return openUri(context, source);
                                     }
                                 });
                     }
                 } else {
                     return player.stop()
-                            .Wwwwwwwwwwwwwwwwwww(new Function<Boolean, Wwww<Boolean>>() {
+                            .flatMap(new Function<Boolean, ObservableSource<Boolean>>() {
                                 @Override
-                                public Wwww<Boolean> apply(Boolean ignored) throws Exception {
+                                public ObservableSource<Boolean> apply(Boolean ignored) throws Exception {
                                     return openUri(context, source);
                                 }
                             });
@@ -366,7 +366,7 @@ public class PlayerController {
         }
 
         @Override
-        public Wwwwwwwww<Boolean> openAndSeek(final Context context, final String source, final int msec) {
+        public Observable<Boolean> openAndSeek(final Context context, final String source, final int msec) {
             // While playing, this always returns false, except when switching to a different Uri,
             // which returns the reopen chain. A current source that is not a Uri is left
             // untouched.
@@ -376,11 +376,11 @@ public class PlayerController {
                     if (path instanceof Uri) {
                         if (!((Uri) path).equals(Uri.parse(source))) {
                             return player.stop()
-                                    .Wwwwwwwwwwwwwwwwwww(new Function<Boolean, Wwww<Boolean>>() {
+                                    .flatMap(new Function<Boolean, ObservableSource<Boolean>>() {
                                         @Override
-                                        public Wwww<Boolean> apply(Boolean ignored) throws Exception {
+                                        public ObservableSource<Boolean> apply(Boolean ignored) throws Exception {
                                             return openUri(context, source)
-                                                    .Wwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<Boolean>() {
+                                                    .doOnNext(new Consumer<Boolean>() {
                                                         @Override
                                                         public void accept(Boolean bln) throws Exception {
                                                             // Seeks only when the open chain emitted true.
@@ -396,15 +396,15 @@ public class PlayerController {
                         }
                     }
                 }
-                return Wwwwwwwww.just(false);
+                return Observable.just(false);
             } else {
                 if (player.isSeekable()) {
                     player.seekTo(msec);
-                    return Wwwwwwwww.just(true);
+                    return Observable.just(true);
                 }
             }
             return openUri(context, source)
-                    .Wwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<Boolean>() {
+                    .doOnNext(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean ignored) throws Exception {
                             // Seeks only on a true result. A failed open leaves the position
@@ -416,16 +416,16 @@ public class PlayerController {
                     });
         }
 
-        private Wwwwwwwww<Boolean> openUri(Context context, String source) {
+        private Observable<Boolean> openUri(Context context, String source) {
             player.setDataSource(new DataSource.Builder(new MediaSource(Uri.parse(source))).build());
-            return Wwwwwwwww.just(player)
-                    .Wwwwwwwwwwwwwwwwwww(new Function<Player, Wwww<Boolean>>() {
+            return Observable.just(player)
+                    .flatMap(new Function<Player, ObservableSource<Boolean>>() {
                         @Override
-                        public Wwww<Boolean> apply(Player current) throws Exception {
+                        public ObservableSource<Boolean> apply(Player current) throws Exception {
                             return current.start();
                         }
                     })
-                    .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new ContextTransformer(context));
+                    .compose(new ContextTransformer<Boolean>(context));
         }
 
         @Override

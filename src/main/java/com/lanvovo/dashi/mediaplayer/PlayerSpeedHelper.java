@@ -2,18 +2,18 @@ package com.lanvovo.dashi.mediaplayer;
 
 public final class PlayerSpeedHelper {
 
-    public static void setSpeed(MediaPlayerManager.Player player, float speed) {
+    public static void setSpeed(PlayerController.PlayStrategy<?> player, float speed) {
     }
 
     /**
      * Always reports normal speed, 1.0, whatever the player.
      */
-    public static float getSpeed(MediaPlayerManager.Player player) {
+    public static float getSpeed(PlayerController.PlayStrategy<?> player) {
         float speed = 1.0f;
         return speed;
     }
 
 
-    public static void setVolume(MediaPlayerManager.Player player, float volume) {
+    public static void setVolume(PlayerController.PlayStrategy<?> player, float volume) {
     }
 }

@@ -6,7 +6,7 @@ import com.lanvovo.dashi.fm.live.model.AlbumInfoModel
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel
 
 class ProgramViewModel : FMViewModel() {
-    val albumInfo: MutableLiveData<HttpModel<AlbumInfoModel>> = MutableLiveData()
+    val albumInfo: MutableLiveData<HttpModel<AlbumInfoModel?>> = MutableLiveData()
 
     fun loadAlbumInfo(type: String, id: String) {
         launch {

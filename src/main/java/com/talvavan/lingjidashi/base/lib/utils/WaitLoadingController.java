@@ -70,4 +70,17 @@ public class WaitLoadingController {
     public void setDismissOnDestroy(boolean dismissOnDestroy) {
         this.dismissOnDestroy = dismissOnDestroy;
     }
+
+    public void showLoading() {
+        show();
+    }
+
+    public void hideLoading() {
+        dismiss();
+    }
+
+    /** Same as {@link #setDismissOnDestroy}: close the dialog when the owner is destroyed. */
+    public void setAutoDismiss(boolean autoDismiss) {
+        setDismissOnDestroy(autoDismiss);
+    }
 }

@@ -1,0 +1,95 @@
+// Stand-in for the ijkplayer fork's player: ICommonMediaPlayer over android.media.MediaPlayer.
+package tv.danmaku.ijk.media.player;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.media.PlaybackParams;
+import android.net.Uri;
+import android.os.Build;
+
+import java.io.FileDescriptor;
+import java.io.IOException;
+
+public class AndroidMediaPlayer implements ICommonMediaPlayer {
+    private final MediaPlayer mediaPlayer = new MediaPlayer();
+    private float speed = 1.0f;
+
+    @Override
+    public void setDataSource(Context context, Uri uri) throws IOException {
+        mediaPlayer.setDataSource(context, uri);
+    }
+
+    @Override
+    public void setDataSource(FileDescriptor fd) throws IOException {
+        mediaPlayer.setDataSource(fd);
+    }
+
+    @Override
+    public void prepare() throws IOException {
+        mediaPlayer.prepare();
+    }
+
+    @Override
+    public void start() {
+        mediaPlayer.start();
+    }
+
+    @Override
+    public void pause() {
+        mediaPlayer.pause();
+    }
+
+    @Override
+    public void stop() {
+        mediaPlayer.stop();
+    }
+
+    @Override
+    public void reset() {
+        mediaPlayer.reset();
+    }
+
+    @Override
+    public void release() {
+        mediaPlayer.release();
+    }
+
+    @Override
+    public void seekTo(long msec) {
+        mediaPlayer.seekTo((int) msec);
+    }
+
+    @Override
+    public boolean isPlaying() {
+        return mediaPlayer.isPlaying();
+    }
+
+    @Override
+    public long getCurrentPosition() {
+        return mediaPlayer.getCurrentPosition();
+    }
+
+    @Override
+    public long getDuration() {
+        return mediaPlayer.getDuration();
+    }
+
+    @Override
+    public void setVolume(float left, float right) {
+        mediaPlayer.setVolume(left, right);
+    }
+
+    @Override
+    public void setSpeed(float speed) {
+        this.speed = speed;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && mediaPlayer.isPlaying()) {
+            PlaybackParams params = mediaPlayer.getPlaybackParams();
+            mediaPlayer.setPlaybackParams(params.setSpeed(speed));
+        }
+    }
+
+    @Override
+    public float getSpeed() {
+        return speed;
+    }
+}
