@@ -1,6 +1,6 @@
-// Stand-in for the ijkplayer fork's ICommonMediaPlayer (tv.danmaku.ijk.media.player), which no
-// registry serves: the player calls and listener types the app uses. AndroidMediaPlayer beside it
-// does the work over android.media.MediaPlayer.
+// Stand-in for the app's ijkplayer fork (tv.danmaku.ijk.media.player.ICommonMediaPlayer): the listener
+// contracts a media player reports through, and the player calls the app makes (AndroidMediaPlayer beside it does
+// them over android.media.MediaPlayer).
 package tv.danmaku.ijk.media.player;
 
 import android.content.Context;
@@ -11,6 +11,9 @@ import com.lanvovo.dashi.mediaplayer.PlayerStatusEnum;
 import java.io.FileDescriptor;
 import java.io.IOException;
 
+/**
+ * A media player: its calls, and its callbacks for play-state changes and playback progress.
+ */
 public interface ICommonMediaPlayer {
 
     void setDataSource(Context context, Uri uri) throws IOException;
@@ -43,13 +46,19 @@ public interface ICommonMediaPlayer {
 
     float getSpeed();
 
-    /** Hears every change of the play status. */
+    /**
+     * Told each time the play state changes, with the state before and after.
+     */
     interface OnPlayStatusUpdateListener {
         void onPlayInfoUpdate(PlayerStatusEnum last, PlayerStatusEnum current);
     }
 
-    /** Hears the play position (ms) against the duration (ms). */
+    /**
+     * Told the position and duration (ms) while playing; ignoring them is the default.
+     */
     interface OnProgressUpdateListener {
-        void onProgressUpdate(long position, long duration);
+        default void onProgressUpdate(long position, long duration) {
+            ProgressUpdateDefaults.onProgressUpdate(this, position, duration);
+        }
     }
 }

@@ -1,8 +1,8 @@
 package com.lanvovo.dashi.mediaplayer;
 
 /**
- * The states a {@link Player} moves through.
+ * The play states a player reports to its status listener.
  */
 public enum PlayerStatusEnum {
-    IDLE, PREPARED, PLAYING, PAUSED, STOPPED, COMPLETED
+    IDLE, PREPARING, PREPARED, PLAYING, PAUSED, STOPPED, COMPLETED, ERROR
 }
