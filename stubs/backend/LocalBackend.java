@@ -76,6 +76,13 @@ public final class LocalBackend {
         on("GET", "/v1/share/record", LocalBackend::shareRecord);
         on("POST", "/v1/user/device_token", LocalBackend::unbindDeviceToken);
         on("POST", "/api/event", r -> null); // SDK behaviour events (com.jalravia.sdk): accepted, kept in received()
+        // fm: album info, recommend tab (tools, ad slot, courses, recommended topics, click stats)
+        on("GET", "/v1/fm/album/info", r -> findOrFail(where(table("fm_albums"), "type", r.require("type")), "id", r.require("id")));
+        on("GET", "/v1/common/tools", r -> page(table("fm_tools"), r));
+        on("GET", "/v1/home/common/adv_resourse", r -> where(table("adv_resources"), "class", r.require("class")));
+        on("GET", "/v1/community/course/recommend", r -> page(where(table("fm_courses"), "flag", r.require("flag")), r));
+        on("GET", "/v1/content/tags/recommend/list", r -> page(table("fm_recommend"), r));
+        on("POST", "/v1/content/tags/recommend/event_click", LocalBackend::fmEventClick);
         on("GET", "/v1/search/tags", r -> limit(table("search_tags"), r.intParam("size", 10)));
         on("GET", "/v1/live/types", r -> table("live_types"));
         // home: remote config, device OAID and push token, ads by place
@@ -203,6 +210,15 @@ public final class LocalBackend {
     }
 
     // ---- endpoints ----
+
+    /** Counts a click on a recommended item: content_type 1 audio, 2 article, and the content_id. */
+    static Object fmEventClick(Req r) throws Fail {
+        JsonObject click = new JsonObject();
+        click.addProperty("content_type", r.require("content_type"));
+        click.addProperty("content_id", r.require("content_id"));
+        table("fm_event_clicks").add(click);
+        return null;
+    }
 
     static Object shareRecord(Req r) throws Fail {
         JsonObject row = new JsonObject();

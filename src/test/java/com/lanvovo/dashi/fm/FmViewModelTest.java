@@ -1,0 +1,63 @@
+package com.lanvovo.dashi.fm;
+
+import android.os.Looper;
+
+import com.lanvovo.dashi.fm.main.viewmodel.RecommendViewModel;
+import com.lanvovo.dashi.fm.program.ProgramViewModel;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import backend.LocalBackend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The fm view models load through the Retrofit FmApi from the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FmViewModelTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        LocalBackend.start();
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    @Test
+    public void albumInfoIsLoaded() throws Exception {
+        ProgramViewModel model = new ProgramViewModel();
+        model.loadAlbumInfo("1", "11");
+        await(() -> model.getAlbumInfo().getValue() != null);
+        assertTrue(model.getAlbumInfo().getValue().success());
+        assertEquals("每日星座运势", model.getAlbumInfo().getValue().getData().getName());
+    }
+
+    @Test
+    public void clickStatSendsTheContentId() throws Exception {
+        RecommendViewModel model = new RecommendViewModel();
+        model.eventClickPost(RecommendViewModel.ARTICLE, "t1");
+        await(() -> {
+            List<LocalBackend.Req> received = LocalBackend.start().received();
+            return !received.isEmpty() && received.get(received.size() - 1).path.endsWith("event_click");
+        });
+        List<LocalBackend.Req> received = LocalBackend.start().received();
+        LocalBackend.Req r = received.get(received.size() - 1);
+        assertEquals("2", r.param("content_type"));
+        assertEquals("t1", r.param("content_id"));
+    }
+}
