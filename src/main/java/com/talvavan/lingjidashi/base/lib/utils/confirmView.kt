@@ -2,18 +2,18 @@ package com.talvavan.lingjidashi.base.lib.utils
 
 import android.app.Activity
 import android.content.Intent
+import com.talvavan.lingjidashi.base.lib.activity.PhotoViewActivity
 import java.util.ArrayList
 
 /**
- * Opens the picture viewer on a list of image URLs, starting at [index]. The viewer
- * (PhotoViewActivity) reads the extras "IMG_URL" (a serializable list) and "IMG_INDEX".
+ * Opens image URLs in the full-screen photo viewer, starting at index.
  */
 object confirmView {
+
     fun openUrls(activity: Activity, urls: List<String>, index: Int) {
-        val intent = Intent()
-        intent.setClassName(activity, "com.talvavan.lingjidashi.base.lib.activity.PhotoViewActivity")
-        intent.putExtra("IMG_URL", ArrayList(urls))
-        intent.putExtra("IMG_INDEX", index)
+        val intent = Intent(activity, PhotoViewActivity::class.java)
+        intent.putExtra(PhotoViewActivity.EXTRA_IMG_URL, ArrayList(urls))
+        intent.putExtra(PhotoViewActivity.EXTRA_IMG_INDEX, index)
         activity.startActivity(intent)
     }
 }
