@@ -6,6 +6,8 @@ import android.app.Activity;
 
 import com.lanvovo.dashi.live.R;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -13,11 +15,23 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class LunarDateTimeDialogTest {
 
     private final List<String> results = new ArrayList<>();
+    private final TimeZone zone = TimeZone.getDefault();
+
+    @Before
+    public void chinaTime() {
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
+    }
+
+    @After
+    public void restoreTime() {
+        TimeZone.setDefault(zone);
+    }
 
     private LunarDateTimeDialog open(int year) {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
