@@ -83,6 +83,9 @@ public final class LocalBackend {
         on("POST", "/v1/device/oaid", r -> { table("oaids").add(r.param("oaid")); return null; });
         on("POST", "/v1/user/push_token", r -> { table("device_tokens").add(r.require("device_token")); return null; });
         on("GET", "/v1/ads", r -> where(table("ads"), "source", r.require("source")));
+        // user session: profile and IM signature of the token's user
+        on("POST", "/v1/user/info", r -> publicUser(userOf(r)));
+        on("POST", "/v1/user/sign", LocalBackend::signUser);
     }
 
     private static LocalBackend running;
@@ -222,6 +225,29 @@ public final class LocalBackend {
             if (tokens.get(i).getAsString().equals(token)) tokens.remove(i);
         }
         return null;
+    }
+
+    /** The user whose token the request carries; an unknown token is "not logged in". */
+    static JsonObject userOf(Req r) throws Fail {
+        JsonObject user = find(table("users"), "token", r.param("token"));
+        if (user == null) throw new Fail(401, "not logged in");
+        return user;
+    }
+
+    /** A copy of the user without its token. */
+    static JsonObject publicUser(JsonObject user) {
+        JsonObject out = user.deepCopy();
+        out.remove("token");
+        return out;
+    }
+
+    /** A new IM signature, valid for 7 days from now. */
+    static Object signUser(Req r) throws Fail {
+        JsonObject user = userOf(r);
+        long now = System.currentTimeMillis() / 1000;
+        user.addProperty("cloud_sign", "sig-" + user.get("id").getAsString() + "-" + now);
+        user.addProperty("sign_expire", now + 7 * 24 * 3600);
+        return publicUser(user);
     }
 
     /** The config entries (rows of key and value) as one object. */

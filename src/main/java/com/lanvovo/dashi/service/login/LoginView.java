@@ -16,4 +16,9 @@ public interface LoginView extends BaseClient.BaseView {
     void onSessionUpdate(Bundle params);
 
     void hideLoading();
+
+    /** Makes the user the signed-in user of this run (null: none). */
+    static void setUser(User user) {
+        LoginCache.setUser(user);
+    }
 }

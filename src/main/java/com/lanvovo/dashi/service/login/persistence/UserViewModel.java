@@ -13,13 +13,14 @@ import com.lanvovo.dashi.service.login.model.UserFrameImageModels;
 import com.talvavan.lingjidashi.base.lib.base.BaseClient;
 import com.talvavan.lingjidashi.base.lib.http.rx.HttpResultFunction;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
+import com.talvavan.lingjidashi.base.lib.login.LoginPrefs;
 import com.talvavan.lingjidashi.base.lib.preference.UserPreferences;
 import com.talvavan.lingjidashi.base.lib.utils.JsonUtils;
 
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Consumer;
-import io.reactivex.Wwww;
-import io.reactivex.Wwwwwwwww;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -38,7 +39,7 @@ public class UserViewModel extends ViewModel {
         loginRepository.saveUser(user);
     }
 
-    public Wwwwwwwww<HttpModel> requestLoginCode(Context context, String mobile, String code, int exist) {
+    public Observable<HttpModel> requestLoginCode(Context context, String mobile, String code, int exist) {
         return UserApi.requestLoginCode(context, this.getClass().getName(), mobile, code, exist);
     }
 
@@ -46,10 +47,10 @@ public class UserViewModel extends ViewModel {
      * Re-signs the given user. A failed sign reply still continues with the user unchanged, and
      * the user is then inserted or updated locally.
      */
-    public Wwwwwwwww<User> updateCloudSign(final String token, final User localUser) {
-        return requestSignedUser(token).Xxxxxxxxxx(new Function<HttpModel<User>, Wwww<User>>() {
+    public Observable<User> updateCloudSign(final String token, final User localUser) {
+        return requestSignedUser(token).flatMap(new Function<HttpModel<User>, ObservableSource<User>>() {
             @Override
-            public Wwww<User> apply(HttpModel<User> userHttpModel) throws Exception {
+            public ObservableSource<User> apply(HttpModel<User> userHttpModel) throws Exception {
                 // Same object as localUser, so the caller's instance receives the new cloud
                 // values.
                 User user = localUser;
@@ -59,15 +60,15 @@ public class UserViewModel extends ViewModel {
                     user.setSignExpire(userHttpModel.getData().getSignExpire());
                     UserPreferences.setCloudId(userHttpModel.getData().getCloudId());
                     UserPreferences.setCloudSign(userHttpModel.getData().getCloudSign());
-                    return Wwwwwwwww.l(user);
+                    return Observable.just(user);
                 } else {
-                    return Wwwwwwwww.l(user);
+                    return Observable.just(user);
                 }
 
             }
-        }).Xxxxxxxxxx(new Function<User, Wwww<User>>() {
+        }).flatMap(new Function<User, ObservableSource<User>>() {
             @Override
-            public Wwww<User> apply(User user) throws Exception {
+            public ObservableSource<User> apply(User user) throws Exception {
                 User user1 = getLocalUser(user.getId());
                 if (user1 == null) {
                     insertLocalUser(user);
@@ -76,24 +77,24 @@ public class UserViewModel extends ViewModel {
                     user.setCreateTime(user1.getCreateTime());
                     saveUser(user);
                 }
-                return Wwwwwwwww.l(user);
+                return Observable.just(user);
             }
         });
     }
 
-    public Wwwwwwwww<HttpModel<User>> loginByCode(String mobile, String code) {
+    public Observable<HttpModel<User>> loginByCode(String mobile, String code) {
         return loginRepository.loginByCode(mobile, code);
     }
 
-    public Wwwwwwwww<HttpModel<List<UserFrameImageModels>>> getUserFrameImageList(Context context) {
+    public Observable<HttpModel<List<UserFrameImageModels>>> getUserFrameImageList(Context context) {
         return UserApi.getFrameImageList(context, getClass().getName());
     }
 
-    public Wwwwwwwww<HttpModel<UserFrameImageModel>> getUserFrameImage(Context context) {
+    public Observable<HttpModel<UserFrameImageModel>> getUserFrameImage(Context context) {
         return UserApi.getFrameImage(context, getClass().getName(), null);
     }
 
-    public Wwwwwwwww<User> loginByAndroidChannel(String token) {
+    public Observable<User> loginByAndroidChannel(String token) {
         // Device-scoped key, shared with loadCachedUser and also passed to the repository.
         String cacheKey = "android_" + DeviceUtils.getDeviceId(AppHolder.getContext());
         return cacheUserResult(cacheKey, loginRepository.loginByChannel(cacheKey, token));
@@ -103,13 +104,13 @@ public class UserViewModel extends ViewModel {
      * Unwraps the user from the result and stores it as JSON under cacheKey once it is emitted.
      * loadCachedUser reads this format back.
      */
-    private Wwwwwwwww<User> cacheUserResult(final String cacheKey, Wwwwwwwww<HttpModel<User>> source) {
-        return source.z(new HttpResultFunction<>()).Xxxxxxxxxx(new Function<HttpModel<User>, Wwww<User>>() {
+    private Observable<User> cacheUserResult(final String cacheKey, Observable<HttpModel<User>> source) {
+        return source.map(new HttpResultFunction<>()).flatMap(new Function<HttpModel<User>, ObservableSource<User>>() {
             @Override
-            public Wwww<User> apply(HttpModel<User> userHttpModel) throws Exception {
-                return Wwwwwwwww.l(userHttpModel.getData());
+            public ObservableSource<User> apply(HttpModel<User> userHttpModel) throws Exception {
+                return Observable.just(userHttpModel.getData());
             }
-        }).J1(io.reactivex.Kkkkkkkkkk.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww()).Ll(new Consumer<User>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).doOnNext(new Consumer<User>() {
             @Override
             public void accept(User user) throws Exception {
                 //保存到本地
@@ -122,12 +123,12 @@ public class UserViewModel extends ViewModel {
         return loginRepository.getUser(id);
     }
 
-    public Wwwwwwwww<User> loadUserInfo(final String token, boolean forceRefresh) {
+    public Observable<User> loadUserInfo(final String token, boolean forceRefresh) {
         // A stored id without forceRefresh takes the local branch below.
         String currentUserId = UserPreferences.getUserId();
         // 如果当前用户 id 为空或强制刷新, 需要去获取用户信息
         if (TextUtils.isEmpty(currentUserId) || forceRefresh) {
-            return requestUserInfo(token).z(new Function<HttpModel<User>, User>() {
+            return requestUserInfo(token).map(new Function<HttpModel<User>, User>() {
                 @Override
                 public User apply(HttpModel<User> userHttpModel) throws Exception {
                     if (userHttpModel.success()) {
@@ -148,14 +149,14 @@ public class UserViewModel extends ViewModel {
 
                     return null;
                 }
-            }).Xxxxxxxxxx(new Function<User, Wwww<User>>() {
+            }).flatMap(new Function<User, ObservableSource<User>>() {
                 @Override
-                public Wwww<User> apply(final User loginUser) throws Exception {
+                public ObservableSource<User> apply(final User loginUser) throws Exception {
                     if (loginUser != null) {
                         // Re-sign if fewer than 8 hours remain. A failed sign reply keeps the user
                         // from the profile call unchanged.
                         if (isSignNearExpiry(loginUser.getSignExpire())) {
-                            return requestSignedUser(token).z(new Function<HttpModel<User>, User>() {
+                            return requestSignedUser(token).map(new Function<HttpModel<User>, User>() {
                                 @Override
                                 public User apply(HttpModel<User> userHttpModel) throws Exception {
                                     User user = loginUser;
@@ -170,13 +171,13 @@ public class UserViewModel extends ViewModel {
                                 }
                             });
                         } else {
-                            return Wwwwwwwww.l(loginUser);
+                            return Observable.just(loginUser);
                         }
                     } else {
                         return null;
                     }
                 }
-            }).Ll(new Consumer<User>() {
+            }).doOnNext(new Consumer<User>() {
                 @Override
                 public void accept(User user) throws Exception {
                     // Insert the user the first time this id is seen. Otherwise keep the stored
@@ -196,11 +197,11 @@ public class UserViewModel extends ViewModel {
             // When a local copy exists it is returned without any request.
             User localUser = getLocalUser(currentUserId);
             if (localUser != null)
-                return Wwwwwwwww.l(localUser);
+                return Observable.just(localUser);
             // This fallback fetch only updates preferences. Unlike the forced branch, it neither
             // sets LoginCache nor writes the user to the local store, and it marks login invalid
             // on every notLogin reply.
-            return requestUserInfo(token).z(new Function<HttpModel<User>, User>() {
+            return requestUserInfo(token).map(new Function<HttpModel<User>, User>() {
                 @Override
                 public User apply(HttpModel<User> userHttpModel) throws Exception {
                     if (BaseClient.isSuccess(userHttpModel)) {
@@ -226,7 +227,7 @@ public class UserViewModel extends ViewModel {
     /**
      * 有缓存的情况下 获取用户信息
      */
-    public Wwwwwwwww<User> loadCachedUser(String token) {
+    public Observable<User> loadCachedUser(String token) {
         // This is the key cacheUserResult writes under in loginByAndroidChannel, so it reads back
         // that stored channel login.
         String cacheKey = "android_" + DeviceUtils.getDeviceId(AppHolder.getContext());
@@ -250,21 +251,21 @@ public class UserViewModel extends ViewModel {
                 HttpModel<User> httpModel = new HttpModel<>();
                 httpModel.setData(cacheUser);
                 httpModel.setCode(200);
-                return Wwwwwwwww.l(httpModel).z(new HttpResultFunction<>()).Xxxxxxxxxx(new Function<HttpModel<User>, Wwww<User>>() {
+                return Observable.just(httpModel).map(new HttpResultFunction<>()).flatMap(new Function<HttpModel<User>, ObservableSource<User>>() {
                     @Override
-                    public Wwww<User> apply(HttpModel<User> userHttpModel) throws Exception {
-                        return Wwwwwwwww.l(userHttpModel.getData());
+                    public ObservableSource<User> apply(HttpModel<User> userHttpModel) throws Exception {
+                        return Observable.just(userHttpModel.getData());
                     }
-                }).J1(io.reactivex.Kkkkkkkkkk.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww());
+                }).subscribeOn(io.reactivex.schedulers.Schedulers.io());
             }
         }
     }
 
-    private Wwwwwwwww<HttpModel<User>> requestSignedUser(String token) {
+    private Observable<HttpModel<User>> requestSignedUser(String token) {
         return loginRepository.signUser(token);
     }
 
-    private Wwwwwwwww<HttpModel<User>> requestUserInfo(String token) {
+    private Observable<HttpModel<User>> requestUserInfo(String token) {
         return loginRepository.getUserInfo(token);
     }
 
@@ -289,5 +290,35 @@ public class UserViewModel extends ViewModel {
 
     private void clearLocalUser() {
         loginRepository.clearUser();
+    }
+
+    /** The signed-in user (LoginPrefs' token), fetched again when forceRefresh or not stored yet. */
+    public Observable<User> fetchUser(String tag, boolean forceRefresh) {
+        return loadUserInfo(LoginPrefs.getToken(), forceRefresh);
+    }
+
+    /** Same as fetchUser. */
+    public Observable<User> getUser(String tag, boolean forceRefresh) {
+        return fetchUser(tag, forceRefresh);
+    }
+
+    /** Same as fetchUser. */
+    public Observable<User> loadUser(String tag, boolean forceRefresh) {
+        return fetchUser(tag, forceRefresh);
+    }
+
+    /** The stored user of this id, or null. */
+    public User getUser(String id) {
+        return getLocalUser(id);
+    }
+
+    /** Forgets the signed-in user: the stored users, the cached one and the stored id. */
+    public Observable<Boolean> logout(String tag) {
+        return Observable.fromCallable(() -> {
+            clearLocalUser();
+            LoginCache.setUser(null);
+            UserPreferences.setUserId("");
+            return true;
+        });
     }
 }

@@ -1,0 +1,110 @@
+package com.lanvovo.dashi.service.login;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * The signed-in user's profile from the backend: name, avatar and level, points and experience, roles, and the
+ * IM account (cloud id and signature, which expires at signExpire, in seconds). createTime is when it was first
+ * stored on this device.
+ */
+public class User implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private String id;
+    private String nickname;
+    private String avatar;
+    @SerializedName("level_image")
+    private String levelImage;
+    private int level;
+    private String point;
+    private String exp;
+    @SerializedName("is_teacher")
+    private boolean teacher;
+    @SerializedName("is_adviser")
+    private boolean adviser;
+    @SerializedName("is_default_avatar")
+    private boolean defaultAvatar;
+    @SerializedName("cloud_id")
+    private String cloudId;
+    @SerializedName("cloud_sign")
+    private String cloudSign;
+    @SerializedName("sign_expire")
+    private long signExpire;
+    @SerializedName("create_time")
+    private long createTime;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public String getLevelImage() {
+        return levelImage;
+    }
+
+    public int getLevel() {
+        return level;
+    }
+
+    public String getPoint() {
+        return point;
+    }
+
+    public String getExp() {
+        return exp;
+    }
+
+    public boolean isTeacher() {
+        return teacher;
+    }
+
+    public boolean isAdviser() {
+        return adviser;
+    }
+
+    public boolean isDefaultAvatar() {
+        return defaultAvatar;
+    }
+
+    public String getCloudId() {
+        return cloudId;
+    }
+
+    public void setCloudId(String cloudId) {
+        this.cloudId = cloudId;
+    }
+
+    public String getCloudSign() {
+        return cloudSign;
+    }
+
+    public void setCloudSign(String cloudSign) {
+        this.cloudSign = cloudSign;
+    }
+
+    public long getSignExpire() {
+        return signExpire;
+    }
+
+    public void setSignExpire(long signExpire) {
+        this.signExpire = signExpire;
+    }
+
+    public long getCreateTime() {
+        return createTime;
+    }
+
+    public void setCreateTime(long createTime) {
+        this.createTime = createTime;
+    }
+}
