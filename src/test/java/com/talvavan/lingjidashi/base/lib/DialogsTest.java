@@ -3,12 +3,17 @@ package com.talvavan.lingjidashi.base.lib;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.talvavan.lingjidashi.base.R;
+import com.talvavan.lingjidashi.base.lib.view.AvatarHeadWearDialog;
 import com.talvavan.lingjidashi.base.lib.view.banner.pager.PageChangeForwarder;
+import com.talvavan.lingjidashi.base.lib.view.AvatarHeadWearDialog;
 import com.talvavan.lingjidashi.base.lib.view.banner.pager.PageChangeListener;
 import com.talvavan.lingjidashi.base.lib.view.dialog.ConfirmDialog;
 
@@ -37,6 +42,34 @@ public class DialogsTest {
         cancel.performClick();
         assertFalse(dialog.isShowing());
         assertEquals(1, confirmed[0]);
+    }
+
+    static class NameDialog extends AvatarHeadWearDialog {
+        TextView name;
+
+        NameDialog(FragmentActivity activity) {
+            super(activity, activity);
+        }
+
+        @Override
+        protected void inflateContent(LayoutInflater inflater, FrameLayout target) {
+            inflater.inflate(R.layout.base_toast_view, target, true);
+        }
+
+        @Override
+        protected void bindContent(View rootView) {
+            name = rootView.findViewById(R.id.content);
+        }
+    }
+
+    @Test
+    public void avatarDialogHostsItsContentAndClosesFromTheCloseIcon() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        NameDialog dialog = new NameDialog(activity);
+        dialog.name.setText("老师");
+        dialog.show();
+        dialog.findViewById(R.id.close).performClick();
+        assertFalse(dialog.isShowing());
     }
 
     @Test

@@ -98,8 +98,8 @@ public abstract class AvatarHeadWearDialog extends LifecycleDialog {
         // and each later call with true adds another click subscription.
         if (cancel && bgCloseLayout != null) {
             RxViews.clicks(bgCloseLayout)
-                    .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxSchedulers.bindLifecycle(getLifecycleOwner()))
-                    .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<Object>() {
+                    .compose(RxSchedulers.bindLifecycle(getLifecycleOwner()))
+                    .subscribe(new Consumer<Object>() {
                         @Override
                         public void accept(Object o) throws Exception {
                             AvatarHeadWearDialog.this.dismiss();
@@ -128,8 +128,8 @@ public abstract class AvatarHeadWearDialog extends LifecycleDialog {
     protected void bindDismissOnClick(ImageView targetView) {
         // The subscription ends with the lifecycle owner, not with the dialog.
         RxViews.clicks(targetView)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxSchedulers.bindLifecycle(getLifecycleOwner()))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<Object>() {
+                .compose(RxSchedulers.bindLifecycle(getLifecycleOwner()))
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         AvatarHeadWearDialog.this.dismiss();
