@@ -159,7 +159,7 @@ public class RichEditor extends RichEditorBase {
 
 
     @Override
-    protected boolean shouldOverrideUrlLoading(WebView view, String url) {
+    protected boolean shouldOverrideUrlLoading2(WebView view, String url) {
         if (TextUtils.indexOf(url, STATUS_URL_PREFIX) == 0) {
             parseStatus(url);
             return true;

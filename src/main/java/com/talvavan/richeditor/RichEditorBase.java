@@ -20,7 +20,7 @@ import java.util.HashMap;
 /**
  * 富文本   方法基类
  */
-public abstract class RichEditorBase implements RichEditor {
+public abstract class RichEditorBase implements IRichEditor {
     private WebView webView;
     private boolean loaded = false;
     private HashMap<String, HtmlCallback> callbacks;
@@ -115,6 +115,30 @@ public abstract class RichEditorBase implements RichEditor {
 
     protected void executeJs(String js) {
         runJs(js, null);
+    }
+
+    protected void execJs(String js) {
+        runJs(js, null);
+    }
+
+    protected void evaluateJs(String js, HtmlCallback callback) {
+        runJs(js, callback);
+    }
+
+    /**
+     * True when script results come back from evaluateJavascript; otherwise the page hands them
+     * over through alert().
+     */
+    protected boolean isReturnMode() {
+        return isKitKatOrLater();
+    }
+
+    public StateListener getStatusListener() {
+        return stateListener;
+    }
+
+    protected void notifyTitleSize(boolean change, TitleSizeEnum type) {
+        updateTitleSize(change, type);
     }
 
     @SuppressLint("SetJavaScriptEnabled")
