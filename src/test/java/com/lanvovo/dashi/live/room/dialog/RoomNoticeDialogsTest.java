@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.lanvovo.dashi.live.R;
 import com.lanvovo.dashi.live.room.dialog.popup.InviteNextDialog;
+import com.lanvovo.dashi.live.room.dialog.popup.KickOutSeatConfirmDialog;
 import com.lanvovo.dashi.live.room.pb.RoomPbDialog;
 import com.lanvovo.dashi.live.room.seat.dialog.SingleConfirmDialog;
 
@@ -50,6 +51,18 @@ public class RoomNoticeDialogsTest {
         dialog.show();
         dialog.findViewById(R.id.confirm).performClick();
         assertEquals(2, states.size());
+    }
+
+    @Test
+    public void kickOutFromQueueAsksAboutTheNamedUser() {
+        FragmentActivity activity = activity();
+        KickOutSeatConfirmDialog dialog = new KickOutSeatConfirmDialog(activity, activity).setData("", "小红");
+        List<KickOutSeatConfirmDialog.ConfirmState> states = new ArrayList<>();
+        dialog.showForResult().subscribe(states::add);
+        assertEquals("确定将小红移出麦序吗？", ((TextView) dialog.findViewById(R.id.content)).getText().toString());
+        dialog.findViewById(R.id.cancel).performClick();
+        assertTrue(states.get(0).isCancelled());
+        assertFalse(states.get(0).isConfirmed());
     }
 
     @Test

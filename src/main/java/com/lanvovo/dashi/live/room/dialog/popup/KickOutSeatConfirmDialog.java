@@ -108,7 +108,7 @@ public class KickOutSeatConfirmDialog extends AvatarHeadWearDialog {
     }
 
     @Override
-    protected void styleAvatarView(ImageView avatarView) {
+    protected void onHeadWearUpdated(ImageView avatarView) {
         ViewGroup.LayoutParams layoutParams = avatarView.getLayoutParams();
         // Square 89 dp avatar. At density 3.0 that is 267 px per side.
         layoutParams.width = DensityUtils.dp2px(avatarView.getContext(), 89.0F);
@@ -118,12 +118,12 @@ public class KickOutSeatConfirmDialog extends AvatarHeadWearDialog {
     }
 
     @Override
-    protected void onCreateContentView(LayoutInflater inflater, FrameLayout container) {
+    protected void inflateContent(LayoutInflater inflater, FrameLayout container) {
         inflater.inflate(R.layout.live_room_dialog_kick_out_seat_queue_confirm_content, container, true);
     }
 
     @Override
-    protected void onBindContentView(View view) {
+    protected void bindContent(View view) {
         bindViews(view);
     }
 
