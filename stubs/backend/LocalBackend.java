@@ -83,6 +83,14 @@ public final class LocalBackend {
         on("GET", "/v1/community/course/recommend", r -> page(where(table("fm_courses"), "flag", r.require("flag")), r));
         on("GET", "/v1/content/tags/recommend/list", r -> page(table("fm_recommend"), r));
         on("POST", "/v1/content/tags/recommend/event_click", LocalBackend::fmEventClick);
+        // relax sessions and pages, reward backpack
+        on("POST", "/v1/relax/session/{type}/start", LocalBackend::relaxStart);
+        on("POST", "/v1/relax/session/{type}/{id}/{action}", LocalBackend::relaxAction);
+        on("GET", "/v1/relax/session/{type}", r -> findOrFail(table("relax_details"), "type", r.path("type")));
+        on("GET", "/v1/relax/list", r -> table("relax_reports"));
+        on("GET", "/v1/relax/main", r -> { JsonObject m = table("relax_main").get(0).getAsJsonObject().deepCopy(); m.addProperty("hour", r.intParam("hour", 0)); return m; });
+        on("POST", "/v1/relax/mdp/group", r -> findOrFail(table("relax_groups"), "id", r.require("id")));
+        on("GET", "/v1/reward/backpack", r -> table("reward_backpack").get(0));
         on("GET", "/v1/search/tags", r -> limit(table("search_tags"), r.intParam("size", 10)));
         on("GET", "/v1/live/types", r -> table("live_types"));
         // home: remote config, device OAID and push token, ads by place
@@ -218,6 +226,34 @@ public final class LocalBackend {
         click.addProperty("content_id", r.require("content_id"));
         table("fm_event_clicks").add(click);
         return null;
+    }
+
+    /** Starts a relax session of {type} for "time" minutes; later requests name it by its id. */
+    static Object relaxStart(Req r) throws Fail {
+        JsonArray sessions = table("relax_sessions");
+        JsonObject s = new JsonObject();
+        s.addProperty("id", String.valueOf(sessions.size() + 1));
+        s.addProperty("type", r.path("type"));
+        s.addProperty("minute", Integer.parseInt(r.require("time")));
+        s.addProperty("status", "playing");
+        if (r.param("source") != null) s.addProperty("source", r.param("source"));
+        if (r.param("teacher_id") != null) s.addProperty("teacher_id", r.param("teacher_id"));
+        sessions.add(s);
+        return s;
+    }
+
+    /** continue, pause or end of a started session: playing, paused, ended (an ended one takes no more). */
+    static Object relaxAction(Req r) throws Fail {
+        JsonObject s = findOrFail(where(table("relax_sessions"), "type", r.path("type")), "id", r.path("id"));
+        String status = s.get("status").getAsString();
+        if ("ended".equals(status)) throw new Fail(400, "放松已结束");
+        switch (r.path("action")) {
+            case "continue": s.addProperty("status", "playing"); break;
+            case "pause": s.addProperty("status", "paused"); break;
+            case "end": s.addProperty("status", "ended"); break;
+            default: throw new Fail(404, "没有这个操作: " + r.path("action"));
+        }
+        return s;
     }
 
     static Object shareRecord(Req r) throws Fail {

@@ -11,7 +11,7 @@ import com.talvavan.lingjidashi.base.lib.utils.HttpRequestUtils;
 import com.lzy.okgo.model.HttpMethod;
 import com.lzy.okgo.model.HttpParams;
 
-import io.reactivex.Wwwwwwwww;
+import io.reactivex.Observable;
 
 import java.lang.reflect.Type;
 
@@ -20,7 +20,7 @@ import java.lang.reflect.Type;
  */
 public class CouponApi {
 
-    public static Wwwwwwwww<HttpModel<TeacherCouponModels>> getTeacherCoupons(Context context, String rxTag, String teacherUid){
+    public static Observable<HttpModel<TeacherCouponModels>> getTeacherCoupons(Context context, String rxTag, String teacherUid){
         // The anonymous TypeToken keeps the full generic type, so Gson can build
         // HttpModel<TeacherCouponModels> with the inner list typed, not just the outer class.
         Type modelType = new TypeToken<HttpModel<TeacherCouponModels>>() {
@@ -32,7 +32,7 @@ public class CouponApi {
         return HttpRequestUtils.request(context, rxTag, HttpMethod.GET, ApiUrls.TEACHER_COUPON_LIST, modelType, params);
     }
 
-    public static Wwwwwwwww<HttpModel<ReceiveCouponModel>> receiveCoupon(Context context, String rxTag, String teacherUid, String couponId){
+    public static Observable<HttpModel<ReceiveCouponModel>> receiveCoupon(Context context, String rxTag, String teacherUid, String couponId){
         Type modelType = new TypeToken<HttpModel<ReceiveCouponModel>>() {
         }.getType();
 

@@ -50,7 +50,7 @@ public class RewardLiveModel extends ViewModel {
     public void loadBackPack(FragmentActivity activity, LifecycleOwner owner) {
         RewardApi.requestBackPack(activity, this.getClass().getName())
                  .compose(RxSchedulers.applySchedulers())
-                 .bind(RxLifecycle.bindToLifecycle(owner))
+                 .as(RxLifecycle.bindToLifecycle(owner))
                  .subscribe(new RxObserver<HttpModel<BackPackModel>>() {
                      @Override
                      public void onNext(HttpModel<BackPackModel> httpModel) {

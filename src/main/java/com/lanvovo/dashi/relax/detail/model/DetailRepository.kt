@@ -9,7 +9,7 @@ import com.talvavan.lingjidashi.base.lib.utils.RxRequestUtil
 import com.lzy.okgo.model.HttpHeaders
 import com.lzy.okgo.model.HttpMethod
 import com.lzy.okgo.model.HttpParams
-import io.reactivex.Wwwwwwwww
+import io.reactivex.Observable
 import java.lang.reflect.Type
 
 /**
@@ -19,7 +19,7 @@ import java.lang.reflect.Type
 class DetailRepository {
     private val TAG = "DetailRepository"
 
-    fun startPlay(context: Context, relaxType: String, minute: Int, source: String?, tuid: String?): Wwwwwwwww<HttpModel<PlayIdModel>> {
+    fun startPlay(context: Context, relaxType: String, minute: Int, source: String?, tuid: String?): Observable<HttpModel<PlayIdModel>> {
         // The anonymous TypeToken subclass keeps the generic arguments at runtime, so Gson can
         // parse the PlayIdModel payload. A plain class reference would lose them.
         val jsonType = object : TypeToken<HttpModel<PlayIdModel>>() {}.type
@@ -41,7 +41,7 @@ class DetailRepository {
         return RxRequestUtil.request(context, TAG, methodName, url, jsonType, params, headers)
     }
 
-    fun continuePlay(context: Context, relaxType: String, id: String): Wwwwwwwww<HttpModel<PlayEndModel>> {
+    fun continuePlay(context: Context, relaxType: String, id: String): Observable<HttpModel<PlayEndModel>> {
         val jsonType = object : TypeToken<HttpModel<PlayEndModel>>() {}.type
         // With relaxType "sleep" and id "42", this is N2 + "/sleep/42/continue".
         val url = RelaxRoutes.N2 + "/" + relaxType + "/" + id + "/continue"
@@ -51,7 +51,7 @@ class DetailRepository {
         return RxRequestUtil.request(context, TAG, methodName, url, jsonType, params, headers)
     }
 
-    fun pausePlay(context: Context, relaxType: String, id: String): Wwwwwwwww<HttpModel<PlayEndModel>> {
+    fun pausePlay(context: Context, relaxType: String, id: String): Observable<HttpModel<PlayEndModel>> {
         val jsonType = object : TypeToken<HttpModel<PlayEndModel>>() {}.type
         val url = RelaxRoutes.N2 + "/" + relaxType + "/" + id + "/pause"
         val methodName = HttpMethod.POST
@@ -60,7 +60,7 @@ class DetailRepository {
         return RxRequestUtil.request(context, TAG, methodName, url, jsonType, params, headers)
     }
 
-    fun getDetail(context: Context, relaxType: String): Wwwwwwwww<HttpModel<DetailModel>> {
+    fun getDetail(context: Context, relaxType: String): Observable<HttpModel<DetailModel>> {
         val jsonType = object : TypeToken<HttpModel<DetailModel>>() {}.type
         val url = RelaxRoutes.N2 + "/" + relaxType
         val methodName = HttpMethod.GET
@@ -69,7 +69,7 @@ class DetailRepository {
         return RxRequestUtil.request(context, TAG, methodName, url, jsonType, params, headers)
     }
 
-    fun endPlay(context: Context, relaxType: String, id: String, source: String?, tuid: String?): Wwwwwwwww<HttpModel<PlayEndModel>> {
+    fun endPlay(context: Context, relaxType: String, id: String, source: String?, tuid: String?): Observable<HttpModel<PlayEndModel>> {
         val jsonType: Type = object : TypeToken<HttpModel<PlayEndModel>>() {}.getType()
         val url = RelaxRoutes.N2 + "/" + relaxType + "/" + id + "/end"
         val methodName = HttpMethod.POST

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lanvovo.dashi.relax.R
 import com.lanvovo.dashi.service.relax.RelaxToolsEnum
 import com.talvavan.lingjidashi.base.lib.common.callback.Callback
-import com.talvavan.lingjidashi.base.lib.utils.DisplayUtils
+import com.talvavan.lingjidashi.base.lib.utils.DensityUtils as DisplayUtils
 import com.talvavan.lingjidashi.base.lib.list.RAdapter
 import com.talvavan.lingjidashi.base.lib.view.DividerGridItemDecoration
 import com.talvavan.lingjidashi.base.lib.view.dialog.BaseDialog

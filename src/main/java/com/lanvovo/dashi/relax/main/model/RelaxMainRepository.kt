@@ -9,7 +9,7 @@ import com.talvavan.lingjidashi.base.lib.utils.RxRequestUtil
 import com.lzy.okgo.model.HttpHeaders
 import com.lzy.okgo.model.HttpMethod
 import com.lzy.okgo.model.HttpParams
-import io.reactivex.Wwwwwwwww
+import io.reactivex.Observable
 
 class RelaxMainRepository {
     private val TAG = "RelaxMainRepository"
@@ -19,7 +19,7 @@ class RelaxMainRepository {
      *
      * @param context 上下文对象
      */
-    fun getReportList(context: Context): Wwwwwwwww<HttpModel<List<RelaxReportModel>>> {
+    fun getReportList(context: Context): Observable<HttpModel<List<RelaxReportModel>>> {
         // The anonymous TypeToken subclass keeps the full generic type, which erasure would
         // otherwise drop, so the response can be parsed into it.
         return RxRequestUtil.request(context, TAG, HttpMethod.GET, ApiUrl.RELAX_LIST_URL,
@@ -31,7 +31,7 @@ class RelaxMainRepository {
      *
      * @param context 上下文对象
      */
-    fun getMainByHour(context: Context, hour: Int): Wwwwwwwww<HttpModel<RelaxMainModel>> {
+    fun getMainByHour(context: Context, hour: Int): Observable<HttpModel<RelaxMainModel>> {
         // The hour goes out unchecked as the "hour" parameter; its range is up to the caller.
         return RxRequestUtil.request(context, TAG, HttpMethod.GET, ApiUrl.RELAX_MAIN_URL,
                 object : TypeToken<HttpModel<RelaxMainModel>>() {}.type,
@@ -44,7 +44,7 @@ class RelaxMainRepository {
      *
      * @param context 上下文对象
      */
-    fun getGroup(context: Context, groupId: String): Wwwwwwwww<HttpModel<RelaxGroupModel>> {
+    fun getGroup(context: Context, groupId: String): Observable<HttpModel<RelaxGroupModel>> {
         // Unlike the other calls this is a POST, sending the group id as "id".
         return RxRequestUtil.request(context, TAG, HttpMethod.POST, ApiUrl.MDP_GROUP_URL,
                 object : TypeToken<HttpModel<RelaxGroupModel>>() {}.type,

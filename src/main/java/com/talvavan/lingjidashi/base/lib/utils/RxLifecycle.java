@@ -28,4 +28,9 @@ public class RxLifecycle {
             return upstream.takeUntil(destroyed.toObservable());
         };
     }
+
+    /** Same as {@link #bindLifecycle}. */
+    public static <T> ObservableConverter<T, Observable<T>> bindToLifecycle(LifecycleOwner owner) {
+        return bindLifecycle(owner);
+    }
 }

@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
@@ -49,7 +50,10 @@ public abstract class LifecycleDialog extends AppCompatDialog {
         super(context, R.style.base_dialog_style);
         this.lifecycleOwner = lifecycleOwner;
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
-        View view = getLayoutInflater().inflate(getLayoutId(), null);
+        View view = onCreateView(getLayoutInflater(), null);
+        if (view == null) {
+            view = getLayoutInflater().inflate(getLayoutId(), null);
+        }
         setContentView(view);
         onBindView(view);
         onInit();
@@ -70,6 +74,11 @@ public abstract class LifecycleDialog extends AppCompatDialog {
      */
     public int getLayoutId() {
         return R.layout.base_dialog_header_content;
+    }
+
+    /** The dialog's own content view; null (the default) inflates {@link #getLayoutId()}. */
+    public View onCreateView(LayoutInflater inflater, ViewGroup parent) {
+        return null;
     }
 
     public void onBindView(View view) {

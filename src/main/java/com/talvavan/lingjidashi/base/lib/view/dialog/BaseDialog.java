@@ -30,4 +30,8 @@ public abstract class BaseDialog extends LifecycleDialog {
     public void init(DialogParams params) {
         bindListeners();
     }
+
+    public void dismissDialog() {
+        dismiss();
+    }
 }
