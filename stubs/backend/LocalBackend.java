@@ -7,7 +7,8 @@
  * "backend.url" (http://127.0.0.1:PORT), which routes every OkGo request and the Retrofit base URL
  * (HttpConfig.route) to this server; the URLs in the code keep their own hosts.
  *
- * Answers use the envelope the app reads: {"code":200,"msg":"ok","data":...}. A handler returns the data, or
+ * Answers use the envelope the app reads: {"code":200,"msg":"ok","data":...} (a handler returning Raw sends its
+ * object as it is, for services with their own format). A handler returns the data, or
  * throws Fail(code, msg) for an error envelope (a missing required field gives code 400). A list page is
  * page(rows, req): {"list":[...],"pager":{"current_page","page_size","total_page","total_count"}} from the params
  * "page" (from 1) and "size" (or "page_size", "limit").
@@ -76,6 +77,8 @@ public final class LocalBackend {
         on("GET", "/v1/share/record", LocalBackend::shareRecord);
         on("POST", "/v1/user/device_token", LocalBackend::unbindDeviceToken);
         on("POST", "/api/event", r -> null); // SDK behaviour events (com.jalravia.sdk): accepted, kept in received()
+        on("GET", "/api/check", LocalBackend::deviceCheck); // SDK device whitelist: {"code":1} when registered
+        on("GET", "/app/parameter", r -> new Raw(onlineParams(r.require("appid")))); // SDK online parameters, flat
         on("GET", "/v1/search/tags", r -> limit(table("search_tags"), r.intParam("size", 10)));
         on("GET", "/v1/live/types", r -> table("live_types"));
         // home: remote config, device OAID and push token, ads by place
@@ -236,6 +239,27 @@ public final class LocalBackend {
     // ---- the server ----
 
     /** An error envelope: {"code":code,"msg":msg,"data":null}. */
+    static Object deviceCheck(Req r) throws Fail {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", find(table("registered_devices"), "device", r.require("device")) != null ? 1 : 0);
+        return new Raw(answer);
+    }
+
+    static JsonObject onlineParams(String appId) throws Fail {
+        JsonObject row = find(table("online_params"), "appid", appId);
+        if (row == null) throw new Fail(404, "没有这个应用: " + appId);
+        return row.getAsJsonObject("params");
+    }
+
+    /** An answer sent as it is, without the envelope, for services with their own format. */
+    public static final class Raw {
+        final JsonObject body;
+
+        public Raw(JsonObject body) {
+            this.body = body;
+        }
+    }
+
     public static class Fail extends Exception {
         final int code;
 
@@ -339,7 +363,7 @@ public final class LocalBackend {
                 synchronized (this) {
                     out = ((Handler) route[3]).handle(r);
                 }
-                reply(ex, 200, envelope(200, "ok", out));
+                reply(ex, 200, out instanceof Raw ? ((Raw) out).body : envelope(200, "ok", out));
                 return;
             }
             reply(ex, 404, envelope(404, "没有这个接口: " + r.method + " " + r.path, null));

@@ -41,7 +41,7 @@ public class DeviceRegistrationChecker {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> stringResponse) {
-                        if(CommonUtils.isNetworkAvailable(activity)){
+                        if(!CommonUtils.isNetworkAvailable(activity)){
                             return;
                         }
                         try {
