@@ -94,6 +94,9 @@ public final class LocalBackend {
         on("GET", "/v1/relax/main", r -> { JsonObject m = table("relax_main").get(0).getAsJsonObject().deepCopy(); m.addProperty("hour", r.intParam("hour", 0)); return m; });
         on("POST", "/v1/relax/mdp/group", r -> findOrFail(table("relax_groups"), "id", r.require("id")));
         on("GET", "/v1/reward/backpack", r -> table("reward_backpack").get(0));
+        // teacher coupons: the list with the user's claimed state, and claiming one
+        on("GET", "/v1/coupon/teacher/list", r -> { JsonObject o = new JsonObject(); o.add("coupons", where(table("teacher_coupons"), "uid", r.require("teacher_uid"))); return o; });
+        on("POST", "/v1/coupon/receive", LocalBackend::receiveCoupon);
         on("GET", "/v1/search/tags", r -> limit(table("search_tags"), r.intParam("size", 10)));
         on("GET", "/v1/live/types", r -> table("live_types"));
         // home: remote config, device OAID and push token, ads by place
@@ -260,6 +263,19 @@ public final class LocalBackend {
             default: throw new Fail(404, "没有这个操作: " + r.path("action"));
         }
         return s;
+    }
+
+    /** Claims a teacher's coupon once; it stays valid for its "valid_days" from now (seconds in the answer). */
+    static Object receiveCoupon(Req r) throws Fail {
+        JsonObject c = findOrFail(where(table("teacher_coupons"), "uid", r.require("teacher_uid")), "id", r.require("coupon_id"));
+        if (c.get("is_have").getAsBoolean()) throw new Fail(400, "已经领取过了");
+        long end = System.currentTimeMillis() / 1000 + c.get("valid_days").getAsLong() * 86400;
+        c.addProperty("is_have", true);
+        c.addProperty("expired_at", end);
+        JsonObject o = new JsonObject();
+        o.addProperty("coupon_end_time", end);
+        o.addProperty("user_coupon_id", "uc" + c.get("id").getAsString());
+        return o;
     }
 
     static Object shareRecord(Req r) throws Fail {

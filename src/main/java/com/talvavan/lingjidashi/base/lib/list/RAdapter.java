@@ -19,4 +19,9 @@ public class RAdapter extends MultiTypeAdapter {
     public RAdapter(@NonNull List<?> items) {
         super(items);
     }
+
+    /** Replaces the items with a copy of data (none when null); the caller notifies the change. */
+    public void setData(List<?> data) {
+        setItems(data == null ? new Items() : new Items(data));
+    }
 }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public class RViewHolder extends RecyclerView.ViewHolder {
     private final Context context;
 
-    public RViewHolder(@NonNull View itemView) {
+    public RViewHolder(View itemView) {
         this(itemView.getContext(), itemView);
     }
 

@@ -16,4 +16,9 @@ public class DateUtils {
     public static String getCurrentDate(String pattern) {
         return format(pattern, System.currentTimeMillis());
     }
+
+    /** Same as {@link #format}. */
+    public static String formatDate(String pattern, long timeMillis) {
+        return format(pattern, timeMillis);
+    }
 }
