@@ -123,6 +123,10 @@ public class AppSettings {
         return loggedIn;
     }
 
+    public boolean isLogin() {
+        return loggedIn;
+    }
+
     public boolean isFirstLaunch() {
         return firstLaunch;
     }

@@ -122,7 +122,7 @@ public class ShareDialog extends BottomSheetDialog {
         return R.layout.base_share_item;
     }
 
-    @Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+    @NonNull
     public RecyclerView.LayoutManager createLayoutManager() {
         // Four columns, so the four possible platforms fit in one row.
         return new GridLayoutManager(getContext(), 4);
@@ -353,7 +353,82 @@ public class ShareDialog extends BottomSheetDialog {
         // tapped before subscription reaches no one. There is a single listener slot, so each new
         // subscription replaces the previous one. Every tap emits onNext, and nothing here
         // completes the stream.
-        return Observable.<SharePlatform>create(emitter -> setListener(emitter::onNext)).Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(() -> clearListener());
+        return Observable.<SharePlatform>create(emitter -> setListener(emitter::onNext)).doOnDispose(() -> clearListener());
+    }
+
+    /**
+     * Shows the platforms and emits each one picked together with the info to record for it.
+     */
+    public Observable<Result> record(ShareInfo shareInfo) {
+        return show(new ShareParams()).map(platform -> new Result(platform.getPlatform(), shareInfo));
+    }
+
+    /**
+     * What a finished share records: where it came from (source), what was shared (ident, id).
+     */
+    public static class ShareInfo {
+        private String source;
+        private String ident;
+        private String id;
+
+        public ShareInfo() {
+        }
+
+        public ShareInfo(String source, String ident, String id) {
+            this.source = source;
+            this.ident = ident;
+            this.id = id;
+        }
+
+        /** True when there is anything to record. */
+        public boolean isValid() {
+            return !TextUtils.isEmpty(source) || !TextUtils.isEmpty(ident) || !TextUtils.isEmpty(id);
+        }
+
+        public String getSource() {
+            return source;
+        }
+
+        public void setSource(String source) {
+            this.source = source;
+        }
+
+        public String getIdent() {
+            return ident;
+        }
+
+        public void setIdent(String ident) {
+            this.ident = ident;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+    }
+
+    /**
+     * The platform picked in {@link #record}, with the info to record.
+     */
+    public static class Result {
+        private final Platform platform;
+        private final ShareInfo shareInfo;
+
+        public Result(Platform platform, ShareInfo shareInfo) {
+            this.platform = platform;
+            this.shareInfo = shareInfo;
+        }
+
+        public Platform getPlatform() {
+            return platform;
+        }
+
+        public ShareInfo getShareInfo() {
+            return shareInfo;
+        }
     }
 
     private String getString(int resId) {

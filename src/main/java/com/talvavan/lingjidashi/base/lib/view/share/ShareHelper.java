@@ -231,7 +231,7 @@ public class ShareHelper {
                     .subscribe(new Consumer<ShareDialog.Result>() {
                         @Override
                         public void accept(ShareDialog.Result result) {
-                            shareWebPageWithRecord(activity, url, title, iconUrl, desc, result.getPlatform(), tempShareInfo, callback);
+                            shareWebPageWithRecord(activity, url, title, desc, iconUrl, result.getPlatform(), tempShareInfo, callback);
                         }
                     }, new Consumer<Throwable>() {
                         @Override
