@@ -52,6 +52,14 @@ public class MobclickAgent {
         pageMode = mode;
     }
 
+    public static synchronized void onResume(Context context) {
+        CALLS.add("resume");
+    }
+
+    public static synchronized void onPause(Context context) {
+        CALLS.add("pause");
+    }
+
     public static synchronized void onPageStart(String page) {
         CALLS.add("pageStart:" + page);
     }

@@ -2,7 +2,11 @@ package com.talvavan.lingjidashi.base.lib;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.provider.Settings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -16,14 +20,22 @@ import com.talvavan.lingjidashi.base.lib.view.banner.pager.PageChangeForwarder;
 import com.talvavan.lingjidashi.base.lib.view.AvatarHeadWearDialog;
 import com.talvavan.lingjidashi.base.lib.view.banner.pager.PageChangeListener;
 import com.talvavan.lingjidashi.base.lib.view.dialog.ConfirmDialog;
+import com.talvavan.lingjidashi.base.lib.view.dialog.PermissionDialog;
+import com.umeng.analytics.MobclickAgent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.observers.TestObserver;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 @RunWith(RobolectricTestRunner.class)
 public class DialogsTest {
@@ -70,6 +82,34 @@ public class DialogsTest {
         dialog.show();
         dialog.findViewById(R.id.close).performClick();
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void permissionPromptBecomesCancelableAfterItsCountdownAndOpensSettings() {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        try {
+            FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            PermissionDialog dialog = new PermissionDialog(activity, activity);
+            TestObserver<PermissionDialog.PermissionResult> result = dialog.showForResult().test();
+            ShadowDialog shadow = shadowOf(dialog);
+            assertFalse(shadow.isCancelable());
+            clock.advanceTimeBy(2, TimeUnit.SECONDS);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(shadow.isCancelable());
+            clock.advanceTimeBy(1, TimeUnit.SECONDS);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(shadow.isCancelable());
+
+            dialog.findViewById(R.id.go_setting).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(result.values().get(0).getConfirmed());
+            assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS,
+                    shadowOf(activity.getApplication()).getNextStartedActivity().getAction());
+            assertTrue(MobclickAgent.getEvents().contains("V162_common_notice_click"));
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     @Test

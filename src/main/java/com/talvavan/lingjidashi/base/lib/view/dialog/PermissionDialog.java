@@ -37,6 +37,10 @@ public class PermissionDialog extends LifecycleDialog {
     private boolean goSettingClicked;
     private boolean simple;
 
+    public PermissionDialog(@NonNull Context context, LifecycleOwner lifecycleOwner) {
+        this(context, lifecycleOwner, false);
+    }
+
     public PermissionDialog(@NonNull Context context, LifecycleOwner lifecycleOwner, boolean simple) {
         super(context, lifecycleOwner);
         this.simple = simple;
