@@ -75,6 +75,14 @@ public final class LocalBackend {
         on("GET", "/files/{name}", null); // served raw by serveFile
         on("GET", "/v1/share/record", LocalBackend::shareRecord);
         on("POST", "/v1/user/device_token", LocalBackend::unbindDeviceToken);
+        // pay: orders stay unpaid unless coins, a free order or nothing else pays them
+        on("GET", "/v1/pay/ways", r -> page(table("pay_ways"), r));
+        on("POST", "/v1/pay/submit", LocalBackend::paySubmit);
+        on("GET", "/v1/pay/order/status", r -> findOrFail(table("pay_orders"), "order_id", r.require("order_id")));
+        on("POST", "/v1/pay/coin", LocalBackend::payWithCoin);
+        on("POST", "/v1/pay/free", LocalBackend::payFree);
+        on("GET", "/v1/pay/ingot_rate", r -> table("ingot_rate").get(0));
+        on("GET", "/v1/pay/user_coin", r -> findOrFail(table("pay_accounts"), "token", r.require("token")));
         on("GET", "/v1/search/tags", r -> limit(table("search_tags"), r.intParam("size", 10)));
         on("GET", "/v1/live/types", r -> table("live_types"));
         // home: remote config, device OAID and push token, ads by place
@@ -230,6 +238,52 @@ public final class LocalBackend {
             out.add(row.getAsJsonObject().get("key").getAsString(), row.getAsJsonObject().get("value"));
         }
         return out;
+    }
+
+    static JsonObject unpaidOrder(Req r) throws Fail {
+        JsonObject order = findOrFail(table("pay_orders"), "order_id", r.require("order_id"));
+        if (order.get("status").getAsInt() == 1) throw new Fail(400, "订单已支付");
+        return order;
+    }
+
+    /** The pay data the chosen way opens; the order stays unpaid. */
+    static Object paySubmit(Req r) throws Fail {
+        JsonObject order = unpaidOrder(r);
+        String mark = findOrFail(table("pay_ways"), "id", r.require("pay_way_id")).get("mark").getAsString();
+        String id = order.get("order_id").getAsString();
+        JsonObject out = new JsonObject();
+        if ("wechat_app".equals(mark)) {
+            JsonObject p = new JsonObject();
+            for (String k : new String[]{"appid", "partnerid", "prepayid", "noncestr", "timestamp", "package", "sign"}) {
+                p.addProperty(k, k + "-" + id);
+            }
+            out.addProperty("parameters", p.toString());
+        } else if ("alipay_app".equals(mark)) {
+            return "out_trade_no=" + id + "&total_amount=" + order.get("price").getAsString();
+        } else {
+            out.addProperty("charge_url", "https://pay.example/" + mark + "?order_id=" + id);
+        }
+        return out.toString();
+    }
+
+    /** Pays with the coins of the account whose token the request carries. */
+    static Object payWithCoin(Req r) throws Fail {
+        JsonObject order = unpaidOrder(r);
+        JsonObject account = find(table("pay_accounts"), "token", String.valueOf(r.header("YQW-Token")));
+        if (account == null) throw new Fail(401, "请先登录");
+        double coins = account.get("coin_num").getAsDouble();
+        double need = order.get("coin_price").getAsDouble();
+        if (coins < need) throw new Fail(400, "钻石余额不足");
+        account.addProperty("coin_num", String.valueOf((long) (coins - need)));
+        order.addProperty("status", 1);
+        return null;
+    }
+
+    static Object payFree(Req r) throws Fail {
+        JsonObject order = unpaidOrder(r);
+        if (!order.get("free").getAsBoolean()) throw new Fail(400, "该订单需要支付");
+        order.addProperty("status", 1);
+        return null;
     }
 
     // ---- the server ----

@@ -36,7 +36,7 @@ import com.talvavan.lingjidashi.base.lib.view.BaseAppNotifyView;
 import com.talvavan.lingjidashi.base.lib.view.StatusView;
 import com.talvavan.lingjidashi.base.lib.view.dialog.DialogHelper;
 
-import io.reactivex.Wwwwwwwww;
+import io.reactivex.Observable;
 import io.reactivex.functions.Predicate;
 
 import java.util.ArrayList;
@@ -363,8 +363,8 @@ public class PayActivity extends BasePayActivity implements View.OnClickListener
             // The predicate rejects gold_coin for order types 4, 5 and 6. With the WeChat app
             // switch off it accepts only alipay_app, wechat_h5 and gold_coin. With it on,
             // wechat_app is accepted too. alipay_wap is never accepted here.
-            Wwwwwwwww.Mmmmmmmmmm(result.getList())
-                    .Uuuu(new Predicate<PayWayModel>() {
+            Observable.fromIterable(result.getList())
+                    .filter(new Predicate<PayWayModel>() {
                         @Override
                         public boolean test(PayWayModel model) throws Exception {
                             boolean isConsult = payParams.getType() == 4 ||
@@ -391,9 +391,9 @@ public class PayActivity extends BasePayActivity implements View.OnClickListener
                             return false;
                         }
                     })
-                    .Y2()
-                    .Wwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycleUtils.bindLifecycle(this))
-                    .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(this::showPayWays, throwable -> {
+                    .toList()
+                    .as(RxLifecycleUtils.bindLifecycle(this))
+                    .subscribe(this::showPayWays, throwable -> {
 
                     });
         } else {
@@ -641,9 +641,9 @@ public class PayActivity extends BasePayActivity implements View.OnClickListener
         // Free orders skip the selected channel entirely and finish through the free-pay request.
         if (payParams.isFree()) {
             PayRequest.requestFreePay(getActivity(), LOG_TAG, payParams.getOrderId())
-                    .Illllllllllllllllll(RxSchedulers.ioToMain())
-                    .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycleUtils.bindLifecycle(getLifecycleOwner()))
-                    .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(this::handlePayResponse, this::handlePayError);
+                    .compose(RxSchedulers.ioToMain())
+                    .as(RxLifecycleUtils.bindLifecycle(getLifecycleOwner()))
+                    .subscribe(this::handlePayResponse, this::handlePayError);
         } else {
             onPayClicked();
         }

@@ -57,6 +57,10 @@ public abstract class BaseLingJiActivity extends SupportActivity implements Base
     public void onInitData() {
     }
 
+    public androidx.lifecycle.LifecycleOwner getLifecycleOwner() {
+        return this;
+    }
+
     public Activity getActivity() {
         return this;
     }

@@ -1,0 +1,7 @@
+package com.talvavan.lingjidashi.base.lib.utils;
+
+/**
+ * Countdowns (see RxViews.countdown), under the name some modules call.
+ */
+public class CountdownUtil extends RxViews {
+}

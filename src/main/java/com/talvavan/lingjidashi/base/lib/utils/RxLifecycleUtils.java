@@ -1,0 +1,51 @@
+package com.talvavan.lingjidashi.base.lib.utils;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableConverter;
+import io.reactivex.Single;
+import io.reactivex.SingleConverter;
+import io.reactivex.subjects.CompletableSubject;
+
+/**
+ * Ties an Observable or a Single to a page (use with {@code as(...)}): it stops when the owner is
+ * destroyed.
+ */
+public class RxLifecycleUtils {
+
+    public static <T> LifecycleConverter<T> bindLifecycle(LifecycleOwner owner) {
+        return new LifecycleConverter<>(owner);
+    }
+
+    /**
+     * Ends the stream at the owner's ON_DESTROY.
+     */
+    public static class LifecycleConverter<T> implements ObservableConverter<T, Observable<T>>, SingleConverter<T, Single<T>> {
+        private final CompletableSubject destroyed = CompletableSubject.create();
+
+        LifecycleConverter(LifecycleOwner owner) {
+            if (owner.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
+                destroyed.onComplete();
+            } else {
+                owner.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+                    if (event == Lifecycle.Event.ON_DESTROY) {
+                        destroyed.onComplete();
+                    }
+                });
+            }
+        }
+
+        @Override
+        public Observable<T> apply(Observable<T> upstream) {
+            return upstream.takeUntil(destroyed.toObservable());
+        }
+
+        @Override
+        public Single<T> apply(Single<T> upstream) {
+            return upstream.takeUntil(destroyed);
+        }
+    }
+}
