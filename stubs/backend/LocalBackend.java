@@ -83,6 +83,7 @@ public final class LocalBackend {
         on("POST", "/v1/pay/free", LocalBackend::payFree);
         on("GET", "/v1/pay/ingot_rate", r -> table("ingot_rate").get(0));
         on("GET", "/v1/pay/user_coin", r -> findOrFail(table("pay_accounts"), "token", r.require("token")));
+        on("POST", "/api/event", r -> null); // SDK behaviour events (com.jalravia.sdk): accepted, kept in received()
         on("GET", "/v1/search/tags", r -> limit(table("search_tags"), r.intParam("size", 10)));
         on("GET", "/v1/live/types", r -> table("live_types"));
         // home: remote config, device OAID and push token, ads by place

@@ -1,7 +1,7 @@
 package com.lanvovo.dashi.service.answer;
 
 /**
- * Why a consult order was not completed, with the source the consulting room is opened from.
+ * Why a consulting order ended without being paid.
  */
 public enum CancelConsultOrderEnum {
     PAY_FAIL("pay_fail");
