@@ -1,0 +1,136 @@
+package com.lanvovo.dashi.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanvovo.dashi.consultservice.code.PayParams;
+import com.lanvovo.dashi.consultservice.code.PayResultInfo;
+import com.lanvovo.dashi.pay.internal.PayActivity;
+import com.lanvovo.dashi.pay.internal.PayWayModel;
+import com.talvavan.lingjidashi.base.lib.login.LoginPrefs;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import backend.LocalBackend;
+
+/**
+ * The pay window (/pay/pay_info_window) opened the way callers open it, against the backend
+ * stand-in: the ways it offers, and how each way ends.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PayActivityTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        LocalBackend.start();
+    }
+
+    @After
+    public void reset() throws Exception {
+        LocalBackend.start().reset();
+        LoginPrefs.clearToken();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** Opens the window through PayParams.startPay, as the app does, and waits for the ways. */
+    private static PayActivity open(PayParams params) throws InterruptedException {
+        Activity host = Robolectric.setupActivity(FragmentActivity.class);
+        PayParams.startPay(host, params);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<PayActivity> controller = Robolectric.buildActivity(PayActivity.class, intent).setup();
+        PayActivity activity = controller.get();
+        RecyclerView list = activity.findViewById(com.lanvovo.dashi.pay.R.id.pay_list);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        return activity;
+    }
+
+    private static String markAt(PayActivity activity, int position) {
+        RecyclerView list = activity.findViewById(com.lanvovo.dashi.pay.R.id.pay_list);
+        return ((PayWayModel) ((me.drakeet.multitype.MultiTypeAdapter) list.getAdapter()).getItems().get(position)).getMark();
+    }
+
+    private static PayResultInfo result(Activity activity) {
+        Intent data = shadowOf(activity).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        return (PayResultInfo) data.getSerializableExtra("result_params");
+    }
+
+    @Test
+    public void offersOneAlipayAndCoinWithoutWechatAndEndsUnpaid() throws Exception {
+        PayActivity activity = open(PayParams.genPayParams("ord-100", 1));
+        RecyclerView list = activity.findViewById(com.lanvovo.dashi.pay.R.id.pay_list);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("alipay_app", markAt(activity, 0));
+        assertEquals("gold_coin", markAt(activity, 1));
+
+        // Alipay answers unpaid: the window stays until the user closes it, then reports a failure.
+        activity.findViewById(com.lanvovo.dashi.pay.R.id.pay_confirm).performClick();
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.isFinishing());
+        activity.findViewById(com.lanvovo.dashi.pay.R.id.close_iv).performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(PayResultInfo.RESULT_FAIL, result(activity).getResult());
+    }
+
+    @Test
+    public void coinPayNeedsEnoughCoinsAndFreeOrderPaysItself() throws Exception {
+        LoginPrefs.setToken("token-user-1");
+        PayActivity tooDear = open(PayParams.genPayParams("ord-300", 1));
+        tooDear.selectPayWay(1, new PayWayModel() {{ setMark("gold_coin"); }});
+        tooDear.clickConfirm();
+        waitFor(() -> "钻石余额不足".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertFalse(tooDear.isFinishing());
+
+        PayActivity coin = open(PayParams.genPayParams("ord-100", 1));
+        coin.selectPayWay(1, new PayWayModel() {{ setMark("gold_coin"); }});
+        coin.clickConfirm();
+        waitFor(coin::isFinishing);
+        assertEquals(PayResultInfo.RESULT_SUCCESS, result(coin).getResult());
+
+        PayActivity free = open(PayParams.genPayParams("ord-200", 1).setFree(true));
+        free.clickConfirm();
+        waitFor(free::isFinishing);
+        assertEquals(PayResultInfo.RESULT_SUCCESS, result(free).getResult());
+    }
+
+    @Test
+    public void coinOnlyModeShowsOneLocalCoinWay() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("remote_config", Context.MODE_PRIVATE)
+                .edit().putString("coin_only_mode", "1").commit();
+        PayActivity activity = open(PayParams.genPayParams("ord-100", 1));
+        RecyclerView list = activity.findViewById(com.lanvovo.dashi.pay.R.id.pay_list);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("gold_coin", markAt(activity, 0));
+        assertEquals(View.VISIBLE, list.getVisibility());
+    }
+}
