@@ -84,6 +84,13 @@ public final class LocalBackend {
         on("GET", "/v1/pay/ingot_rate", r -> table("ingot_rate").get(0));
         on("GET", "/v1/pay/user_coin", r -> findOrFail(table("pay_accounts"), "token", r.require("token")));
         on("POST", "/api/event", r -> null); // SDK behaviour events (com.jalravia.sdk): accepted, kept in received()
+        // fm: album info, recommend tab (tools, ad slot, courses, recommended topics, click stats)
+        on("GET", "/v1/fm/album/info", r -> findOrFail(where(table("fm_albums"), "type", r.require("type")), "id", r.require("id")));
+        on("GET", "/v1/common/tools", r -> page(table("fm_tools"), r));
+        on("GET", "/v1/home/common/adv_resourse", r -> where(table("adv_resources"), "class", r.require("class")));
+        on("GET", "/v1/community/course/recommend", r -> page(where(table("fm_courses"), "flag", r.require("flag")), r));
+        on("GET", "/v1/content/tags/recommend/list", r -> page(table("fm_recommend"), r));
+        on("POST", "/v1/content/tags/recommend/event_click", LocalBackend::fmEventClick);
         on("GET", "/v1/search/tags", r -> limit(table("search_tags"), r.intParam("size", 10)));
         on("GET", "/v1/live/types", r -> table("live_types"));
         // home: remote config, device OAID and push token, ads by place
@@ -91,6 +98,9 @@ public final class LocalBackend {
         on("POST", "/v1/device/oaid", r -> { table("oaids").add(r.param("oaid")); return null; });
         on("POST", "/v1/user/push_token", r -> { table("device_tokens").add(r.require("device_token")); return null; });
         on("GET", "/v1/ads", r -> where(table("ads"), "source", r.require("source")));
+        // user session: profile and IM signature of the token's user
+        on("POST", "/v1/user/info", r -> publicUser(userOf(r)));
+        on("POST", "/v1/user/sign", LocalBackend::signUser);
     }
 
     private static LocalBackend running;
@@ -212,6 +222,15 @@ public final class LocalBackend {
 
     // ---- endpoints ----
 
+    /** Counts a click on a recommended item: content_type 1 audio, 2 article, and the content_id. */
+    static Object fmEventClick(Req r) throws Fail {
+        JsonObject click = new JsonObject();
+        click.addProperty("content_type", r.require("content_type"));
+        click.addProperty("content_id", r.require("content_id"));
+        table("fm_event_clicks").add(click);
+        return null;
+    }
+
     static Object shareRecord(Req r) throws Fail {
         JsonObject row = new JsonObject();
         row.addProperty("source", r.param("source"));
@@ -230,6 +249,29 @@ public final class LocalBackend {
             if (tokens.get(i).getAsString().equals(token)) tokens.remove(i);
         }
         return null;
+    }
+
+    /** The user whose token the request carries; an unknown token is "not logged in". */
+    static JsonObject userOf(Req r) throws Fail {
+        JsonObject user = find(table("users"), "token", r.param("token"));
+        if (user == null) throw new Fail(401, "not logged in");
+        return user;
+    }
+
+    /** A copy of the user without its token. */
+    static JsonObject publicUser(JsonObject user) {
+        JsonObject out = user.deepCopy();
+        out.remove("token");
+        return out;
+    }
+
+    /** A new IM signature, valid for 7 days from now. */
+    static Object signUser(Req r) throws Fail {
+        JsonObject user = userOf(r);
+        long now = System.currentTimeMillis() / 1000;
+        user.addProperty("cloud_sign", "sig-" + user.get("id").getAsString() + "-" + now);
+        user.addProperty("sign_expire", now + 7 * 24 * 3600);
+        return publicUser(user);
     }
 
     /** The config entries (rows of key and value) as one object. */

@@ -104,7 +104,7 @@ public class PayActivityTest {
 
     @Test
     public void coinPayNeedsEnoughCoinsAndFreeOrderPaysItself() throws Exception {
-        LoginPrefs.setToken("token-user-1");
+        LoginPrefs.setToken("tok-10001");
         PayActivity tooDear = open(PayParams.genPayParams("ord-300", 1));
         tooDear.selectPayWay(1, new PayWayModel() {{ setMark("gold_coin"); }});
         tooDear.clickConfirm();
