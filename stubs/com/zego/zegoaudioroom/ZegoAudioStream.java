@@ -10,7 +10,6 @@ public class ZegoAudioStream {
     private final String streamID;
     private final String userID;
     private final String userName;
-    private String extraInfo = "";
 
     public ZegoAudioStream(String streamID, String userID, String userName) {
         this.streamID = streamID;
@@ -28,13 +27,5 @@ public class ZegoAudioStream {
 
     public String getUserName() {
         return userName;
-    }
-
-    public String getExtraInfo() {
-        return extraInfo;
-    }
-
-    void setExtraInfo(String extraInfo) {
-        this.extraInfo = extraInfo;
     }
 }

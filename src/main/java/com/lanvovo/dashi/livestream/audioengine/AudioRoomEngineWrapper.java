@@ -2,19 +2,24 @@ package com.lanvovo.dashi.livestream.audioengine;
 
 import android.content.Context;
 
+import com.lanvovo.dashi.livestream.avengine.config.AudioEngineConfig;
+import com.lanvovo.dashi.livestream.avengine.config.ZegoConfig;
+import com.lanvovo.dashi.livestream.config.ZegoSdkConfig;
 import com.lanvovo.dashi.livestream.decorate.AudioRoomEngineStandardDecorator;
 import com.lanvovo.dashi.livestream.decorate.BaseLiveStreamDecorator;
 import com.lanvovo.dashi.livestream.engine.config.InitCallback;
 import com.lanvovo.dashi.livestream.engine.config.SdkConfigParam;
 import com.lanvovo.dashi.livestream.event.AudioAVEngineInfo;
 import com.lanvovo.dashi.livestream.event.AudioRoomStatusInfo;
+import com.lanvovo.dashi.livestream.event.LiveMessageEvent;
+import com.lanvovo.dashi.livestream.event.RoomEvent;
 import com.lanvovo.dashi.livestream.event.StreamEventParams;
 import com.lanvovo.dashi.livestream.event.StreamEventRating;
 import com.lanvovo.dashi.livestream.model.IMControlmicModel;
 import com.lanvovo.dashi.livestream.model.ZegoSdkModel;
 import com.lanvovo.dashi.livestream.util.CheckUtils;
 
-import io.reactivex.Wwwwwwwww;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
@@ -38,7 +43,7 @@ public class AudioRoomEngineWrapper implements AVEngineService {
     }
 
     @Override
-    public Wwwwwwwww<StreamEventParams> observeEvents() {
+    public Observable<StreamEventParams> observeEvents() {
         assertEngineSet(engineDelegate);
         return engineDelegate.observeEvents();
     }
@@ -56,7 +61,7 @@ public class AudioRoomEngineWrapper implements AVEngineService {
     }
 
     @Override
-    public Wwwwwwwww<StreamEventParams> observeStreamParams() {
+    public Observable<StreamEventParams> observeStreamParams() {
         assertEngineSet(engineDelegate);
         return engineDelegate.observeStreamParams();
     }
@@ -68,19 +73,19 @@ public class AudioRoomEngineWrapper implements AVEngineService {
     }
 
     @Override
-    public Wwwwwwwww<AudioAVEngineInfo> observeAvEngineInfo() {
+    public Observable<AudioAVEngineInfo> observeAvEngineInfo() {
         assertEngineSet(engineDelegate);
         return engineDelegate.observeAvEngineInfo();
     }
 
     @Override
-    public Wwwwwwwww<AudioRoomStatusInfo> observeAudioRoomStatus() {
+    public Observable<AudioRoomStatusInfo> observeAudioRoomStatus() {
         assertEngineSet(engineDelegate);
         return engineDelegate.observeAudioRoomStatus();
     }
 
     @Override
-    public Wwwwwwwww<StreamEventRating> observeRatings() {
+    public Observable<StreamEventRating> observeRatings() {
         assertEngineSet(engineDelegate);
         return engineDelegate.observeRatings();
     }
@@ -93,19 +98,19 @@ public class AudioRoomEngineWrapper implements AVEngineService {
 
 
     @Override
-    public Wwwwwwwww<IMControlmicModel> observeMicControl() {
+    public Observable<IMControlmicModel> observeMicControl() {
         assertEngineSet(engineDelegate);
         return engineDelegate.observeMicControl();
     }
 
     @Override
-    public Wwwwwwwww<Boolean> observeMuteState() {
+    public Observable<Boolean> observeMuteState() {
         assertEngineSet(engineDelegate);
         return engineDelegate.observeMuteState();
     }
 
     @Override
-    public Wwwwwwwww<Boolean> observeSpeaking() {
+    public Observable<Boolean> observeSpeaking() {
         assertEngineSet(engineDelegate);
         return engineDelegate.observeSpeaking();
     }
@@ -171,13 +176,13 @@ public class AudioRoomEngineWrapper implements AVEngineService {
     }
 
     @Override
-    public Wwwwwwwww<Boolean> setMuteState(boolean mute) {
+    public Observable<Boolean> setMuteState(boolean mute) {
         assertEngineSet(engineDelegate);
         return engineDelegate.setMuteState(mute);
     }
 
     @Override
-    public Wwwwwwwww<Boolean> setSpeaking(boolean speaking) {
+    public Observable<Boolean> setSpeaking(boolean speaking) {
         assertEngineSet(engineDelegate);
         return engineDelegate.setSpeaking(speaking);
     }
@@ -201,14 +206,158 @@ public class AudioRoomEngineWrapper implements AVEngineService {
     }
 
     @Override
-    public Wwwwwwwww<ZegoSdkModel> loadSdkConfig(SdkConfigParam param) {
+    public Observable<ZegoSdkModel> loadSdkConfig(SdkConfigParam param) {
         assertEngineSet(engineDelegate);
         return engineDelegate.loadSdkConfig(param);
     }
 
     @Override
-    public Wwwwwwwww<Boolean> enableSpeaker(boolean enable) {
+    public Observable<Boolean> enableSpeaker(boolean enable) {
         assertEngineSet(engineDelegate);
         return engineDelegate.enableSpeaker(enable);
+    }
+
+    @Override
+    public void initAudioEngine(Context context, AudioEngineConfig engineConfig) {
+        assertEngineSet(engineDelegate);
+        engineDelegate.initAudioEngine(context, engineConfig);
+    }
+
+    @Override
+    public void enterRoom(String userId, String roomId) {
+        assertEngineSet(engineDelegate);
+        engineDelegate.enterRoom(userId, roomId);
+    }
+
+    @Override
+    public Observable<RoomEvent> observeRoomEvents() {
+        assertEngineSet(engineDelegate);
+        return engineDelegate.observeRoomEvents();
+    }
+
+    @Override
+    public Observable<StreamEventParams> getStreamEventObservable() {
+        assertEngineSet(engineDelegate);
+        return engineDelegate.getStreamEventObservable();
+    }
+
+    @Override
+    public Observable<StreamEventRating> observeStreamEventRating() {
+        assertEngineSet(engineDelegate);
+        return engineDelegate.observeStreamEventRating();
+    }
+
+    @Override
+    public Observable<AudioAVEngineInfo> observeAudioAVEngineInfo() {
+        assertEngineSet(engineDelegate);
+        return engineDelegate.observeAudioAVEngineInfo();
+    }
+
+    @Override
+    public Observable<Boolean> observeMicState() {
+        assertEngineSet(engineDelegate);
+        return engineDelegate.observeMicState();
+    }
+
+    @Override
+    public Observable<Boolean> observeSpeakerState() {
+        assertEngineSet(engineDelegate);
+        return engineDelegate.observeSpeakerState();
+    }
+
+    @Override
+    public Observable<Boolean> setMicEnabled(boolean enable) {
+        assertEngineSet(engineDelegate);
+        return engineDelegate.setMicEnabled(enable);
+    }
+
+    @Override
+    public Observable<Boolean> setLocalAudioEnabled(boolean isEnable) {
+        assertEngineSet(engineDelegate);
+        return engineDelegate.setLocalAudioEnabled(isEnable);
+    }
+
+    @Override
+    public Observable<Boolean> setSpeakerEnabled(boolean enable) {
+        assertEngineSet(engineDelegate);
+        return engineDelegate.setSpeakerEnabled(enable);
+    }
+
+    @Override
+    public Observable<ZegoSdkModel> initSdk(ZegoConfig config) {
+        assertEngineSet(engineDelegate);
+        return engineDelegate.initSdk(config);
+    }
+
+    @Override
+    public boolean setVoiceEnabled(boolean isEnable) {
+        assertEngineSet(engineDelegate);
+        return engineDelegate.setVoiceEnabled(isEnable);
+    }
+
+    @Override
+    public String getStreamId() {
+        assertEngineSet(engineDelegate);
+        return engineDelegate.getStreamId();
+    }
+
+    @Override
+    public boolean isAudioRunning() {
+        assertEngineSet(engineDelegate);
+        return engineDelegate.isAudioRunning();
+    }
+
+    @Override
+    public Observable<IMControlmicModel> observeControlMic() {
+        assertEngineSet(engineDelegate);
+        return engineDelegate.observeControlMic();
+    }
+
+    @Override
+    public Observable<ZegoSdkModel> createZegoSdk(ZegoSdkConfig config) {
+        assertEngineSet(engineDelegate);
+        return engineDelegate.createZegoSdk(config);
+    }
+
+    @Override
+    public Observable<Boolean> startPublish() {
+        assertEngineSet(engineDelegate);
+        return engineDelegate.startPublish();
+    }
+
+    @Override
+    public Observable<Boolean> leaveRoom() {
+        assertEngineSet(engineDelegate);
+        return engineDelegate.leaveRoom();
+    }
+
+    @Override
+    public Observable<AudioRoomStatusInfo> pullStream() {
+        assertEngineSet(engineDelegate);
+        return engineDelegate.pullStream();
+    }
+
+    @Override
+    public Observable<AudioRoomStatusInfo> restartStream() {
+        assertEngineSet(engineDelegate);
+        return engineDelegate.restartStream();
+    }
+
+    @Override
+    public Observable<Boolean> enableBuiltInSpeaker(boolean enable) {
+        assertEngineSet(engineDelegate);
+        return engineDelegate.enableBuiltInSpeaker(enable);
+    }
+
+    @Override
+    public Observable<LiveMessageEvent> observeMessages() {
+        assertEngineSet(engineDelegate);
+        return engineDelegate.observeMessages();
+    }
+
+    @Override
+    public void sendCustomMessage(String roomId, String commandId, String extra) {
+        assertEngineSet(engineDelegate);
+        engineDelegate.sendCustomMessage(roomId, commandId, extra);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.CallSuper;
 
-import com.lanvovo.dashi.livestream.decorate.LiveStreamApi;
+import com.lanvovo.dashi.livestream.audioengine.AVEngineService;
 import com.lanvovo.dashi.livestream.engine.zego.ZegoLoginRequest;
 import com.lanvovo.dashi.livestream.engine.zego.ZegoRoomConfig;
 import com.lanvovo.dashi.livestream.event.AudioAVEngineInfo;
@@ -30,6 +30,13 @@ public abstract class BaseLiveStreamDecorator implements LiveStreamApi {
      */
     public void setDelegate(LiveStreamApi delegate) {
         this.delegate = delegate;
+    }
+
+    /**
+     * Wraps the given engine or decorator; every engine of the chain is a LiveStreamApi.
+     */
+    public void attachEngine(AVEngineService engine) {
+        setDelegate((LiveStreamApi) engine);
     }
 
     protected LiveStreamApi getDelegate() {

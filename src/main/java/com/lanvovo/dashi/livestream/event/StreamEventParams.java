@@ -1,13 +1,13 @@
 package com.lanvovo.dashi.livestream.event;
 
 import com.lanvovo.dashi.livestream.model.StreamExtraInfoModel;
-import com.talvavan.lingjidashi.base.lib.utils.cache.ServerCardBinder;
+import com.talvavan.lingjidashi.base.lib.utils.cache.Resettable;
 
 /**
  * Mutable holder whose setters all return this so calls can be chained. No setter checks its
  * argument, so null strings and negative or zero page values are stored as given.
  */
-public class StreamEventParams implements ServerCardBinder<StreamEventParams> {
+public class StreamEventParams implements Resettable<StreamEventParams> {
     private String tag;
     private boolean selected;
     private String coverUrl;
