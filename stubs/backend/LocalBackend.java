@@ -7,7 +7,8 @@
  * "backend.url" (http://127.0.0.1:PORT), which routes every OkGo request and the Retrofit base URL
  * (HttpConfig.route) to this server; the URLs in the code keep their own hosts.
  *
- * Answers use the envelope the app reads: {"code":200,"msg":"ok","data":...}. A handler returns the data, or
+ * Answers use the envelope the app reads: {"code":200,"msg":"ok","data":...} (a handler returning Raw sends its
+ * object as it is, for services with their own format). A handler returns the data, or
  * throws Fail(code, msg) for an error envelope (a missing required field gives code 400). A list page is
  * page(rows, req): {"list":[...],"pager":{"current_page","page_size","total_page","total_count"}} from the params
  * "page" (from 1) and "size" (or "page_size", "limit").
@@ -76,6 +77,8 @@ public final class LocalBackend {
         on("GET", "/v1/share/record", LocalBackend::shareRecord);
         on("POST", "/v1/user/device_token", LocalBackend::unbindDeviceToken);
         on("POST", "/api/event", r -> null); // SDK behaviour events (com.jalravia.sdk): accepted, kept in received()
+        on("GET", "/api/check", LocalBackend::deviceCheck); // SDK device whitelist: {"code":1} when registered
+        on("GET", "/app/parameter", r -> new Raw(onlineParams(r.require("appid")))); // SDK online parameters, flat
         // fm: album info, recommend tab (tools, ad slot, courses, recommended topics, click stats)
         on("GET", "/v1/fm/album/info", r -> findOrFail(where(table("fm_albums"), "type", r.require("type")), "id", r.require("id")));
         on("GET", "/v1/common/tools", r -> page(table("fm_tools"), r));
@@ -83,6 +86,14 @@ public final class LocalBackend {
         on("GET", "/v1/community/course/recommend", r -> page(where(table("fm_courses"), "flag", r.require("flag")), r));
         on("GET", "/v1/content/tags/recommend/list", r -> page(table("fm_recommend"), r));
         on("POST", "/v1/content/tags/recommend/event_click", LocalBackend::fmEventClick);
+        // relax sessions and pages, reward backpack
+        on("POST", "/v1/relax/session/{type}/start", LocalBackend::relaxStart);
+        on("POST", "/v1/relax/session/{type}/{id}/{action}", LocalBackend::relaxAction);
+        on("GET", "/v1/relax/session/{type}", r -> findOrFail(table("relax_details"), "type", r.path("type")));
+        on("GET", "/v1/relax/list", r -> table("relax_reports"));
+        on("GET", "/v1/relax/main", r -> { JsonObject m = table("relax_main").get(0).getAsJsonObject().deepCopy(); m.addProperty("hour", r.intParam("hour", 0)); return m; });
+        on("POST", "/v1/relax/mdp/group", r -> findOrFail(table("relax_groups"), "id", r.require("id")));
+        on("GET", "/v1/reward/backpack", r -> table("reward_backpack").get(0));
         on("GET", "/v1/search/tags", r -> limit(table("search_tags"), r.intParam("size", 10)));
         on("GET", "/v1/live/types", r -> table("live_types"));
         // home: remote config, device OAID and push token, ads by place
@@ -90,6 +101,9 @@ public final class LocalBackend {
         on("POST", "/v1/device/oaid", r -> { table("oaids").add(r.param("oaid")); return null; });
         on("POST", "/v1/user/push_token", r -> { table("device_tokens").add(r.require("device_token")); return null; });
         on("GET", "/v1/ads", r -> where(table("ads"), "source", r.require("source")));
+        // user session: profile and IM signature of the token's user
+        on("POST", "/v1/user/info", r -> publicUser(userOf(r)));
+        on("POST", "/v1/user/sign", LocalBackend::signUser);
     }
 
     private static LocalBackend running;
@@ -220,6 +234,34 @@ public final class LocalBackend {
         return null;
     }
 
+    /** Starts a relax session of {type} for "time" minutes; later requests name it by its id. */
+    static Object relaxStart(Req r) throws Fail {
+        JsonArray sessions = table("relax_sessions");
+        JsonObject s = new JsonObject();
+        s.addProperty("id", String.valueOf(sessions.size() + 1));
+        s.addProperty("type", r.path("type"));
+        s.addProperty("minute", Integer.parseInt(r.require("time")));
+        s.addProperty("status", "playing");
+        if (r.param("source") != null) s.addProperty("source", r.param("source"));
+        if (r.param("teacher_id") != null) s.addProperty("teacher_id", r.param("teacher_id"));
+        sessions.add(s);
+        return s;
+    }
+
+    /** continue, pause or end of a started session: playing, paused, ended (an ended one takes no more). */
+    static Object relaxAction(Req r) throws Fail {
+        JsonObject s = findOrFail(where(table("relax_sessions"), "type", r.path("type")), "id", r.path("id"));
+        String status = s.get("status").getAsString();
+        if ("ended".equals(status)) throw new Fail(400, "放松已结束");
+        switch (r.path("action")) {
+            case "continue": s.addProperty("status", "playing"); break;
+            case "pause": s.addProperty("status", "paused"); break;
+            case "end": s.addProperty("status", "ended"); break;
+            default: throw new Fail(404, "没有这个操作: " + r.path("action"));
+        }
+        return s;
+    }
+
     static Object shareRecord(Req r) throws Fail {
         JsonObject row = new JsonObject();
         row.addProperty("source", r.param("source"));
@@ -240,6 +282,29 @@ public final class LocalBackend {
         return null;
     }
 
+    /** The user whose token the request carries; an unknown token is "not logged in". */
+    static JsonObject userOf(Req r) throws Fail {
+        JsonObject user = find(table("users"), "token", r.param("token"));
+        if (user == null) throw new Fail(401, "not logged in");
+        return user;
+    }
+
+    /** A copy of the user without its token. */
+    static JsonObject publicUser(JsonObject user) {
+        JsonObject out = user.deepCopy();
+        out.remove("token");
+        return out;
+    }
+
+    /** A new IM signature, valid for 7 days from now. */
+    static Object signUser(Req r) throws Fail {
+        JsonObject user = userOf(r);
+        long now = System.currentTimeMillis() / 1000;
+        user.addProperty("cloud_sign", "sig-" + user.get("id").getAsString() + "-" + now);
+        user.addProperty("sign_expire", now + 7 * 24 * 3600);
+        return publicUser(user);
+    }
+
     /** The config entries (rows of key and value) as one object. */
     static Object appConfig(Req r) {
         JsonObject out = new JsonObject();
@@ -252,6 +317,27 @@ public final class LocalBackend {
     // ---- the server ----
 
     /** An error envelope: {"code":code,"msg":msg,"data":null}. */
+    static Object deviceCheck(Req r) throws Fail {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", find(table("registered_devices"), "device", r.require("device")) != null ? 1 : 0);
+        return new Raw(answer);
+    }
+
+    static JsonObject onlineParams(String appId) throws Fail {
+        JsonObject row = find(table("online_params"), "appid", appId);
+        if (row == null) throw new Fail(404, "没有这个应用: " + appId);
+        return row.getAsJsonObject("params");
+    }
+
+    /** An answer sent as it is, without the envelope, for services with their own format. */
+    public static final class Raw {
+        final JsonObject body;
+
+        public Raw(JsonObject body) {
+            this.body = body;
+        }
+    }
+
     public static class Fail extends Exception {
         final int code;
 
@@ -355,7 +441,7 @@ public final class LocalBackend {
                 synchronized (this) {
                     out = ((Handler) route[3]).handle(r);
                 }
-                reply(ex, 200, envelope(200, "ok", out));
+                reply(ex, 200, out instanceof Raw ? ((Raw) out).body : envelope(200, "ok", out));
                 return;
             }
             reply(ex, 404, envelope(404, "没有这个接口: " + r.method + " " + r.path, null));
