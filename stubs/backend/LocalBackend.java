@@ -7,7 +7,8 @@
  * "backend.url" (http://127.0.0.1:PORT), which routes every OkGo request and the Retrofit base URL
  * (HttpConfig.route) to this server; the URLs in the code keep their own hosts.
  *
- * Answers use the envelope the app reads: {"code":200,"msg":"ok","data":...}. A handler returns the data, or
+ * Answers use the envelope the app reads: {"code":200,"msg":"ok","data":...} (a handler returning Raw sends its
+ * object as it is, for services with their own format). A handler returns the data, or
  * throws Fail(code, msg) for an error envelope (a missing required field gives code 400). A list page is
  * page(rows, req): {"list":[...],"pager":{"current_page","page_size","total_page","total_count"}} from the params
  * "page" (from 1) and "size" (or "page_size", "limit").
@@ -75,7 +76,17 @@ public final class LocalBackend {
         on("GET", "/files/{name}", null); // served raw by serveFile
         on("GET", "/v1/share/record", LocalBackend::shareRecord);
         on("POST", "/v1/user/device_token", LocalBackend::unbindDeviceToken);
+        // pay: orders stay unpaid unless coins, a free order or nothing else pays them
+        on("GET", "/v1/pay/ways", r -> page(table("pay_ways"), r));
+        on("POST", "/v1/pay/submit", LocalBackend::paySubmit);
+        on("GET", "/v1/pay/order/status", r -> findOrFail(table("pay_orders"), "order_id", r.require("order_id")));
+        on("POST", "/v1/pay/coin", LocalBackend::payWithCoin);
+        on("POST", "/v1/pay/free", LocalBackend::payFree);
+        on("GET", "/v1/pay/ingot_rate", r -> table("ingot_rate").get(0));
+        on("GET", "/v1/pay/user_coin", r -> findOrFail(table("pay_accounts"), "token", r.require("token")));
         on("POST", "/api/event", r -> null); // SDK behaviour events (com.jalravia.sdk): accepted, kept in received()
+        on("GET", "/api/check", LocalBackend::deviceCheck); // SDK device whitelist: {"code":1} when registered
+        on("GET", "/app/parameter", r -> new Raw(onlineParams(r.require("appid")))); // SDK online parameters, flat
         // fm: album info, recommend tab (tools, ad slot, courses, recommended topics, click stats)
         on("GET", "/v1/fm/album/info", r -> findOrFail(where(table("fm_albums"), "type", r.require("type")), "id", r.require("id")));
         on("GET", "/v1/common/tools", r -> page(table("fm_tools"), r));
@@ -83,6 +94,17 @@ public final class LocalBackend {
         on("GET", "/v1/community/course/recommend", r -> page(where(table("fm_courses"), "flag", r.require("flag")), r));
         on("GET", "/v1/content/tags/recommend/list", r -> page(table("fm_recommend"), r));
         on("POST", "/v1/content/tags/recommend/event_click", LocalBackend::fmEventClick);
+        // relax sessions and pages, reward backpack
+        on("POST", "/v1/relax/session/{type}/start", LocalBackend::relaxStart);
+        on("POST", "/v1/relax/session/{type}/{id}/{action}", LocalBackend::relaxAction);
+        on("GET", "/v1/relax/session/{type}", r -> findOrFail(table("relax_details"), "type", r.path("type")));
+        on("GET", "/v1/relax/list", r -> table("relax_reports"));
+        on("GET", "/v1/relax/main", r -> { JsonObject m = table("relax_main").get(0).getAsJsonObject().deepCopy(); m.addProperty("hour", r.intParam("hour", 0)); return m; });
+        on("POST", "/v1/relax/mdp/group", r -> findOrFail(table("relax_groups"), "id", r.require("id")));
+        on("GET", "/v1/reward/backpack", r -> table("reward_backpack").get(0));
+        // teacher coupons: the list with the user's claimed state, and claiming one
+        on("GET", "/v1/coupon/teacher/list", r -> { JsonObject o = new JsonObject(); o.add("coupons", where(table("teacher_coupons"), "uid", r.require("teacher_uid"))); return o; });
+        on("POST", "/v1/coupon/receive", LocalBackend::receiveCoupon);
         on("GET", "/v1/search/tags", r -> limit(table("search_tags"), r.intParam("size", 10)));
         on("GET", "/v1/live/types", r -> table("live_types"));
         // home: remote config, device OAID and push token, ads by place
@@ -223,6 +245,47 @@ public final class LocalBackend {
         return null;
     }
 
+    /** Starts a relax session of {type} for "time" minutes; later requests name it by its id. */
+    static Object relaxStart(Req r) throws Fail {
+        JsonArray sessions = table("relax_sessions");
+        JsonObject s = new JsonObject();
+        s.addProperty("id", String.valueOf(sessions.size() + 1));
+        s.addProperty("type", r.path("type"));
+        s.addProperty("minute", Integer.parseInt(r.require("time")));
+        s.addProperty("status", "playing");
+        if (r.param("source") != null) s.addProperty("source", r.param("source"));
+        if (r.param("teacher_id") != null) s.addProperty("teacher_id", r.param("teacher_id"));
+        sessions.add(s);
+        return s;
+    }
+
+    /** continue, pause or end of a started session: playing, paused, ended (an ended one takes no more). */
+    static Object relaxAction(Req r) throws Fail {
+        JsonObject s = findOrFail(where(table("relax_sessions"), "type", r.path("type")), "id", r.path("id"));
+        String status = s.get("status").getAsString();
+        if ("ended".equals(status)) throw new Fail(400, "放松已结束");
+        switch (r.path("action")) {
+            case "continue": s.addProperty("status", "playing"); break;
+            case "pause": s.addProperty("status", "paused"); break;
+            case "end": s.addProperty("status", "ended"); break;
+            default: throw new Fail(404, "没有这个操作: " + r.path("action"));
+        }
+        return s;
+    }
+
+    /** Claims a teacher's coupon once; it stays valid for its "valid_days" from now (seconds in the answer). */
+    static Object receiveCoupon(Req r) throws Fail {
+        JsonObject c = findOrFail(where(table("teacher_coupons"), "uid", r.require("teacher_uid")), "id", r.require("coupon_id"));
+        if (c.get("is_have").getAsBoolean()) throw new Fail(400, "已经领取过了");
+        long end = System.currentTimeMillis() / 1000 + c.get("valid_days").getAsLong() * 86400;
+        c.addProperty("is_have", true);
+        c.addProperty("expired_at", end);
+        JsonObject o = new JsonObject();
+        o.addProperty("coupon_end_time", end);
+        o.addProperty("user_coupon_id", "uc" + c.get("id").getAsString());
+        return o;
+    }
+
     static Object shareRecord(Req r) throws Fail {
         JsonObject row = new JsonObject();
         row.addProperty("source", r.param("source"));
@@ -275,9 +338,76 @@ public final class LocalBackend {
         return out;
     }
 
+    static JsonObject unpaidOrder(Req r) throws Fail {
+        JsonObject order = findOrFail(table("pay_orders"), "order_id", r.require("order_id"));
+        if (order.get("status").getAsInt() == 1) throw new Fail(400, "订单已支付");
+        return order;
+    }
+
+    /** The pay data the chosen way opens; the order stays unpaid. */
+    static Object paySubmit(Req r) throws Fail {
+        JsonObject order = unpaidOrder(r);
+        String mark = findOrFail(table("pay_ways"), "id", r.require("pay_way_id")).get("mark").getAsString();
+        String id = order.get("order_id").getAsString();
+        JsonObject out = new JsonObject();
+        if ("wechat_app".equals(mark)) {
+            JsonObject p = new JsonObject();
+            for (String k : new String[]{"appid", "partnerid", "prepayid", "noncestr", "timestamp", "package", "sign"}) {
+                p.addProperty(k, k + "-" + id);
+            }
+            out.addProperty("parameters", p.toString());
+        } else if ("alipay_app".equals(mark)) {
+            return "out_trade_no=" + id + "&total_amount=" + order.get("price").getAsString();
+        } else {
+            out.addProperty("charge_url", "https://pay.example/" + mark + "?order_id=" + id);
+        }
+        return out.toString();
+    }
+
+    /** Pays with the coins of the account whose token the request carries. */
+    static Object payWithCoin(Req r) throws Fail {
+        JsonObject order = unpaidOrder(r);
+        JsonObject account = find(table("pay_accounts"), "token", String.valueOf(r.header("YQW-Token")));
+        if (account == null) throw new Fail(401, "请先登录");
+        double coins = account.get("coin_num").getAsDouble();
+        double need = order.get("coin_price").getAsDouble();
+        if (coins < need) throw new Fail(400, "钻石余额不足");
+        account.addProperty("coin_num", String.valueOf((long) (coins - need)));
+        order.addProperty("status", 1);
+        return null;
+    }
+
+    static Object payFree(Req r) throws Fail {
+        JsonObject order = unpaidOrder(r);
+        if (!order.get("free").getAsBoolean()) throw new Fail(400, "该订单需要支付");
+        order.addProperty("status", 1);
+        return null;
+    }
+
     // ---- the server ----
 
     /** An error envelope: {"code":code,"msg":msg,"data":null}. */
+    static Object deviceCheck(Req r) throws Fail {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", find(table("registered_devices"), "device", r.require("device")) != null ? 1 : 0);
+        return new Raw(answer);
+    }
+
+    static JsonObject onlineParams(String appId) throws Fail {
+        JsonObject row = find(table("online_params"), "appid", appId);
+        if (row == null) throw new Fail(404, "没有这个应用: " + appId);
+        return row.getAsJsonObject("params");
+    }
+
+    /** An answer sent as it is, without the envelope, for services with their own format. */
+    public static final class Raw {
+        final JsonObject body;
+
+        public Raw(JsonObject body) {
+            this.body = body;
+        }
+    }
+
     public static class Fail extends Exception {
         final int code;
 
@@ -381,7 +511,7 @@ public final class LocalBackend {
                 synchronized (this) {
                     out = ((Handler) route[3]).handle(r);
                 }
-                reply(ex, 200, envelope(200, "ok", out));
+                reply(ex, 200, out instanceof Raw ? ((Raw) out).body : envelope(200, "ok", out));
                 return;
             }
             reply(ex, 404, envelope(404, "没有这个接口: " + r.method + " " + r.path, null));
