@@ -31,7 +31,7 @@ public class LocationSelection {
     }
 
     public String getCity() {
-        return county;
+        return city;
     }
 
     public void setWheelView(WheelDataView wheelView) {
@@ -43,14 +43,14 @@ public class LocationSelection {
     }
 
     public void setCity(String city) {
-        this.county = city;
+        this.city = city;
     }
 
     public String getCounty() {
-        return city;
+        return county;
     }
 
     public void setCounty(String county) {
-        this.city = county;
+        this.county = county;
     }
 }
