@@ -78,6 +78,7 @@ public final class LocalBackend {
         on("POST", "/v1/user/device_token", LocalBackend::unbindDeviceToken);
         on("POST", "/api/event", r -> null); // SDK behaviour events (com.jalravia.sdk): accepted, kept in received()
         on("GET", "/api/check", LocalBackend::deviceCheck); // SDK device whitelist: {"code":1} when registered
+        on("PUT", "/upload/data", LocalBackend::perfUpload); // SDK performance logs: {"status":200}
         on("GET", "/app/parameter", r -> new Raw(onlineParams(r.require("appid")))); // SDK online parameters, flat
         // fm: album info, recommend tab (tools, ad slot, courses, recommended topics, click stats)
         on("GET", "/v1/fm/album/info", r -> findOrFail(where(table("fm_albums"), "type", r.require("type")), "id", r.require("id")));
@@ -281,6 +282,14 @@ public final class LocalBackend {
     // ---- the server ----
 
     /** An error envelope: {"code":code,"msg":msg,"data":null}. */
+    static Object perfUpload(Req r) throws Fail {
+        if (r.json == null || !r.json.isJsonObject() || !r.json.getAsJsonObject().has("data")) throw new Fail(400, "缺少 data");
+        table("perf_logs").addAll(r.json.getAsJsonObject().getAsJsonArray("data"));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", 200);
+        return new Raw(answer);
+    }
+
     static Object deviceCheck(Req r) throws Fail {
         JsonObject answer = new JsonObject();
         answer.addProperty("code", find(table("registered_devices"), "device", r.require("device")) != null ? 1 : 0);

@@ -8,7 +8,7 @@ import com.lzy.okgo.model.Response;
 import com.tencent.mmkv.MMKV;
 
 import oms.mmc.helper.RandomUtils;
-import oms.mmc.performance.upload.UploadUrls;
+import oms.mmc.performance.upload.UploadUrl;
 import oms.mmc.util.Md5Utils;
 
 import org.json.JSONArray;
@@ -76,7 +76,7 @@ public class PerformanceLogger {
                 uploading = true;
                 JSONObject object = new JSONObject();
                 object.put("data", logs);
-                OkGo.<String>put(UploadUrls.getUploadUrl())
+                OkGo.<String>put(UploadUrl.getUploadUrl())
                         .upJson(object)
                         .execute(new StringCallback() {
                             @Override
@@ -104,6 +104,32 @@ public class PerformanceLogger {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * The crash log of a throwable (see {@link #buildCrashLog}).
+     */
+    public JSONObject collect(Throwable throwable) {
+        return buildCrashLog(throwable);
+    }
+
+    /**
+     * Stores one log and sends the stored logs at once, as a crash must not wait for the batch.
+     */
+    public void upload(JSONObject log) {
+        addLog(log);
+        upload();
+    }
+
+    /**
+     * How many logs wait to be sent, e.g. "3 logs pending".
+     */
+    public String getSummary() {
+        try {
+            return new JSONArray(getLogs()).length() + " logs pending";
+        } catch (JSONException e) {
+            return "0 logs pending";
         }
     }
 
