@@ -40,9 +40,9 @@ public class UserDataProvider {
 	private static final UriMatcher URI_MATCHER = new UriMatcher(UriMatcher.NO_MATCH);
 	static {
 		URI_MATCHER.addURI(AUTHORITY, "person", CODE_PERSON);
-		URI_MATCHER.addURI(AUTHORITY, "person/*", CODE_PERSON_ID);
 		URI_MATCHER.addURI(AUTHORITY, "person/male", CODE_PERSON_MALE);
 		URI_MATCHER.addURI(AUTHORITY, "person/female", CODE_PERSON_FEMALE);
+		URI_MATCHER.addURI(AUTHORITY, "person/*", CODE_PERSON_ID);
 		URI_MATCHER.addURI(AUTHORITY, "record", CODE_RECORD);
 		URI_MATCHER.addURI(AUTHORITY, "record/*", CODE_RECORD_ID);
 	}
