@@ -86,6 +86,7 @@ public final class LocalBackend {
         on("GET", "/v1/pay/user_coin", r -> findOrFail(table("pay_accounts"), "token", r.require("token")));
         on("POST", "/api/event", r -> null); // SDK behaviour events (com.jalravia.sdk): accepted, kept in received()
         on("GET", "/api/check", LocalBackend::deviceCheck); // SDK device whitelist: {"code":1} when registered
+        on("PUT", "/upload/data", LocalBackend::perfUpload); // SDK performance logs: {"status":200}
         on("GET", "/app/parameter", r -> new Raw(onlineParams(r.require("appid")))); // SDK online parameters, flat
         // fm: album info, recommend tab (tools, ad slot, courses, recommended topics, click stats)
         on("GET", "/v1/fm/album/info", r -> findOrFail(where(table("fm_albums"), "type", r.require("type")), "id", r.require("id")));
@@ -102,6 +103,9 @@ public final class LocalBackend {
         on("GET", "/v1/relax/main", r -> { JsonObject m = table("relax_main").get(0).getAsJsonObject().deepCopy(); m.addProperty("hour", r.intParam("hour", 0)); return m; });
         on("POST", "/v1/relax/mdp/group", r -> findOrFail(table("relax_groups"), "id", r.require("id")));
         on("GET", "/v1/reward/backpack", r -> table("reward_backpack").get(0));
+        // teacher coupons: the list with the user's claimed state, and claiming one
+        on("GET", "/v1/coupon/teacher/list", r -> { JsonObject o = new JsonObject(); o.add("coupons", where(table("teacher_coupons"), "uid", r.require("teacher_uid"))); return o; });
+        on("POST", "/v1/coupon/receive", LocalBackend::receiveCoupon);
         on("GET", "/v1/search/tags", r -> limit(table("search_tags"), r.intParam("size", 10)));
         on("GET", "/v1/live/types", r -> table("live_types"));
         // home: remote config, device OAID and push token, ads by place
@@ -270,6 +274,19 @@ public final class LocalBackend {
         return s;
     }
 
+    /** Claims a teacher's coupon once; it stays valid for its "valid_days" from now (seconds in the answer). */
+    static Object receiveCoupon(Req r) throws Fail {
+        JsonObject c = findOrFail(where(table("teacher_coupons"), "uid", r.require("teacher_uid")), "id", r.require("coupon_id"));
+        if (c.get("is_have").getAsBoolean()) throw new Fail(400, "已经领取过了");
+        long end = System.currentTimeMillis() / 1000 + c.get("valid_days").getAsLong() * 86400;
+        c.addProperty("is_have", true);
+        c.addProperty("expired_at", end);
+        JsonObject o = new JsonObject();
+        o.addProperty("coupon_end_time", end);
+        o.addProperty("user_coupon_id", "uc" + c.get("id").getAsString());
+        return o;
+    }
+
     static Object shareRecord(Req r) throws Fail {
         JsonObject row = new JsonObject();
         row.addProperty("source", r.param("source"));
@@ -371,6 +388,14 @@ public final class LocalBackend {
     // ---- the server ----
 
     /** An error envelope: {"code":code,"msg":msg,"data":null}. */
+    static Object perfUpload(Req r) throws Fail {
+        if (r.json == null || !r.json.isJsonObject() || !r.json.getAsJsonObject().has("data")) throw new Fail(400, "缺少 data");
+        table("perf_logs").addAll(r.json.getAsJsonObject().getAsJsonArray("data"));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", 200);
+        return new Raw(answer);
+    }
+
     static Object deviceCheck(Req r) throws Fail {
         JsonObject answer = new JsonObject();
         answer.addProperty("code", find(table("registered_devices"), "device", r.require("device")) != null ? 1 : 0);
