@@ -411,7 +411,7 @@ class AudioPlayerPresenter {
             mPlayerHolder.getController()
                     .play(mActivity, listModel.getUrl())
                     .compose(RxSchedulers.applySchedulers())
-                    .as(RxLifecycleUtils.bind(mActivity))
+                    .compose(RxLifecycleUtils.bind(mActivity))
                     .subscribe(RxObservers.getObserver());
         } else {//如果音频被锁 验证是否可以去听解锁，如果可以那么 解锁 再播放
             unlockAudio(mActivity, FRAGMENT_TAG, listModel);
@@ -428,7 +428,7 @@ class AudioPlayerPresenter {
         }
         FmApi.unlock(context, tag, listModel.getId())
                 .compose(RxSchedulers.applySchedulers())
-                .as(RxLifecycleUtils.bind(mActivity))
+                .compose(RxLifecycleUtils.bind(mActivity))
                 .execute(model -> {
                     if (model.success()) {
                         listModel.setLock(false);
@@ -444,7 +444,7 @@ class AudioPlayerPresenter {
                         mPlayerHolder.getController()
                                 .play(mActivity, listModel.getUrl())
                                 .compose(RxSchedulers.applySchedulers())
-                                .as(RxLifecycleUtils.bind(mActivity))
+                                .compose(RxLifecycleUtils.bind(mActivity))
                                 .subscribe(RxObservers.getObserver());
                     } else {
                         FmPlayState.trackUnlockFailed(true);
