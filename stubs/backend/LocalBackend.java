@@ -105,6 +105,13 @@ public final class LocalBackend {
         // teacher coupons: the list with the user's claimed state, and claiming one
         on("GET", "/v1/coupon/teacher/list", r -> { JsonObject o = new JsonObject(); o.add("coupons", where(table("teacher_coupons"), "uid", r.require("teacher_uid"))); return o; });
         on("POST", "/v1/coupon/receive", LocalBackend::receiveCoupon);
+        // comments: list per app and category, add, like, replies, teacher evaluations
+        on("GET", "/v1/comment/list", r -> { JsonObject o = new JsonObject(); o.add("list", where(where(table("comments"), "app_id", r.require("app_id")), "category_id", r.require("category_id"))); return o; });
+        on("POST", "/v1/comment/add", LocalBackend::addComment);
+        on("POST", "/v1/comment/like", r -> { JsonObject c = findOrFail(table("comments"), "id", r.require("comment_id")); boolean like = "1".equals(r.require("status")); if (like != c.get("is_like").getAsBoolean()) { c.addProperty("is_like", like); c.addProperty("like_num", c.get("like_num").getAsInt() + (like ? 1 : -1)); } return null; });
+        on("GET", "/v1/comment/reply/list", r -> { findOrFail(table("comments"), "id", r.require("comment_id")); JsonObject o = new JsonObject(); o.add("list", where(table("comment_replies"), "comment_id", r.require("comment_id"))); return o; });
+        on("POST", "/v1/comment/reply/add", LocalBackend::addReply);
+        on("GET", "/v1/comment/teacher/evaluate", r -> page(where(table("teacher_evaluates"), "teacher_uid", r.require("teacher_uid")), r));
         on("GET", "/v1/search/tags", r -> limit(table("search_tags"), r.intParam("size", 10)));
         on("GET", "/v1/live/types", r -> table("live_types"));
         // home: remote config, device OAID and push token, ads by place
@@ -284,6 +291,37 @@ public final class LocalBackend {
         o.addProperty("coupon_end_time", end);
         o.addProperty("user_coupon_id", "uc" + c.get("id").getAsString());
         return o;
+    }
+
+    static Object addComment(Req r) throws Fail {
+        JsonArray comments = table("comments");
+        JsonObject c = new JsonObject();
+        c.addProperty("id", "c" + (comments.size() + 1));
+        c.addProperty("app_id", r.require("app_id"));
+        c.addProperty("category_id", r.param("category_id") == null ? "1" : r.param("category_id"));
+        c.addProperty("user_id", r.require("user_id"));
+        c.addProperty("content", r.require("content"));
+        c.addProperty("like_num", 0);
+        c.addProperty("is_like", false);
+        c.addProperty("reply_num", 0);
+        c.addProperty("create_time", System.currentTimeMillis() / 1000);
+        comments.add(c);
+        return c;
+    }
+
+    /** A reply to a comment (content_id) counts on that comment. */
+    static Object addReply(Req r) throws Fail {
+        JsonObject c = findOrFail(table("comments"), "id", r.require("content_id"));
+        JsonArray replies = table("comment_replies");
+        JsonObject reply = new JsonObject();
+        reply.addProperty("id", "r" + (replies.size() + 1));
+        reply.addProperty("comment_id", c.get("id").getAsString());
+        reply.addProperty("user_id", r.require("user_id"));
+        reply.addProperty("content", r.require("content"));
+        reply.addProperty("reply_type", Integer.parseInt(r.require("reply_type")));
+        replies.add(reply);
+        c.addProperty("reply_num", c.get("reply_num").getAsInt() + 1);
+        return reply;
     }
 
     static Object shareRecord(Req r) throws Fail {
