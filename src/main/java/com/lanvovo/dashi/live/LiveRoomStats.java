@@ -602,7 +602,7 @@ public class LiveRoomStats extends AnalyticsTracker {
      * name, unlike the plain keys elsewhere in this class.
      */
     public static void trackBrowseLive(Context context, String lid, String teacherId) {
-        if (LiveSupport.getInstance().isAbsent(lid)) {
+        if (LiveSupport.getInstance().needsRefresh(lid)) {
             return;
         }
         final String elapsedTime = String.valueOf(LiveSupport.getInstance().getElapsedTime(lid));

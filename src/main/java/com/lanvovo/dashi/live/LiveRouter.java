@@ -221,7 +221,7 @@ public class LiveRouter {
         IMRoomInfoModel roomInfoModel = roomInformationModel.getRoomInfo();
         // The leave-seat stats, the queue kick and the IM quit all run before the AV engine
         // leaves. Only the engine's leaveRoom result is emitted to the caller.
-        LiveRoomStats.notifyLeaveSeat(AppContextProvider.getInstance().getContext(), roomInfoModel.getId(), roomInfoModel.getUid());
+        LiveRoomStats.notifyLeaveSeat(AppContextProvider.getInstance().getContext(), roomInfoModel.getUid(), roomInfoModel.getId());
 
         kickOutFromSeatQueue();
 
