@@ -5,7 +5,8 @@
  *
  * Start it with LocalBackend.start() (the start harness and the tests that need it do): it sets the system property
  * "backend.url" (http://127.0.0.1:PORT), which routes every OkGo request and the Retrofit base URL
- * (HttpConfig.route) to this server; the URLs in the code keep their own hosts.
+ * (HttpConfig.route) to this server; the URLs in the code keep their own hosts. A test calls start() in its
+ * @BeforeClass, before anything first uses the Retrofit client (whose base URL is fixed when it is built).
  *
  * Answers use the envelope the app reads: {"code":200,"msg":"ok","data":...} (a handler returning Raw sends its
  * object as it is, for services with their own format). A handler returns the data, or
