@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 
 import com.bytedance.scene.Scene
-import com.bytedance.scene.Wwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+import com.bytedance.scene.interfaces.PopOptions
 import com.bytedance.scene.interfaces.PushOptions
 import com.bytedance.scene.ui.template.AppCompatScene
 import com.talvavan.lingjidashi.base.R
@@ -27,18 +27,18 @@ abstract class BaseScene : AppCompatScene(), BaseSceneActions {
      * Order matters: the loading controller exists before initView, views are bound before
      * listeners attach, and loadData runs last unless isInitOnce is true.
      */
-    override fun Kk(savedInstanceState: Bundle?) {
-        super.Kk(savedInstanceState)
-        Ooooo(false)
-        Ooooooooo(false)
-        Ssssss(true)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        setToolbarVisible(false)
+        setStatusBarVisible(false)
+        setFitsSystemWindows(true)
         // Without a host activity mWaitLoading stays null, and showLoading and dismissLoading then
         // do nothing.
         getHostActivity()?.let {
             mWaitLoading = WaitLoadingController(it,this)
         }
         initView()
-        onBindView(Kkkk())
+        onBindView(requireView())
         initListener()
         if (!isInitOnce) {
             loadData()
@@ -46,19 +46,19 @@ abstract class BaseScene : AppCompatScene(), BaseSceneActions {
     }
 
     override fun getHostActivity(): Activity? {
-        return Kkkkkkkkkkkkkkkkkkkkk()
+        return getActivity()
     }
 
     override fun initView() {}
 
     override fun initListener() {}
 
-    override fun Ooooooooooo(inflater: LayoutInflater, container: ViewGroup, savedInstanceState: Bundle?): View? {
-        IIllllllll(R.style.base_scene_theme)
+    override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup, savedInstanceState: Bundle?): View? {
+        setTheme(R.style.base_scene_theme)
         // Inflated with a null parent, so layout parameters declared on the layout's root element
         // are not applied.
         val contentView: View = inflater.inflate(getLayoutId(), null, false)
-        container.background = Kkkkkkkkkkkkkk().getDrawable(R.drawable.oms_mmc_transparent)
+        container.background = requireSceneContext().getDrawable(R.drawable.oms_mmc_transparent)
         return contentView
     }
 
@@ -73,20 +73,20 @@ abstract class BaseScene : AppCompatScene(), BaseSceneActions {
     }
 
     override fun popScene() {
-        Illlllllll().QQOO(Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww().Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(
-        Illllllllllll(), R.anim.base_slide_in_right, R.anim.base_slide_normal).Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww())
+        requireNavigationScene().pop(PopOptions.Builder().setAnimation(
+        requireActivity(), R.anim.base_slide_in_right, R.anim.base_slide_normal).build())
     }
 
     /**
      * When isAnim is false the slide animation options are still built but not used.
      */
     fun pushScene(scene: Class<out Scene>, bundle: Bundle?, isAnim: Boolean) {
-        val options = PushOptions.Builder().setAnimation(Illllllllllll(),
+        val options = PushOptions.Builder().setAnimation(requireActivity(),
                 R.anim.base_slide_in_right, R.anim.base_slide_normal).build()
         if (isAnim) {
-            Illlllllll().Ooooooooooo(scene, bundle, options)
+            requireNavigationScene().push(scene, bundle, options)
         } else {
-            Illlllllll().Ss(scene, bundle)
+            requireNavigationScene().push(scene, bundle)
         }
 
     }
