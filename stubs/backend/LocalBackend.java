@@ -87,6 +87,7 @@ public final class LocalBackend {
         on("POST", "/api/event", r -> null); // SDK behaviour events (com.jalravia.sdk): accepted, kept in received()
         on("GET", "/api/check", LocalBackend::deviceCheck); // SDK device whitelist: {"code":1} when registered
         on("PUT", "/upload/data", LocalBackend::perfUpload); // SDK performance logs: {"status":200}
+        on("GET", "/app/version", LocalBackend::appVersion); // SDK version check, flat: isUpdate 0 when current
         on("GET", "/app/parameter", r -> new Raw(onlineParams(r.require("appid")))); // SDK online parameters, flat
         // fm: album info, recommend tab (tools, ad slot, courses, recommended topics, click stats)
         on("GET", "/v1/fm/album/info", r -> findOrFail(where(table("fm_albums"), "type", r.require("type")), "id", r.require("id")));
@@ -394,6 +395,12 @@ public final class LocalBackend {
         JsonObject answer = new JsonObject();
         answer.addProperty("status", 200);
         return new Raw(answer);
+    }
+
+    static Object appVersion(Req r) throws Fail {
+        JsonObject row = findOrFail(table("app_versions"), "appid", r.require("appid")).deepCopy();
+        row.addProperty("isUpdate", row.get("appVerion").getAsString().equals(r.param("version")) ? 0 : 1);
+        return new Raw(row);
     }
 
     static Object deviceCheck(Req r) throws Fail {

@@ -154,6 +154,20 @@ public class AppUpdater {
     }
 
     /**
+     * 设置标题 (the update check's name for {@link #setTitleText})
+     */
+    public AppUpdater setTitle(String titleText) {
+        return setTitleText(titleText);
+    }
+
+    /**
+     * 安装包已下载: the dialog then installs it at once, as a forced install does
+     */
+    public AppUpdater setFileExists(boolean fileExists) {
+        return setForceUpdate(fileExists);
+    }
+
+    /**
      * 设置更新类型
      */
     public AppUpdater setUpdateType(int updateType) {

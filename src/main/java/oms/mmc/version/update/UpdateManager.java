@@ -98,32 +98,32 @@ public class UpdateManager {
             progressDialog = ProgressDialog.show(mActivity, mActivity.getString(R.string.update_banbengengxin), mActivity.getString(
                     R.string.update_zhengzaiqingqiu));
             progressDialog.setCancelable(true);
-            com.lzy.okgo.Wwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwww()
-                    .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(upateVersionKey);
+            com.lzy.okgo.db.CacheManager.getInstance()
+                    .remove(upateVersionKey);
         }
         // OKGO 版本加载
 
-        GetRequest getRequest = (GetRequest) com.lzy.okgo.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(linkUrl).cacheMode(CacheMode.IF_NONE_CACHE_REQUEST);
+        GetRequest getRequest = (GetRequest) com.lzy.okgo.OkGo.get(linkUrl).cacheMode(CacheMode.IF_NONE_CACHE_REQUEST);
         getRequest = (GetRequest) getRequest.cacheKey(upateVersionKey);
         getRequest = (GetRequest) getRequest.cacheTime(2 * 60 * 60 * 1000);
-        getRequest.execute(new com.lzy.okgo.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwww() {
+        getRequest.execute(new com.lzy.okgo.callback.StringCallback() {
 
 
             @Override
-            public void Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(com.lzy.okgo.model.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2<String> body) {
-                super.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(body);
-                Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(body);
+            public void onCacheSuccess(com.lzy.okgo.model.Response<String> body) {
+                super.onCacheSuccess(body);
+                onSuccess(body);
             }
 
 
             @Override
-            public void Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(com.lzy.okgo.model.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2<String> response) {
+            public void onSuccess(com.lzy.okgo.model.Response<String> response) {
                 if (ActivityUtil.isDestroyed(mActivity)) return;
-                parseVersionResponse(mActivity, forceUpdate, silent, response.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww());
+                parseVersionResponse(mActivity, forceUpdate, silent, response.body());
             }
 
             @Override
-            public void Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(com.lzy.okgo.model.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2<String> response) {
+            public void onError(com.lzy.okgo.model.Response<String> response) {
                 if (ActivityUtil.isDestroyed(mActivity)) return;
                 if(!silent) {
                     Toast.makeText(mActivity, mActivity.getString(R.string.update_zuixinbanben), Toast.LENGTH_LONG).show();
@@ -337,7 +337,7 @@ public class UpdateManager {
                     .setContent(appContent)
                     .setVersion(appVersion)
                     .setFileName(fileName)
-                    .setFileExists(FileUtil.isFileExist(downloadDir + fileName));
+                    .setFileExists(FileUtil.isFileExist(new File(downloadDir, fileName).getPath()));
 
             ((Activity) context).runOnUiThread(new UiUpdateRunnable());
         }
@@ -347,13 +347,13 @@ public class UpdateManager {
             @Override
             public void run() {
                 if (!silent) progressDialog.dismiss();
-                if (guideType == 1 && !FileUtil.isFileExist(downloadDir + fileName)) {
+                if (guideType == 1 && !FileUtil.isFileExist(new File(downloadDir, fileName).getPath())) {
                     AppUpdater.getInstance()
-                            .installApk(context);
+                            .installApk((Activity) context);
                 }
                 else {
                     AppUpdater.getInstance()
-                            .checkInstallPermission(context);
+                            .checkUpdate(context);
                 }
             }
         }

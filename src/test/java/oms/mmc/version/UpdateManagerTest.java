@@ -1,0 +1,58 @@
+package oms.mmc.version;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import backend.LocalBackend;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import oms.mmc.version.update.AppUpdater;
+import oms.mmc.version.update.R;
+import oms.mmc.version.update.UpdateManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class UpdateManagerTest {
+
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @Test
+    public void aNewVersionIsOfferedDownloadedAndHandedToTheInstaller() throws Exception {
+        LocalBackend.start();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        UpdateManager.getInstance().checkUpdate(activity, "lingji_dashi_android", false);
+        await(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.update_title) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("灵机大师", ((TextView) dialog.findViewById(R.id.update_title)).getText().toString());
+        assertEquals("修复已知问题", ((TextView) dialog.findViewById(R.id.update_message)).getText().toString());
+
+        dialog.findViewById(R.id.update_positive).performClick();
+        File apk = new File(AppUpdater.getInstance().getDownloadDir(activity), "灵机大师1.0.1.apk");
+        await(() -> Shadows.shadowOf(activity).peekNextStartedActivity() != null);
+        Intent install = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(apk.isFile());
+        assertTrue(install.getData().toString().startsWith("content://com.torvarex.tz.fileprovider/"));
+    }
+}
