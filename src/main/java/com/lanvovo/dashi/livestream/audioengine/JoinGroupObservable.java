@@ -1,5 +1,6 @@
 package com.lanvovo.dashi.livestream.audioengine;
 
+import com.lanvovo.dashi.livestream.engine.tim.RoomIMEngineImplByTim;
 import com.lanvovo.dashi.livestream.model.IMResultModel;
 import com.tencent.imsdk.TIMGroupManager;
 
@@ -10,12 +11,12 @@ import io.reactivex.ObservableOnSubscribe;
  * Each subscription sends a new join request for groupId. The result arrives through
  * JoinGroupCallback, and only a successful join stores groupId on the engine.
  */
-class JoinGroupObservable implements ObservableOnSubscribe<IMResultModel> {
+public class JoinGroupObservable implements ObservableOnSubscribe<IMResultModel> {
 
     final RoomIMEngineImplByTim engine;
     final String groupId;
 
-    JoinGroupObservable(RoomIMEngineImplByTim engine, String groupId) {
+    public JoinGroupObservable(RoomIMEngineImplByTim engine, String groupId) {
         this.engine = engine;
         this.groupId = groupId;
     }

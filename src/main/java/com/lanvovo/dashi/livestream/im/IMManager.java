@@ -6,7 +6,7 @@ import com.lanvovo.dashi.livestream.sdk.params.IMSDKParams;
 import com.lanvovo.dashi.livestream.im.callback.IMMessageCallback;
 import com.lanvovo.dashi.livestream.model.IMResultModel;
 
-import io.reactivex.Wwwwwwwww;
+import io.reactivex.Observable;
 
 /**
  * IM 管理的静态入口，具体工作交给 IMManagerImpl
@@ -26,7 +26,7 @@ public class IMManager {
      * 获取登录对象
      * Get login object
      */
-    public static Wwwwwwwww<IMResultModel> getLoginResult(){
+    public static Observable<IMResultModel> getLoginResult(){
         return IMManagerImpl.getLoginResult();
     }
 
@@ -90,7 +90,7 @@ public class IMManager {
      *
      * @param groupId 群组id
      */
-    public static Wwwwwwwww<IMResultModel> joinGroup(String groupId, String imType) {
+    public static Observable<IMResultModel> joinGroup(String groupId, String imType) {
         return IMManagerImpl.joinGroup(groupId, imType);
     }
 
@@ -106,7 +106,7 @@ public class IMManager {
      *
      * @param groupId 群组id
      */
-    public static Wwwwwwwww<IMResultModel> quitGroup(String groupId) {
+    public static Observable<IMResultModel> quitGroup(String groupId) {
         return IMManagerImpl.quitGroup(groupId);
     }
 }

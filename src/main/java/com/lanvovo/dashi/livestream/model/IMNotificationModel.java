@@ -1,6 +1,6 @@
 package com.lanvovo.dashi.livestream.model;
 
-import com.google.gson.Wwwwwwwwwwwwwwwwwwwwwwww;
+import com.google.gson.JsonElement;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
@@ -44,7 +44,7 @@ public class IMNotificationModel extends IIMBaseModel implements Serializable {
      * 操作内容
      */
     @SerializedName(value = "actioncontent")
-    private Wwwwwwwwwwwwwwwwwwwwwwww actioncontent;
+    private JsonElement actioncontent;
     /**
      * 头像
      */
@@ -79,7 +79,7 @@ public class IMNotificationModel extends IIMBaseModel implements Serializable {
      * Returns the "actioncontent" value as Gson parsed it, with no conversion. It is null when the
      * key is absent.
      */
-    public Wwwwwwwwwwwwwwwwwwwwwwww getActioncontent() {
+    public JsonElement getActioncontent() {
         return actioncontent;
     }
 
@@ -107,7 +107,7 @@ public class IMNotificationModel extends IIMBaseModel implements Serializable {
         this.time = time;
     }
 
-    public void setActioncontent(Wwwwwwwwwwwwwwwwwwwwwwww actioncontent) {
+    public void setActioncontent(JsonElement actioncontent) {
         this.actioncontent = actioncontent;
     }
 

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * 直播间信息：id 为房间号，uid 为主播
  */
-public class IMRoomInfoModel implements java.io.Serializable {
+public class IMRoomInfoModel extends IIMBaseModel {
     @SerializedName("id")
     private String id;
     @SerializedName("live_id")

@@ -17,7 +17,7 @@ public class C2CChatManagerKit extends ImMessageSender {
     private static final String academicText = "C2CChatManagerKit";
 
     private C2CChatManagerKit() {
-        init();
+        registerMessageListener();
     }
 
     public static C2CChatManagerKit getInstance() {
@@ -41,7 +41,7 @@ public class C2CChatManagerKit extends ImMessageSender {
     }
 
     @Override
-    String getSessionInfo() {
+    String getTag() {
         return academicText;
     }
 

@@ -50,6 +50,7 @@ import com.lanvovo.dashi.livestream.model.IMUserRewardCoinModel;
 import com.lanvovo.dashi.livestream.model.IMUserRewardModel;
 import com.lanvovo.dashi.livestream.model.IMVoiceModel;
 import com.talvavan.lingjidashi.base.lib.contextprovider.AppContextProvider;
+import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.utils.GsonUtils;
 import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMCustomElem;
@@ -616,7 +617,8 @@ public abstract class ImMessageSender {
                     // conversation id the parameter name suggests.
                     String beatword = extractBeatWord(desc);
                     Resources resources = AppContextProvider.getInstance().getResources();
-                    resources.getString(R.string.livestream_error_80001, beatword);
+                    ToastUtils.showToast(AppContextProvider.getInstance().getContext(),
+                            resources.getString(R.string.livestream_error_80001, beatword));
                 }
             }
 

@@ -7,7 +7,7 @@ import com.lanvovo.dashi.livestream.ErrorCode;
 import com.lanvovo.dashi.livestream.R;
 import com.lanvovo.dashi.livestream.audioengine.IMDispatcher;
 import com.lanvovo.dashi.livestream.engine.IMEventCallback;
-import com.lanvovo.dashi.livestream.audioengine.ImEngineListener;
+import com.lanvovo.dashi.livestream.engine.RoomIMEngine;
 import com.lanvovo.dashi.livestream.event.ImEventInfo;
 import com.lanvovo.dashi.livestream.exception.IllegalityOptionsException;
 import com.lanvovo.dashi.livestream.engine.ImEventListener;
@@ -93,7 +93,7 @@ import app.config.CacheChecker;
  * Observable emission. Every SDK event reaches subscribers through the single dispatcher, which
  * fans out to the IMEventCallbacks added by observeEvents and observeDispatcher.
  */
-public class RoomIMEngineImplByTim implements ImEngineListener {
+public class RoomIMEngineImplByTim implements RoomIMEngine {
     private static final String TAG = "RoomIMEngineImplByTim";
 
     private ImEventListener eventListener = new ImEventListener();
@@ -102,6 +102,8 @@ public class RoomIMEngineImplByTim implements ImEngineListener {
     private IMDispatcher dispatcher = new IMDispatcher();
     private boolean prepared;
     String userId;
+    /** The IM group joined last (set by JoinGroupObservable), or null. */
+    public String groupId;
 
     /**
      * Only flips prepared back to false. release does nothing when prepare was never called, and
@@ -141,7 +143,7 @@ public class RoomIMEngineImplByTim implements ImEngineListener {
                 dispatcher.addListener(holder[0]);
 
             }
-        }).Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Action() {
+        }).doOnDispose(new Action() {
             @Override
             public void run() throws Exception {
                 // The null check covers the Action running before subscribe has stored a callback.
