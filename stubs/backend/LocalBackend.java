@@ -76,8 +76,17 @@ public final class LocalBackend {
         on("GET", "/files/{name}", null); // served raw by serveFile
         on("GET", "/v1/share/record", LocalBackend::shareRecord);
         on("POST", "/v1/user/device_token", LocalBackend::unbindDeviceToken);
+        // pay: orders stay unpaid unless coins, a free order or nothing else pays them
+        on("GET", "/v1/pay/ways", r -> page(table("pay_ways"), r));
+        on("POST", "/v1/pay/submit", LocalBackend::paySubmit);
+        on("GET", "/v1/pay/order/status", r -> findOrFail(table("pay_orders"), "order_id", r.require("order_id")));
+        on("POST", "/v1/pay/coin", LocalBackend::payWithCoin);
+        on("POST", "/v1/pay/free", LocalBackend::payFree);
+        on("GET", "/v1/pay/ingot_rate", r -> table("ingot_rate").get(0));
+        on("GET", "/v1/pay/user_coin", r -> findOrFail(table("pay_accounts"), "token", r.require("token")));
         on("POST", "/api/event", r -> null); // SDK behaviour events (com.jalravia.sdk): accepted, kept in received()
         on("GET", "/api/check", LocalBackend::deviceCheck); // SDK device whitelist: {"code":1} when registered
+        on("PUT", "/upload/data", LocalBackend::perfUpload); // SDK performance logs: {"status":200}
         on("GET", "/app/parameter", r -> new Raw(onlineParams(r.require("appid")))); // SDK online parameters, flat
         // fm: album info, recommend tab (tools, ad slot, courses, recommended topics, click stats)
         on("GET", "/v1/fm/album/info", r -> findOrFail(where(table("fm_albums"), "type", r.require("type")), "id", r.require("id")));
@@ -94,6 +103,16 @@ public final class LocalBackend {
         on("GET", "/v1/relax/main", r -> { JsonObject m = table("relax_main").get(0).getAsJsonObject().deepCopy(); m.addProperty("hour", r.intParam("hour", 0)); return m; });
         on("POST", "/v1/relax/mdp/group", r -> findOrFail(table("relax_groups"), "id", r.require("id")));
         on("GET", "/v1/reward/backpack", r -> table("reward_backpack").get(0));
+        // teacher coupons: the list with the user's claimed state, and claiming one
+        on("GET", "/v1/coupon/teacher/list", r -> { JsonObject o = new JsonObject(); o.add("coupons", where(table("teacher_coupons"), "uid", r.require("teacher_uid"))); return o; });
+        on("POST", "/v1/coupon/receive", LocalBackend::receiveCoupon);
+        // comments: list per app and category, add, like, replies, teacher evaluations
+        on("GET", "/v1/comment/list", r -> { JsonObject o = new JsonObject(); o.add("list", where(where(table("comments"), "app_id", r.require("app_id")), "category_id", r.require("category_id"))); return o; });
+        on("POST", "/v1/comment/add", LocalBackend::addComment);
+        on("POST", "/v1/comment/like", r -> { JsonObject c = findOrFail(table("comments"), "id", r.require("comment_id")); boolean like = "1".equals(r.require("status")); if (like != c.get("is_like").getAsBoolean()) { c.addProperty("is_like", like); c.addProperty("like_num", c.get("like_num").getAsInt() + (like ? 1 : -1)); } return null; });
+        on("GET", "/v1/comment/reply/list", r -> { findOrFail(table("comments"), "id", r.require("comment_id")); JsonObject o = new JsonObject(); o.add("list", where(table("comment_replies"), "comment_id", r.require("comment_id"))); return o; });
+        on("POST", "/v1/comment/reply/add", LocalBackend::addReply);
+        on("GET", "/v1/comment/teacher/evaluate", r -> page(where(table("teacher_evaluates"), "teacher_uid", r.require("teacher_uid")), r));
         on("GET", "/v1/search/tags", r -> limit(table("search_tags"), r.intParam("size", 10)));
         on("GET", "/v1/live/types", r -> table("live_types"));
         // home: remote config, device OAID and push token, ads by place
@@ -262,6 +281,50 @@ public final class LocalBackend {
         return s;
     }
 
+    /** Claims a teacher's coupon once; it stays valid for its "valid_days" from now (seconds in the answer). */
+    static Object receiveCoupon(Req r) throws Fail {
+        JsonObject c = findOrFail(where(table("teacher_coupons"), "uid", r.require("teacher_uid")), "id", r.require("coupon_id"));
+        if (c.get("is_have").getAsBoolean()) throw new Fail(400, "已经领取过了");
+        long end = System.currentTimeMillis() / 1000 + c.get("valid_days").getAsLong() * 86400;
+        c.addProperty("is_have", true);
+        c.addProperty("expired_at", end);
+        JsonObject o = new JsonObject();
+        o.addProperty("coupon_end_time", end);
+        o.addProperty("user_coupon_id", "uc" + c.get("id").getAsString());
+        return o;
+    }
+
+    static Object addComment(Req r) throws Fail {
+        JsonArray comments = table("comments");
+        JsonObject c = new JsonObject();
+        c.addProperty("id", "c" + (comments.size() + 1));
+        c.addProperty("app_id", r.require("app_id"));
+        c.addProperty("category_id", r.param("category_id") == null ? "1" : r.param("category_id"));
+        c.addProperty("user_id", r.require("user_id"));
+        c.addProperty("content", r.require("content"));
+        c.addProperty("like_num", 0);
+        c.addProperty("is_like", false);
+        c.addProperty("reply_num", 0);
+        c.addProperty("create_time", System.currentTimeMillis() / 1000);
+        comments.add(c);
+        return c;
+    }
+
+    /** A reply to a comment (content_id) counts on that comment. */
+    static Object addReply(Req r) throws Fail {
+        JsonObject c = findOrFail(table("comments"), "id", r.require("content_id"));
+        JsonArray replies = table("comment_replies");
+        JsonObject reply = new JsonObject();
+        reply.addProperty("id", "r" + (replies.size() + 1));
+        reply.addProperty("comment_id", c.get("id").getAsString());
+        reply.addProperty("user_id", r.require("user_id"));
+        reply.addProperty("content", r.require("content"));
+        reply.addProperty("reply_type", Integer.parseInt(r.require("reply_type")));
+        replies.add(reply);
+        c.addProperty("reply_num", c.get("reply_num").getAsInt() + 1);
+        return reply;
+    }
+
     static Object shareRecord(Req r) throws Fail {
         JsonObject row = new JsonObject();
         row.addProperty("source", r.param("source"));
@@ -314,9 +377,63 @@ public final class LocalBackend {
         return out;
     }
 
+    static JsonObject unpaidOrder(Req r) throws Fail {
+        JsonObject order = findOrFail(table("pay_orders"), "order_id", r.require("order_id"));
+        if (order.get("status").getAsInt() == 1) throw new Fail(400, "订单已支付");
+        return order;
+    }
+
+    /** The pay data the chosen way opens; the order stays unpaid. */
+    static Object paySubmit(Req r) throws Fail {
+        JsonObject order = unpaidOrder(r);
+        String mark = findOrFail(table("pay_ways"), "id", r.require("pay_way_id")).get("mark").getAsString();
+        String id = order.get("order_id").getAsString();
+        JsonObject out = new JsonObject();
+        if ("wechat_app".equals(mark)) {
+            JsonObject p = new JsonObject();
+            for (String k : new String[]{"appid", "partnerid", "prepayid", "noncestr", "timestamp", "package", "sign"}) {
+                p.addProperty(k, k + "-" + id);
+            }
+            out.addProperty("parameters", p.toString());
+        } else if ("alipay_app".equals(mark)) {
+            return "out_trade_no=" + id + "&total_amount=" + order.get("price").getAsString();
+        } else {
+            out.addProperty("charge_url", "https://pay.example/" + mark + "?order_id=" + id);
+        }
+        return out.toString();
+    }
+
+    /** Pays with the coins of the account whose token the request carries. */
+    static Object payWithCoin(Req r) throws Fail {
+        JsonObject order = unpaidOrder(r);
+        JsonObject account = find(table("pay_accounts"), "token", String.valueOf(r.header("YQW-Token")));
+        if (account == null) throw new Fail(401, "请先登录");
+        double coins = account.get("coin_num").getAsDouble();
+        double need = order.get("coin_price").getAsDouble();
+        if (coins < need) throw new Fail(400, "钻石余额不足");
+        account.addProperty("coin_num", String.valueOf((long) (coins - need)));
+        order.addProperty("status", 1);
+        return null;
+    }
+
+    static Object payFree(Req r) throws Fail {
+        JsonObject order = unpaidOrder(r);
+        if (!order.get("free").getAsBoolean()) throw new Fail(400, "该订单需要支付");
+        order.addProperty("status", 1);
+        return null;
+    }
+
     // ---- the server ----
 
     /** An error envelope: {"code":code,"msg":msg,"data":null}. */
+    static Object perfUpload(Req r) throws Fail {
+        if (r.json == null || !r.json.isJsonObject() || !r.json.getAsJsonObject().has("data")) throw new Fail(400, "缺少 data");
+        table("perf_logs").addAll(r.json.getAsJsonObject().getAsJsonArray("data"));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", 200);
+        return new Raw(answer);
+    }
+
     static Object deviceCheck(Req r) throws Fail {
         JsonObject answer = new JsonObject();
         answer.addProperty("code", find(table("registered_devices"), "device", r.require("device")) != null ? 1 : 0);

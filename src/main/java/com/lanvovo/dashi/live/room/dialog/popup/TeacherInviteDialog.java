@@ -99,7 +99,7 @@ public class TeacherInviteDialog extends BaseAvatarDialog {
         updateCountdown(10);
         RxViewUtils.clicks(confirmView)
                 .filter(o -> listener != null)
-                .compose(RxLifecycleUtils.bindLifecycle(owner))
+                .as(RxLifecycleUtils.bindLifecycle(owner))
                 .subscribe(o -> {
                     // Dismisses before notifying, so the listener sees the dialog already closed.
                     dismiss();
@@ -109,7 +109,7 @@ public class TeacherInviteDialog extends BaseAvatarDialog {
                 });
         RxViewUtils.clicks(cancelView)
                 .filter(o -> listener != null)
-                .compose(RxLifecycleUtils.bindLifecycle(owner))
+                .as(RxLifecycleUtils.bindLifecycle(owner))
                 .subscribe(o -> {
                     dismiss();
                     if (listener != null) {
@@ -203,7 +203,7 @@ public class TeacherInviteDialog extends BaseAvatarDialog {
         // An avatar tap counts as a cancel. It has no listener filter, so it dismisses even when
         // no listener is set.
         RxViewUtils.clicks(view)
-                .compose(RxLifecycleUtils.bindLifecycle(getLifecycleOwner()))
+                .as(RxLifecycleUtils.bindLifecycle(getLifecycleOwner()))
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
