@@ -117,6 +117,7 @@ public final class LocalBackend {
         on("GET", "/v1/comment/teacher/evaluate", r -> page(where(table("teacher_evaluates"), "teacher_uid", r.require("teacher_uid")), r));
         on("GET", "/v1/search/tags", r -> limit(table("search_tags"), r.intParam("size", 10)));
         on("GET", "/v1/live/types", r -> table("live_types"));
+        on("GET", "/v1/live/recommend_teachers", LocalBackend::recommendTeachers);
         // home: remote config, device OAID and push token, ads by place
         on("GET", "/v1/app/config", LocalBackend::appConfig);
         on("POST", "/v1/device/oaid", r -> { table("oaids").add(r.param("oaid")); return null; });
@@ -196,6 +197,27 @@ public final class LocalBackend {
         JsonObject d = running.data;
         if (!d.has(name)) d.add(name, new JsonArray());
         return d.getAsJsonArray(name);
+    }
+
+    /** Four teachers from "live_teachers" for the user; each call for the same uid gives the next four. */
+    static Object recommendTeachers(Req r) throws Fail {
+        String uid = r.require("uid");
+        JsonArray teachers = table("live_teachers");
+        JsonArray cursors = table("live_recommend_cursors");
+        JsonObject cursor = find(cursors, "uid", uid);
+        if (cursor == null) {
+            cursor = new JsonObject();
+            cursor.addProperty("uid", uid);
+            cursor.addProperty("offset", 0);
+            cursors.add(cursor);
+        }
+        int offset = cursor.get("offset").getAsInt();
+        JsonArray page = new JsonArray();
+        for (int i = 0; i < Math.min(4, teachers.size()); i++) {
+            page.add(teachers.get((offset + i) % teachers.size()));
+        }
+        cursor.addProperty("offset", teachers.size() == 0 ? 0 : (offset + 4) % teachers.size());
+        return page;
     }
 
     public static JsonObject find(JsonArray rows, String key, String value) {

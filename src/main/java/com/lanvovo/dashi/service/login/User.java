@@ -35,6 +35,12 @@ public class User implements Serializable {
     private long signExpire;
     @SerializedName("create_time")
     private long createTime;
+    @SerializedName("like_count")
+    private int likeCount;
+
+    public int getLikeCount() {
+        return likeCount;
+    }
 
     public String getId() {
         return id;

@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 
 import java.util.List;
 
+import me.drakeet.multitype.ItemViewBinder;
 import me.drakeet.multitype.Items;
 import me.drakeet.multitype.MultiTypeAdapter;
 
@@ -18,6 +19,10 @@ public class RAdapter extends MultiTypeAdapter {
 
     public RAdapter(@NonNull List<?> items) {
         super(items);
+    }
+
+    public <T> void registerBinder(@NonNull Class<? extends T> clazz, @NonNull ItemViewBinder<T, ?> binder) {
+        register(clazz, binder);
     }
 
     /** Replaces the items with a copy of data (none when null); the caller notifies the change. */

@@ -153,6 +153,11 @@ public abstract class LifecycleDialog extends AppCompatDialog {
         return lifecycleOwner;
     }
 
+    /** The activity that hosts the dialog. */
+    public Activity getHostContext() {
+        return getActivity();
+    }
+
     public Activity getActivity() {
         Context context = getContext();
         while (context instanceof ContextWrapper) {
