@@ -55,4 +55,20 @@ public class RViewHolder extends RecyclerView.ViewHolder {
     public void setText(int id, CharSequence text) {
         ((TextView) findViewById(id)).setText(text);
     }
+
+    public void setBackgroundColor(int id, int color) {
+        findViewById(id).setBackgroundColor(color);
+    }
+
+    public void showViews(View... views) {
+        for (View view : views) {
+            view.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void hideViews(View... views) {
+        for (View view : views) {
+            view.setVisibility(View.GONE);
+        }
+    }
 }
