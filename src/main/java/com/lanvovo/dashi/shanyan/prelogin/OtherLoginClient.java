@@ -184,8 +184,8 @@ public class OtherLoginClient extends BaseClient {
             // subscribing. Both the success and error consumers hide loading.
             LoginApi.oneKeyLogin(getActivity(), TAG, result
                     , hasUserInfo ? thirdParty : null, hasUserInfo ? userInfo : null)
-                    .Illllllllllllllllll(SchedulerUtils.io())
-                    .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycleUtil.bindToLifecycle(owner))
+                    .compose(SchedulerUtils.io())
+                    .as(RxLifecycleUtil.bindToLifecycle(owner))
                     .subscribe(new Consumer<HttpModel<LoginModel>>() {
                         @Override
                         public void accept(HttpModel<LoginModel> model) throws Exception {

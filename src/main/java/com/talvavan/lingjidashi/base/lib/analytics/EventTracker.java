@@ -4,7 +4,21 @@ package com.talvavan.lingjidashi.base.lib.analytics;
  * Package-private holder of analytics property names. The fields are visible only inside this
  * package, whatever their modifiers say.
  */
-class EventTracker {
+public class EventTracker {
+
+    /** Counts an event (id and readable name). */
+    public static void onEvent(String eventId, String eventName) {
+        com.umeng.analytics.MobclickAgent.onEvent(
+                com.talvavan.lingjidashi.base.lib.contextprovider.ContextProvider.getInstance().getContext(), eventId, eventName);
+    }
+
+    /** Counts an event with its parameters, sent as the label. */
+    public static void onEventWithParams(String eventId, String eventName, java.util.Map<String, String> params) {
+        com.umeng.analytics.MobclickAgent.onEvent(
+                com.talvavan.lingjidashi.base.lib.contextprovider.ContextProvider.getInstance().getContext(), eventId,
+                eventName + (params == null ? "" : params.toString()));
+    }
+
 
     /**
      * The strings are the property names sent with events. Renaming one splits already reported

@@ -11,7 +11,8 @@ import com.talvavan.lingjidashi.base.lib.utils.WaitLoadingController;
  * 业务逻辑层基类：持有页面的 LifecycleOwner（Activity 或 Fragment），负责加载框。
  */
 public class BaseClient {
-    private final LifecycleOwner owner;
+    protected final LifecycleOwner owner;
+    private BaseView loginView;
     private WaitLoadingController loadingController;
     private String tag;
 
@@ -36,6 +37,17 @@ public class BaseClient {
             return ((Fragment) owner).getActivity();
         }
         return null;
+    }
+
+    /**
+     * The page that hears this client's results.
+     */
+    public void setLoginView(BaseView view) {
+        this.loginView = view;
+    }
+
+    public BaseView getLoginView() {
+        return loginView;
     }
 
     public void setTag(String tag) {

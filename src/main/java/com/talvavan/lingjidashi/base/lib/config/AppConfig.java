@@ -7,6 +7,12 @@ import com.talvavan.lingjidashi.base.BuildConfig;
  * logging, and the app's key and secret that sign requests.
  */
 public class AppConfig {
+
+    /** Visitors use the app without login (the server decides, see UserStateManager). */
+    public static boolean isVisitorMode() {
+        return com.talvavan.lingjidashi.base.lib.manager.UserStateManager.isVisitorMode();
+    }
+
     private static final AppConfig INSTANCE = new AppConfig();
 
     private final TeacherEvent teacherEvent = new TeacherEvent();

@@ -1,6 +1,7 @@
 package com.talvavan.lingjidashi.base.lib.login;
 
 public class AppSettings {
+    private boolean darkTheme;
 
     /**
      * Flags declared without an initialiser start false.
@@ -454,6 +455,23 @@ public class AppSettings {
 
     public String getAppKey() {
         return com.talvavan.lingjidashi.base.lib.config.AppConfig.getInstance().getAppKey();
+    }
+
+    /** The app shows its dark theme; the flag is off unless a page turns it on. */
+    public boolean isDarkTheme() {
+        return darkTheme;
+    }
+
+    public void setDarkTheme(boolean darkTheme) {
+        this.darkTheme = darkTheme;
+    }
+
+    public String getServiceProtocolUrl() {
+        return getAgreementUrl();
+    }
+
+    public String getPrivacyPolicyUrl() {
+        return getPrivacyUrl();
     }
 
     public String getPrivacyUrl() {

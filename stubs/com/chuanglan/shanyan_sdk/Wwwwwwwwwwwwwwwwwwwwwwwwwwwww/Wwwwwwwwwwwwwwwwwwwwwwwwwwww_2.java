@@ -1,0 +1,7 @@
+// Stand-in for the Shanyan one-key login SDK (com.chuanglan.shanyan_sdk, named as the code calls it): one-key
+// login is a carrier sign-in service that is not rebuilt, so this is the listener of the login result (OneKeyLoginListener).
+package com.chuanglan.shanyan_sdk.Wwwwwwwwwwwwwwwwwwwwwwwwwwwww;
+
+public interface Wwwwwwwwwwwwwwwwwwwwwwwwwwww_2 {
+    void Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(int code, String result);
+}
