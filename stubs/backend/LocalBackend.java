@@ -114,6 +114,9 @@ public final class LocalBackend {
         on("POST", "/v1/user/push_token", r -> { table("device_tokens").add(r.require("device_token")); return null; });
         on("GET", "/v1/ads", r -> where(table("ads"), "source", r.require("source")));
         // user session: profile and IM signature of the token's user
+        // login: an SMS code per mobile (kept in "login_codes"), and login by that code
+        on("POST", "/v1/user/login_code", LocalBackend::sendLoginCode);
+        on("POST", "/v1/user/code_login", LocalBackend::loginByCode);
         on("POST", "/v1/user/info", r -> publicUser(userOf(r)));
         on("POST", "/v1/user/sign", LocalBackend::signUser);
     }
@@ -383,6 +386,44 @@ public final class LocalBackend {
         if (!order.get("free").getAsBoolean()) throw new Fail(400, "该订单需要支付");
         order.addProperty("status", 1);
         return null;
+    }
+
+    /** Makes a new 6-digit code for the mobile (the SMS is not sent anywhere). */
+    static Object sendLoginCode(Req r) throws Fail {
+        String mobile = r.require("mobile");
+        JsonArray codes = table("login_codes");
+        JsonObject row = find(codes, "mobile", mobile);
+        if (row == null) {
+            row = new JsonObject();
+            row.addProperty("mobile", mobile);
+            codes.add(row);
+        }
+        row.addProperty("code", String.format(Locale.US, "%06d", new java.security.SecureRandom().nextInt(1000000)));
+        return null;
+    }
+
+    /** Logs in with the mobile's code (used once); a mobile without an account gets a new one. */
+    static Object loginByCode(Req r) throws Fail {
+        String mobile = r.require("mobile");
+        JsonObject code = find(table("login_codes"), "mobile", mobile);
+        if (code == null || !code.get("code").getAsString().equals(r.require("code"))) throw new Fail(400, "验证码错误");
+        table("login_codes").remove(code);
+        JsonArray users = table("users");
+        JsonObject user = find(users, "mobile", mobile);
+        boolean created = user == null;
+        if (created) {
+            String id = String.valueOf(20000 + users.size());
+            user = new JsonObject();
+            user.addProperty("id", id);
+            user.addProperty("token", "tok-" + id);
+            user.addProperty("mobile", mobile);
+            user.addProperty("nickname", "用户" + mobile.substring(mobile.length() - 4));
+            user.addProperty("is_teacher", false);
+            users.add(user);
+        }
+        JsonObject out = user.deepCopy();
+        out.addProperty("is_new_user", created);
+        return out;
     }
 
     // ---- the server ----

@@ -61,6 +61,11 @@ public abstract class BaseLingJiActivity extends SupportActivity implements Base
         return this;
     }
 
+    /** The root view of the page's content (null before the content is set). */
+    public View getTopView() {
+        return ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
+    }
+
     public Activity getActivity() {
         return this;
     }

@@ -30,4 +30,16 @@ public class WindowUtils {
                     view.getPaddingRight(), view.getPaddingBottom());
         }
     }
+
+    /** Lets the page draw under a translucent status bar. */
+    public static void applyStatusBar(Activity activity) {
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+    }
+
+    /** Pads the view (the page's top view) below the status bar. */
+    public static void adjustForStatusBar(View view) {
+        if (view != null) {
+            setStatusBarPadding(view.getContext(), view);
+        }
+    }
 }
