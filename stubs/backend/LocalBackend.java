@@ -88,6 +88,7 @@ public final class LocalBackend {
         on("GET", "/api/check", LocalBackend::deviceCheck); // SDK device whitelist: {"code":1} when registered
         on("PUT", "/upload/data", LocalBackend::perfUpload); // SDK performance logs: {"status":200}
         on("GET", "/app/version", LocalBackend::appVersion); // SDK version check, flat: isUpdate 0 when current
+        on("POST", "/v1/pay/product", LocalBackend::payProduct); // SDK pay product lookup (form field data: JSON)
         on("GET", "/app/parameter", r -> new Raw(onlineParams(r.require("appid")))); // SDK online parameters, flat
         // fm: album info, recommend tab (tools, ad slot, courses, recommended topics, click stats)
         on("GET", "/v1/fm/album/info", r -> findOrFail(where(table("fm_albums"), "type", r.require("type")), "id", r.require("id")));
@@ -439,6 +440,13 @@ public final class LocalBackend {
         JsonObject row = findOrFail(table("app_versions"), "appid", r.require("appid")).deepCopy();
         row.addProperty("isUpdate", row.get("appVerion").getAsString().equals(r.param("version")) ? 0 : 1);
         return new Raw(row);
+    }
+
+    static Object payProduct(Req r) throws Fail {
+        JsonObject order = JsonParser.parseString(r.require("data")).getAsJsonObject();
+        JsonArray ids = order.has("server_ids") ? order.getAsJsonArray("server_ids") : order.getAsJsonArray("pay_point");
+        if (ids == null || ids.size() == 0) throw new Fail(400, "缺少 server_ids");
+        return findOrFail(table("pay_products"), "server_id", ids.get(0).getAsString());
     }
 
     static Object deviceCheck(Req r) throws Fail {
