@@ -89,6 +89,7 @@ public final class LocalBackend {
         on("GET", "/api/check", LocalBackend::deviceCheck); // SDK device whitelist: {"code":1} when registered
         on("PUT", "/upload/data", LocalBackend::perfUpload); // SDK performance logs: {"status":200}
         on("GET", "/app/version", LocalBackend::appVersion); // SDK version check, flat: isUpdate 0 when current
+        on("POST", "/v1/pay/product", LocalBackend::payProduct); // SDK pay product lookup (form field data: JSON)
         on("GET", "/app/parameter", r -> new Raw(onlineParams(r.require("appid")))); // SDK online parameters, flat
         // fm: album info, recommend tab (tools, ad slot, courses, recommended topics, click stats)
         on("GET", "/v1/fm/album/info", r -> findOrFail(where(table("fm_albums"), "type", r.require("type")), "id", r.require("id")));
@@ -124,6 +125,9 @@ public final class LocalBackend {
         on("POST", "/v1/user/push_token", r -> { table("device_tokens").add(r.require("device_token")); return null; });
         on("GET", "/v1/ads", r -> where(table("ads"), "source", r.require("source")));
         // user session: profile and IM signature of the token's user
+        // login: an SMS code per mobile (kept in "login_codes"), and login by that code
+        on("POST", "/v1/user/login_code", LocalBackend::sendLoginCode);
+        on("POST", "/v1/user/code_login", LocalBackend::loginByCode);
         on("POST", "/v1/user/info", r -> publicUser(userOf(r)));
         on("POST", "/v1/user/sign", LocalBackend::signUser);
     }
@@ -447,6 +451,44 @@ public final class LocalBackend {
         return null;
     }
 
+    /** Makes a new 6-digit code for the mobile (the SMS is not sent anywhere). */
+    static Object sendLoginCode(Req r) throws Fail {
+        String mobile = r.require("mobile");
+        JsonArray codes = table("login_codes");
+        JsonObject row = find(codes, "mobile", mobile);
+        if (row == null) {
+            row = new JsonObject();
+            row.addProperty("mobile", mobile);
+            codes.add(row);
+        }
+        row.addProperty("code", String.format(Locale.US, "%06d", new java.security.SecureRandom().nextInt(1000000)));
+        return null;
+    }
+
+    /** Logs in with the mobile's code (used once); a mobile without an account gets a new one. */
+    static Object loginByCode(Req r) throws Fail {
+        String mobile = r.require("mobile");
+        JsonObject code = find(table("login_codes"), "mobile", mobile);
+        if (code == null || !code.get("code").getAsString().equals(r.require("code"))) throw new Fail(400, "验证码错误");
+        table("login_codes").remove(code);
+        JsonArray users = table("users");
+        JsonObject user = find(users, "mobile", mobile);
+        boolean created = user == null;
+        if (created) {
+            String id = String.valueOf(20000 + users.size());
+            user = new JsonObject();
+            user.addProperty("id", id);
+            user.addProperty("token", "tok-" + id);
+            user.addProperty("mobile", mobile);
+            user.addProperty("nickname", "用户" + mobile.substring(mobile.length() - 4));
+            user.addProperty("is_teacher", false);
+            users.add(user);
+        }
+        JsonObject out = user.deepCopy();
+        out.addProperty("is_new_user", created);
+        return out;
+    }
+
     // ---- the server ----
 
     /** An error envelope: {"code":code,"msg":msg,"data":null}. */
@@ -462,6 +504,13 @@ public final class LocalBackend {
         JsonObject row = findOrFail(table("app_versions"), "appid", r.require("appid")).deepCopy();
         row.addProperty("isUpdate", row.get("appVerion").getAsString().equals(r.param("version")) ? 0 : 1);
         return new Raw(row);
+    }
+
+    static Object payProduct(Req r) throws Fail {
+        JsonObject order = JsonParser.parseString(r.require("data")).getAsJsonObject();
+        JsonArray ids = order.has("server_ids") ? order.getAsJsonArray("server_ids") : order.getAsJsonArray("pay_point");
+        if (ids == null || ids.size() == 0) throw new Fail(400, "缺少 server_ids");
+        return findOrFail(table("pay_products"), "server_id", ids.get(0).getAsString());
     }
 
     static Object deviceCheck(Req r) throws Fail {
