@@ -1,9 +1,15 @@
 package com.talvavan.lingjidashi.base.lib;
 
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
 
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
@@ -15,6 +21,7 @@ import com.talvavan.lingjidashi.base.lib.login2.RouterHelper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import io.reactivex.observers.TestObserver;
 
@@ -32,6 +39,22 @@ public class EventBusAndRouterTest {
         bus.post("action_remove_free_gift", 6);
         byClass.assertValuesOnly("text");
         byKey.assertValuesOnly(5);
+    }
+
+    public static class Target extends Activity {
+    }
+
+    @Test
+    public void navigateOpensTheRoutedActivityWithItsExtras() {
+        ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/basetest/page",
+                RouteMeta.build(RouteType.ACTIVITY, Target.class, "/basetest/page", "basetest", null, -1, Integer.MIN_VALUE)));
+        Bundle bundle = new Bundle();
+        bundle.putString("k", "v");
+        RouterHelper.navigate("/basetest/page", bundle);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Target.class.getName(), started.getComponent().getClassName());
+        assertEquals("v", started.getStringExtra("k"));
     }
 
     public static class Service implements IProvider {

@@ -38,11 +38,13 @@ public class SettingsAndStackTest {
         assertTrue(LoginPrefs.isVerified());
         assertEquals("42", LoginPrefs.getUserId());
 
-        LoginPrefs.clearLoginState(false);
+        LoginPrefs.setLoggedOut(true);
         assertFalse(LoginPrefs.isLogin());
+        assertFalse(com.talvavan.lingjidashi.base.lib.login.AppSettings.getInstance().isLoggedIn());
         assertFalse(LoginPrefs.isVerified());
         assertEquals("", LoginPrefs.getUid());
         assertEquals("30", LoginPrefs.getIngot());
+        com.talvavan.lingjidashi.base.lib.login.AppSettings.getInstance().setLoggedIn(true);
     }
 
     @Test

@@ -125,6 +125,48 @@ public class LoginPrefs {
         return !getUid().isEmpty() && !getToken().isEmpty();
     }
 
+    /** Not logged in: the app runs with a tourist account. */
+    public static boolean isTourist() {
+        return !isLogin();
+    }
+
+    /**
+     * Sets the in-memory login flag that the router and sharing read; logging out also clears the
+     * stored session.
+     */
+    public static void setLoggedIn(boolean loggedIn) {
+        AppSettings.getInstance().setLoggedIn(loggedIn);
+        if (!loggedIn) {
+            clearLoginState(false);
+        }
+    }
+
+    public static void setLoggedOut(boolean loggedOut) {
+        setLoggedIn(!loggedOut);
+    }
+
+    /** The coin balance is the stored ingot balance. */
+    public static void setCoinNum(String coinNum) {
+        setIngot(coinNum);
+    }
+
+    public static void saveCoinNum(String coinNum) {
+        setIngot(coinNum);
+    }
+
+    public static void setCoinFxrate(double rate) {
+        setIngotRate(rate);
+    }
+
+    /** The first-order return is kept as the rebate count. */
+    public static void setFirstOrderReturn(int count) {
+        setRebateCount(String.valueOf(count));
+    }
+
+    public static void setChannelVersionVerify(boolean verify) {
+        setVerified(verify);
+    }
+
     public static void setToken(String token) {
         MmkvHelper.putString(prefs(), tokenKey, token);
     }
