@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.bytedance.scene.ktx.Wwwwwwwwwwwwwwwwwwwwwwwwwww
+import com.bytedance.scene.ktx.post
 import com.talvavan.base.ext.click
 import com.talvavan.lingjidashi.base.lib.listener.SimpleTextWatcher
 import com.talvavan.lingjidashi.base.lib.scene.base.BaseScene
@@ -30,9 +30,8 @@ class InputRewardNumScene : BaseScene() {
         vInputRewardNum.addTextChangedListener(object : SimpleTextWatcher() {
             override fun onTextChanged(s: CharSequence, i: Int, i1: Int, i2: Int) {
                 super.onTextChanged(s, i, i1, i2)
-                // Enabled only when the latest edit inserted characters, so a deletion disables
-                // confirm even if some text remains.
-                vInputRewardNumConfirm.isEnabled = i2 > 0
+                // Enabled while the field holds text.
+                vInputRewardNumConfirm.isEnabled = s.isNotEmpty()
             }
         })
         // Tapping the layout skips the limit check and sends whatever the last confirm tap stored,
@@ -47,12 +46,12 @@ class InputRewardNumScene : BaseScene() {
             // Counts above 1314 are refused with a toast and the scene stays open; exactly 1314 is
             // accepted.
             if (!TextUtils.isEmpty(mRewardCount) && MAX_INPUT_VALUE < mRewardCount!!.toInt()) {
-                ToastUtil.showToast(Mmmmmmmmmmm(), R.string.reward_package_num_no_more_than)
+                ToastUtil.showToast(requireSceneContext(), R.string.reward_package_num_no_more_than)
                 return@click
             }
             sendResult()
         }
-        Wwwwwwwwwwwwwwwwwwwwwwwwwww(Runnable {
+        post(Runnable {
             KeyboardUtil.showSoftKeyboard(vInputRewardNum)
         })
     }

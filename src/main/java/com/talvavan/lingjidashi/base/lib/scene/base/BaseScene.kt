@@ -107,6 +107,11 @@ abstract class BaseScene : AppCompatScene(), BaseSceneActions {
 
     override fun loadData() {}
 
+    /** Closes the scene together with its host activity, which hands its result back. */
+    fun finish() {
+        getHostActivity()?.finish()
+    }
+
     open fun setViewsInvisible(vararg views: View) {
         for (view in views) {
             view.visibility = View.INVISIBLE
