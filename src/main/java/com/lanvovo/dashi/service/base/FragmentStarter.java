@@ -2,7 +2,7 @@ package com.lanvovo.dashi.service.base;
 
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity;
 
-import me.yokeyword.fragmentation.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2;
+import me.yokeyword.fragmentation.ISupportFragment;
 
 /**
  * Static wrappers that delegate all fragment navigation to the given activity.
@@ -10,11 +10,11 @@ import me.yokeyword.fragmentation.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2;
 public class FragmentStarter {
 
 
-    public static void startFragment(BaseLingJiActivity activity, Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 fragment) {
+    public static void startFragment(BaseLingJiActivity activity, ISupportFragment fragment) {
         activity.startFragment(fragment, 0);
     }
 
-    public static void startFragmentForResult(BaseLingJiActivity activity, Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 fragment, int requestCode) {
+    public static void startFragmentForResult(BaseLingJiActivity activity, ISupportFragment fragment, int requestCode) {
         activity.startFragmentForResult(fragment, requestCode);
     }
 }

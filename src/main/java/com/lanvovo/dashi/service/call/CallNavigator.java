@@ -18,7 +18,7 @@ public class CallNavigator {
     public static void startCallPage(FragmentActivity activity, String targetId) {
         // Teachers are stopped before the service lookup, so they never see the protocol or the
         // call page.
-        if (LoginPrefs.getUserInfo().isTeacher()) {
+        if (LoginPrefs.isTeacher()) {
             ToastUtils.showToast(activity, R.string.base_call_teacher_unable);
             return;
         }

@@ -10,6 +10,7 @@ import java.io.Serializable;
  * stored on this device.
  */
 public class User implements Serializable {
+    private boolean mine;
 
     private static final long serialVersionUID = 1L;
 
@@ -106,5 +107,14 @@ public class User implements Serializable {
 
     public void setCreateTime(long createTime) {
         this.createTime = createTime;
+    }
+
+    /** Whether this is the signed-in user's own record. */
+    public boolean isMine() {
+        return mine;
+    }
+
+    public void setMine(boolean mine) {
+        this.mine = mine;
     }
 }

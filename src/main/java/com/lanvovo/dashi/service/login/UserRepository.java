@@ -2,7 +2,7 @@ package com.lanvovo.dashi.service.login;
 
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 
-import io.reactivex.Wwwwwwwww;
+import io.reactivex.Observable;
 
 /**
  * <p>Description  : 用户信息管理器.</p>
@@ -30,7 +30,7 @@ public interface UserRepository {
      * @param token token
      * @return 用户信息
      */
-    Wwwwwwwww<HttpModel<User>> fetchUser(String token);
+    Observable<HttpModel<User>> fetchUser(String token);
 
     /**
      * 拉取最新用户信息
@@ -38,7 +38,7 @@ public interface UserRepository {
      * @param token token
      * @return 当前用户配置信息
      */
-    Wwwwwwwww<HttpModel<User>> fetchProfile(String token);
+    Observable<HttpModel<User>> fetchProfile(String token);
 
     /**
      * 拉取用户信息
@@ -46,7 +46,7 @@ public interface UserRepository {
      * @param mobile 手机号
      * @return 用户信息
      */
-    Wwwwwwwww<HttpModel<User>> getUserInfo(String mobile);
+    Observable<HttpModel<User>> getUserInfo(String mobile);
 
     /**
      * 注册登录
@@ -55,7 +55,7 @@ public interface UserRepository {
      * @param smsCode  验证码
      * @return         用户信息
      */
-    Wwwwwwwww<HttpModel<User>> register(String mobile, String smsCode);
+    Observable<HttpModel<User>> register(String mobile, String smsCode);
 
     /**
      * 登录
@@ -64,7 +64,7 @@ public interface UserRepository {
      * @param smsCode  验证码
      * @return         用户信息
      */
-    Wwwwwwwww<HttpModel<User>> login(String mobile, String smsCode);
+    Observable<HttpModel<User>> login(String mobile, String smsCode);
 
 
     /**

@@ -12,7 +12,12 @@ import com.talvavan.lingjidashi.base.lib.contextprovider.AppContextProvider;
 public class BroadcastUtils {
 
     public static void sendBroadcast(String action) {
-        sendBroadcast(action, null);
+        sendBroadcast(action, (Bundle) null);
+    }
+
+    /** Sends the intent under the action; its extras go along. */
+    public static void sendBroadcast(String action, Intent intent) {
+        sendBroadcast(action, intent == null ? null : intent.getExtras());
     }
 
     public static void sendBroadcast(String action, Bundle extras) {
