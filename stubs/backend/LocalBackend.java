@@ -93,6 +93,9 @@ public final class LocalBackend {
         // user session: profile and IM signature of the token's user
         on("POST", "/v1/user/info", r -> publicUser(userOf(r)));
         on("POST", "/v1/user/sign", LocalBackend::signUser);
+        on("POST", "/v1/user/login_code", LocalBackend::sendLoginCode);
+        on("POST", "/v1/user/code_login", LocalBackend::codeLogin);
+        on("GET", "/v1/pay/ingot_rate", r -> table("ingot_rate").get(0));
     }
 
     private static LocalBackend running;
@@ -255,6 +258,39 @@ public final class LocalBackend {
         JsonObject out = user.deepCopy();
         out.remove("token");
         return out;
+    }
+
+    /** "Sends" a login code: a new 4-digit code for the mobile, kept in table login_codes (no SMS here). */
+    static Object sendLoginCode(Req r) throws Fail {
+        String mobile = r.require("mobile");
+        JsonObject row = find(table("login_codes"), "mobile", mobile);
+        if (row == null) {
+            row = new JsonObject();
+            row.addProperty("mobile", mobile);
+            table("login_codes").add(row);
+        }
+        row.addProperty("code", String.format("%04d", new java.util.Random().nextInt(10000)));
+        return null;
+    }
+
+    /** Logs in with the code sent to the mobile: the user of that mobile (a new one the first time), with a token. */
+    static Object codeLogin(Req r) throws Fail {
+        String mobile = r.require("mobile");
+        JsonObject sent = find(table("login_codes"), "mobile", mobile);
+        if (sent == null || !sent.get("code").getAsString().equals(r.require("code"))) throw new Fail(400, "验证码错误");
+        JsonObject user = find(table("users"), "mobile", mobile);
+        if (user == null) {
+            user = new JsonObject();
+            user.addProperty("id", String.valueOf(20000 + table("users").size()));
+            user.addProperty("mobile", mobile);
+            user.addProperty("nickname", "用户" + mobile.substring(mobile.length() - 4));
+            user.addProperty("point", "0");
+            user.addProperty("exp", "0");
+            user.addProperty("level", 1);
+            table("users").add(user);
+        }
+        user.addProperty("token", "tok-" + user.get("id").getAsString() + "-" + System.currentTimeMillis());
+        return user;
     }
 
     /** A new IM signature, valid for 7 days from now. */

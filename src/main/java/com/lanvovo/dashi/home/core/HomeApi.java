@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
 import com.lanvovo.dashi.service.base.AdSourceEnum;
+import com.lanvovo.dashi.service.live.LiveInfoModel;
 import com.lzy.okgo.model.HttpMethod;
 import com.lzy.okgo.model.HttpParams;
 import com.talvavan.lingjidashi.base.lib.api.ApiUrls;
@@ -23,6 +24,8 @@ public class HomeApi {
     static final String SPLASH_AD_URL = ApiUrls.HOST + "v1/ads";
     static final String PUSH_TOKEN_URL = ApiUrls.HOST + "v1/user/push_token";
     static final String LTV_ID_URL = ApiUrls.HOST + "v1/user/ltv_id";
+    static final String DISPATCHER_URL = ApiUrls.HOST + "v1/home/dispatcher";
+    static final String DISPATCH_LIVE_URL = ApiUrls.HOST + "v1/home/dispatch_live";
 
     /** Reports the device's OAID (the stored one, maybe empty). */
     public static Observable<HttpModel> reportOaid(Context context, String tag) {
@@ -49,5 +52,21 @@ public class HomeApi {
     public static Observable<HttpModel<LtvIdModel>> fetchLtvId(Context context, String tag) {
         return HttpRequestUtils.request(context, tag, HttpMethod.GET, LTV_ID_URL,
                 new TypeToken<HttpModel<LtvIdModel>>() { }.getType());
+    }
+
+    /** The home dispatcher items of a type ("" for all), as a JSON array. */
+    public static Observable<HttpModel<JsonElement>> getDispatcherData(Context context, String tag, String type) {
+        HttpParams params = new HttpParams();
+        params.put("type", type);
+        return HttpRequestUtils.request(context, tag, HttpMethod.GET, DISPATCHER_URL,
+                new TypeToken<HttpModel<JsonElement>>() { }.getType(), params);
+    }
+
+    /** The live room the server sends the user to (source: why). */
+    public static Observable<HttpModel<LiveInfoModel>> dispatchLive(Context context, String tag, String source) {
+        HttpParams params = new HttpParams();
+        params.put("source", source);
+        return HttpRequestUtils.request(context, tag, HttpMethod.GET, DISPATCH_LIVE_URL,
+                new TypeToken<HttpModel<LiveInfoModel>>() { }.getType(), params);
     }
 }

@@ -5,12 +5,13 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.alibaba.android.arouter.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwww_2;
+import com.alibaba.android.arouter.utils.TextUtils;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.facade.callback.NavCallback;
 import com.lanvovo.dashi.home.R;
 import com.lanvovo.dashi.service.home.HomeTypeEnum;
+import com.talvavan.lingjidashi.base.lib.login.LoginPrefs;
 import com.talvavan.lingjidashi.base.lib.manager.UserManager;
 import com.talvavan.lingjidashi.base.lib.utils.WindowUtils;
 import com.talvavan.lingjidashi.base.lib.view.tab.LingjiBanner;
@@ -45,6 +46,7 @@ public class GuideActivity extends GuideParentActivity {
 
     @Override
     public void onBindView(View view) {
+        LoginPrefs.setGuideShown(true);
         banner = view.findViewById(R.id.home_guide);
         initBanner();
     }
@@ -88,7 +90,7 @@ public class GuideActivity extends GuideParentActivity {
 
                         // When this check on the token returns true, the login flow starts through
                         // routeToHome. Otherwise the app goes straight to the recommend home.
-                        if (Wwwwwwwwwwwwwwwwwwwwwwwwwwwww_2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(UserManager.getToken())) {
+                        if (TextUtils.isEmpty(UserManager.getToken())) {
                             new Bundle().putBoolean("ext_flag", true);
                             routeToHome();
                         } else {

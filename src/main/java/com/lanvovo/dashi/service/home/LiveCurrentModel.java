@@ -6,6 +6,16 @@ package com.lanvovo.dashi.service.home;
 public class LiveCurrentModel {
 
     private String avatar;
+    private boolean anchor;
+
+    /** Whether the user hosts this room. */
+    public boolean isAnchor() {
+        return anchor;
+    }
+
+    public void setAnchor(boolean anchor) {
+        this.anchor = anchor;
+    }
     private String title;
     private String username;
 

@@ -14,6 +14,7 @@ public class User implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private String id;
+    private String token;
     private String nickname;
     private String avatar;
     @SerializedName("level_image")
@@ -38,6 +39,11 @@ public class User implements Serializable {
 
     public String getId() {
         return id;
+    }
+
+    /** The session token; only a login reply carries it. */
+    public String getToken() {
+        return token;
     }
 
     public String getNickname() {

@@ -1,11 +1,13 @@
 package com.talvavan.lingjidashi.base.lib.base;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.utils.WaitLoadingController;
@@ -19,6 +21,7 @@ import me.yokeyword.fragmentation.SupportActivity;
  */
 public abstract class BaseLingJiActivity extends SupportActivity implements BaseClient.BaseView {
     private WaitLoadingController loadingController;
+    private View topView;
 
     public abstract int getLayoutId();
 
@@ -27,6 +30,7 @@ public abstract class BaseLingJiActivity extends SupportActivity implements Base
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        initStatusBar();
         initData2();
         int layoutId = getLayoutId();
         View root = null;
@@ -34,6 +38,7 @@ public abstract class BaseLingJiActivity extends SupportActivity implements Base
             setContentView(layoutId);
             root = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
         }
+        topView = root;
         initView();
         onBindView(root);
         initFragment();
@@ -59,6 +64,23 @@ public abstract class BaseLingJiActivity extends SupportActivity implements Base
 
     public Activity getActivity() {
         return this;
+    }
+
+    public Context getContext() {
+        return this;
+    }
+
+    public LifecycleOwner getLifecycleOwner() {
+        return this;
+    }
+
+    /** The root view of the page's layout (null without one). */
+    public View getTopView() {
+        return topView;
+    }
+
+    /** Runs first in onCreate: status bar set-up of the page. */
+    public void initStatusBar() {
     }
 
     public void showToast(int resId) {

@@ -87,4 +87,26 @@ public abstract class BaseLingJiFragment extends SupportFragment implements Ling
     public LifecycleOwner getLifecycleOwner() {
         return this;
     }
+
+    /** Whether a user is signed in (LoginPrefs). */
+    public static boolean isLogin() {
+        return com.talvavan.lingjidashi.base.lib.login.LoginPrefs.isLogin();
+    }
+
+    public static boolean isLoggedIn() {
+        return isLogin();
+    }
+
+    /** True when no user is signed in; the login page is opened then. */
+    public static boolean needLogin() {
+        if (isLogin()) {
+            return false;
+        }
+        com.talvavan.lingjidashi.base.lib.login2.RouterHelper.navigate("/login/login/phone");
+        return true;
+    }
+
+    public static boolean checkNotLogin() {
+        return needLogin();
+    }
 }

@@ -10,4 +10,6 @@ public class UrlConfig {
     public static final String PAGE_URL_PRIVACY = "https://m.app-host.example/privacy";
     /** The user agreement page. */
     public static final String PAGE_URL_AGREEMENT = "https://m.app-host.example/agreement";
+    /** The customer service page. */
+    public static final String PAGE_URL_KEFU = "https://m.app-host.example/kefu";
 }

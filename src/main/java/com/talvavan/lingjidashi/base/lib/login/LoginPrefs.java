@@ -214,4 +214,22 @@ public class LoginPrefs {
             ActivityStack.getInstance().finishAll();
         }
     }
+
+    /** The stored roles of the signed-in user. */
+    public static UserInfo getUserInfo() {
+        return new UserInfo(isTeacher());
+    }
+
+    /** The signed-in user's roles as stored here. */
+    public static class UserInfo {
+        private final boolean teacher;
+
+        UserInfo(boolean teacher) {
+            this.teacher = teacher;
+        }
+
+        public boolean isTeacher() {
+            return teacher;
+        }
+    }
 }

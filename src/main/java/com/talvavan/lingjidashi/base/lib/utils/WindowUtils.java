@@ -30,4 +30,23 @@ public class WindowUtils {
                     view.getPaddingRight(), view.getPaddingBottom());
         }
     }
+
+    /** Lets a full-screen page (the splash) draw under the status bar. */
+    public static void initWindow(Activity activity) {
+        activity.getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+    }
+
+    /** A transparent status bar over the page, with dark icons. */
+    public static void applyStatusBar(Activity activity) {
+        activity.getWindow().setStatusBarColor(android.graphics.Color.TRANSPARENT);
+        activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
+
+    /** Moves a page's top view below a transparent status bar. */
+    public static void adjustForStatusBar(View view) {
+        if (view != null) {
+            setStatusBarPadding(view.getContext(), view);
+        }
+    }
 }
