@@ -353,6 +353,22 @@ public class UmengHelper
     }
 
     /**
+     * Counts an event (the analytics tracker's name for {@link #trackEvent}).
+     */
+    public static void onEvent(Context context, String event)
+    {
+        trackEvent(context, event);
+    }
+
+    /**
+     * Counts an event with its values (the analytics tracker's name for {@link #trackEventMap}).
+     */
+    public static void onEvent(Context context, String event, HashMap<String, String> values)
+    {
+        trackEventMap(context, event, values);
+    }
+
+    /**
      * @see #trackEventMap(Context, String, HashMap)
      */
     public static void trackEvent(Context context, String event)
