@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.LifecycleOwner;
 
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.utils.WaitLoadingController;
@@ -71,10 +70,6 @@ public abstract class BaseLingJiActivity extends SupportActivity implements Base
     }
 
     public Context getContext() {
-        return this;
-    }
-
-    public LifecycleOwner getLifecycleOwner() {
         return this;
     }
 
