@@ -124,11 +124,11 @@ public final class LocalBackend {
         on("POST", "/v1/user/push_token", r -> { table("device_tokens").add(r.require("device_token")); return null; });
         on("GET", "/v1/ads", r -> where(table("ads"), "source", r.require("source")));
         // user session: profile and IM signature of the token's user
+        // login: an SMS code per mobile (kept in "login_codes"), and login by that code
+        on("POST", "/v1/user/login_code", LocalBackend::sendLoginCode);
+        on("POST", "/v1/user/code_login", LocalBackend::loginByCode);
         on("POST", "/v1/user/info", r -> publicUser(userOf(r)));
         on("POST", "/v1/user/sign", LocalBackend::signUser);
-        on("POST", "/v1/user/login_code", LocalBackend::sendLoginCode);
-        on("POST", "/v1/user/code_login", LocalBackend::codeLogin);
-        on("GET", "/v1/pay/ingot_rate", r -> table("ingot_rate").get(0));
     }
 
     private static LocalBackend running;
@@ -365,39 +365,6 @@ public final class LocalBackend {
         return out;
     }
 
-    /** "Sends" a login code: a new 4-digit code for the mobile, kept in table login_codes (no SMS here). */
-    static Object sendLoginCode(Req r) throws Fail {
-        String mobile = r.require("mobile");
-        JsonObject row = find(table("login_codes"), "mobile", mobile);
-        if (row == null) {
-            row = new JsonObject();
-            row.addProperty("mobile", mobile);
-            table("login_codes").add(row);
-        }
-        row.addProperty("code", String.format("%04d", new java.util.Random().nextInt(10000)));
-        return null;
-    }
-
-    /** Logs in with the code sent to the mobile: the user of that mobile (a new one the first time), with a token. */
-    static Object codeLogin(Req r) throws Fail {
-        String mobile = r.require("mobile");
-        JsonObject sent = find(table("login_codes"), "mobile", mobile);
-        if (sent == null || !sent.get("code").getAsString().equals(r.require("code"))) throw new Fail(400, "验证码错误");
-        JsonObject user = find(table("users"), "mobile", mobile);
-        if (user == null) {
-            user = new JsonObject();
-            user.addProperty("id", String.valueOf(20000 + table("users").size()));
-            user.addProperty("mobile", mobile);
-            user.addProperty("nickname", "用户" + mobile.substring(mobile.length() - 4));
-            user.addProperty("point", "0");
-            user.addProperty("exp", "0");
-            user.addProperty("level", 1);
-            table("users").add(user);
-        }
-        user.addProperty("token", "tok-" + user.get("id").getAsString() + "-" + System.currentTimeMillis());
-        return user;
-    }
-
     /** A new IM signature, valid for 7 days from now. */
     static Object signUser(Req r) throws Fail {
         JsonObject user = userOf(r);
@@ -460,6 +427,44 @@ public final class LocalBackend {
         if (!order.get("free").getAsBoolean()) throw new Fail(400, "该订单需要支付");
         order.addProperty("status", 1);
         return null;
+    }
+
+    /** Makes a new 6-digit code for the mobile (the SMS is not sent anywhere). */
+    static Object sendLoginCode(Req r) throws Fail {
+        String mobile = r.require("mobile");
+        JsonArray codes = table("login_codes");
+        JsonObject row = find(codes, "mobile", mobile);
+        if (row == null) {
+            row = new JsonObject();
+            row.addProperty("mobile", mobile);
+            codes.add(row);
+        }
+        row.addProperty("code", String.format(Locale.US, "%06d", new java.security.SecureRandom().nextInt(1000000)));
+        return null;
+    }
+
+    /** Logs in with the mobile's code (used once); a mobile without an account gets a new one. */
+    static Object loginByCode(Req r) throws Fail {
+        String mobile = r.require("mobile");
+        JsonObject code = find(table("login_codes"), "mobile", mobile);
+        if (code == null || !code.get("code").getAsString().equals(r.require("code"))) throw new Fail(400, "验证码错误");
+        table("login_codes").remove(code);
+        JsonArray users = table("users");
+        JsonObject user = find(users, "mobile", mobile);
+        boolean created = user == null;
+        if (created) {
+            String id = String.valueOf(20000 + users.size());
+            user = new JsonObject();
+            user.addProperty("id", id);
+            user.addProperty("token", "tok-" + id);
+            user.addProperty("mobile", mobile);
+            user.addProperty("nickname", "用户" + mobile.substring(mobile.length() - 4));
+            user.addProperty("is_teacher", false);
+            users.add(user);
+        }
+        JsonObject out = user.deepCopy();
+        out.addProperty("is_new_user", created);
+        return out;
     }
 
     // ---- the server ----

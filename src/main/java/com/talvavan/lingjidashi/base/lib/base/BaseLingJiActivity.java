@@ -20,7 +20,6 @@ import me.yokeyword.fragmentation.SupportActivity;
  */
 public abstract class BaseLingJiActivity extends SupportActivity implements BaseClient.BaseView {
     private WaitLoadingController loadingController;
-    private View topView;
 
     public abstract int getLayoutId();
 
@@ -37,7 +36,6 @@ public abstract class BaseLingJiActivity extends SupportActivity implements Base
             setContentView(layoutId);
             root = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
         }
-        topView = root;
         initView();
         onBindView(root);
         initFragment();
@@ -65,6 +63,11 @@ public abstract class BaseLingJiActivity extends SupportActivity implements Base
         return this;
     }
 
+    /** The root view of the page's content (null before the content is set). */
+    public View getTopView() {
+        return ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
+    }
+
     public Activity getActivity() {
         return this;
     }
@@ -73,10 +76,6 @@ public abstract class BaseLingJiActivity extends SupportActivity implements Base
         return this;
     }
 
-    /** The root view of the page's layout (null without one). */
-    public View getTopView() {
-        return topView;
-    }
 
     /** Runs first in onCreate: status bar set-up of the page. */
     public void initStatusBar() {

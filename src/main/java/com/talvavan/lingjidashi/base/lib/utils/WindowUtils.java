@@ -36,14 +36,12 @@ public class WindowUtils {
         activity.getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
     }
 
-    /** A transparent status bar over the page, with dark icons. */
+    /** Lets the page draw under a translucent status bar. */
     public static void applyStatusBar(Activity activity) {
-        activity.getWindow().setStatusBarColor(android.graphics.Color.TRANSPARENT);
-        activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-                | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
     }
 
-    /** Moves a page's top view below a transparent status bar. */
+    /** Pads the view (the page's top view) below the status bar. */
     public static void adjustForStatusBar(View view) {
         if (view != null) {
             setStatusBarPadding(view.getContext(), view);

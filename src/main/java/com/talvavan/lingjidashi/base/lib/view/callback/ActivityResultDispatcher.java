@@ -2,20 +2,18 @@ package com.talvavan.lingjidashi.base.lib.view.callback;
 
 import android.content.Intent;
 
+import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Hands the activity results a host page receives on to the listeners that registered for them.
+ * Hands the activity results a page receives on to the listeners registered for them.
  */
 public class ActivityResultDispatcher {
+    private static final List<Listener> LISTENERS = new ArrayList<>();
 
-    /** Hears an activity result. */
     public interface Listener {
         void onActivityResult(int requestCode, int resultCode, Intent data);
     }
-
-    private static final List<Listener> LISTENERS = new CopyOnWriteArrayList<>();
 
     public static void register(Listener listener) {
         LISTENERS.add(listener);
@@ -26,7 +24,7 @@ public class ActivityResultDispatcher {
     }
 
     public static void onActivityResult(int requestCode, int resultCode, Intent data) {
-        for (Listener listener : LISTENERS) {
+        for (Listener listener : new ArrayList<>(LISTENERS)) {
             listener.onActivityResult(requestCode, resultCode, data);
         }
     }
