@@ -1,6 +1,9 @@
 package com.talvavan.lingjidashi.base.lib.config;
 
 import com.talvavan.lingjidashi.base.BuildConfig;
+import com.talvavan.lingjidashi.base.lib.login.LoginPrefs;
+import com.talvavan.lingjidashi.base.lib.manager.ConfigManager;
+import com.talvavan.lingjidashi.base.lib.manager.UserStateManager;
 
 /**
  * App-wide settings the HTTP layer reads: which header set the Retrofit client sends, debug
@@ -21,6 +24,26 @@ public class AppConfig {
 
     public static AppConfig getInstance() {
         return INSTANCE;
+    }
+
+    /** Whether the server put the app in visitor mode (browsing without an account). */
+    public static boolean isVisitorMode() {
+        return UserStateManager.isVisitorMode();
+    }
+
+    /** A value of the remote config. */
+    public String getString(String key, String defaultValue) {
+        return ConfigManager.getInstance().getString(key, defaultValue);
+    }
+
+    /** Whether a user is signed in (uid and token stored). */
+    public boolean isLogin() {
+        return LoginPrefs.isLogin();
+    }
+
+    /** Compact lists drop vertical margins; the app uses the regular layout. */
+    public boolean isCompact() {
+        return false;
     }
 
     /** Whether a teacher session is active; then requests carry its token instead of a signature. */
