@@ -3,7 +3,6 @@ package com.talvavan.lingjidashi.base.lib.config;
 import com.talvavan.lingjidashi.base.BuildConfig;
 import com.talvavan.lingjidashi.base.lib.login.LoginPrefs;
 import com.talvavan.lingjidashi.base.lib.manager.ConfigManager;
-import com.talvavan.lingjidashi.base.lib.manager.UserStateManager;
 
 /**
  * App-wide settings the HTTP layer reads: which header set the Retrofit client sends, debug
@@ -30,11 +29,6 @@ public class AppConfig {
 
     public static AppConfig getInstance() {
         return INSTANCE;
-    }
-
-    /** Whether the server put the app in visitor mode (browsing without an account). */
-    public static boolean isVisitorMode() {
-        return UserStateManager.isVisitorMode();
     }
 
     /** A value of the remote config. */
