@@ -90,6 +90,7 @@ public final class LocalBackend {
         on("PUT", "/upload/data", LocalBackend::perfUpload); // SDK performance logs: {"status":200}
         on("GET", "/app/version", LocalBackend::appVersion); // SDK version check, flat: isUpdate 0 when current
         on("POST", "/v1/pay/product", LocalBackend::payProduct); // SDK pay product lookup (form field data: JSON)
+        on("GET", "/api/ad/popup", r -> findOrFail(where(table("popup_ads"), "appid", r.require("appid")), "platform", r.require("id"))); // SDK popup ad
         on("GET", "/app/parameter", r -> new Raw(onlineParams(r.require("appid")))); // SDK online parameters, flat
         // fm: album info, recommend tab (tools, ad slot, courses, recommended topics, click stats)
         on("GET", "/v1/fm/album/info", r -> findOrFail(where(table("fm_albums"), "type", r.require("type")), "id", r.require("id")));
