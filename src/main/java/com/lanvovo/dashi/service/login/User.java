@@ -15,6 +15,7 @@ public class User implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private String id;
+    private String token;
     private String nickname;
     private String avatar;
     @SerializedName("level_image")
@@ -36,9 +37,20 @@ public class User implements Serializable {
     private long signExpire;
     @SerializedName("create_time")
     private long createTime;
+    @SerializedName("like_count")
+    private int likeCount;
+
+    public int getLikeCount() {
+        return likeCount;
+    }
 
     public String getId() {
         return id;
+    }
+
+    /** The session token; only a login reply carries it. */
+    public String getToken() {
+        return token;
     }
 
     public String getNickname() {
