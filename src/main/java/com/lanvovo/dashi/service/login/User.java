@@ -10,10 +10,12 @@ import java.io.Serializable;
  * stored on this device.
  */
 public class User implements Serializable {
+    private boolean mine;
 
     private static final long serialVersionUID = 1L;
 
     private String id;
+    private String token;
     private String nickname;
     private String avatar;
     @SerializedName("level_image")
@@ -35,9 +37,20 @@ public class User implements Serializable {
     private long signExpire;
     @SerializedName("create_time")
     private long createTime;
+    @SerializedName("like_count")
+    private int likeCount;
+
+    public int getLikeCount() {
+        return likeCount;
+    }
 
     public String getId() {
         return id;
+    }
+
+    /** The session token; only a login reply carries it. */
+    public String getToken() {
+        return token;
     }
 
     public String getNickname() {
@@ -106,5 +119,14 @@ public class User implements Serializable {
 
     public void setCreateTime(long createTime) {
         this.createTime = createTime;
+    }
+
+    /** Whether this is the signed-in user's own record. */
+    public boolean isMine() {
+        return mine;
+    }
+
+    public void setMine(boolean mine) {
+        this.mine = mine;
     }
 }

@@ -31,6 +31,11 @@ public class WindowUtils {
         }
     }
 
+    /** Lets a full-screen page (the splash) draw under the status bar. */
+    public static void initWindow(Activity activity) {
+        activity.getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+    }
+
     /** Lets the page draw under a translucent status bar. */
     public static void applyStatusBar(Activity activity) {
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
