@@ -69,14 +69,14 @@ class CouponDialogFragment : BaseRvDialogFragment() {
                     ToastUtils.show(activity, R.string.base_teacher_no_coupon)
                     return@TeacherCouponViewBinder
                 }
-                CouponRequestManager.getCoupon(context, javaClass.name, it.teacher.uid, it.id)
+                CouponApi.receiveCoupon(context, javaClass.name, it.teacher.uid, it.id)
                     .ioToMain()
                     .bindLifecycle(this)
                     .subscribe(object : ToastErrorObserver<HttpModel<ReceiveCouponModel>>() {
                         override fun onNext(httpModel: HttpModel<ReceiveCouponModel>) {
                             // Changes the shared row model in place. A full refresh then redraws
                             // the row as claimed, with the returned end time.
-                            it.isHave = true
+                            it.isIsHave = true
                             it.expiredAt =
                                 httpModel.data!!.couponEndTime
                             adapter.notifyDataSetChanged()

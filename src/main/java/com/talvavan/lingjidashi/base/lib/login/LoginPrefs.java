@@ -45,6 +45,17 @@ public class LoginPrefs {
         MmkvHelper.removeKeys(prefs(), new String[]{tokenKey});
     }
 
+    private static final String noTeacherCouponKey = "key_no_teacher_coupon";
+
+    /** Set when the user may not claim teacher coupons for now (see the coupon dialog). */
+    public static void setNoTeacherCoupon(boolean noCoupon) {
+        MmkvHelper.putBoolean(prefs(), noTeacherCouponKey, noCoupon);
+    }
+
+    public static boolean isNoTeacherCoupon() {
+        return MmkvHelper.getBoolean(prefs(), noTeacherCouponKey, false);
+    }
+
     public static void setVerified(boolean verified) {
         MmkvHelper.putBoolean(prefs(), isVerifyKey, verified);
     }

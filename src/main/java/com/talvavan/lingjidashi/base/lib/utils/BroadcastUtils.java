@@ -11,6 +11,11 @@ import com.talvavan.lingjidashi.base.lib.contextprovider.AppContextProvider;
  */
 public class BroadcastUtils {
 
+    /** Same as {@link #sendBroadcast(String)}. */
+    public static void send(String action) {
+        sendBroadcast(action);
+    }
+
     public static void sendBroadcast(String action) {
         sendBroadcast(action, (Bundle) null);
     }

@@ -21,6 +21,10 @@ import com.talvavan.lingjidashi.base.lib.utils.DensityUtils;
 public class SpaceViewBinder extends ItemBinder<CustomSpace, SpaceViewBinder.SpaceViewHolder> {
     private int dividerHeight;
 
+    /** A strip of the default height (base_dimen_zero_point_five). */
+    public SpaceViewBinder() {
+    }
+
     public SpaceViewBinder(Context context, float dividerHeightEm) {
         // The height is given in dp and stored in pixels, converted with the given context.
         dividerHeight = DensityUtils.dip2px(context, dividerHeightEm);
@@ -49,6 +53,9 @@ public class SpaceViewBinder extends ItemBinder<CustomSpace, SpaceViewBinder.Spa
         // This colour is applied on every bind, over the background set when the holder was
         // created.
         holder.itemView.setBackgroundColor(Color.parseColor("#F1F1F1"));
+        if (customSpace instanceof Space) {
+            holder.itemView.setBackgroundColor(ContextCompat.getColor(holder.itemView.getContext(), ((Space) customSpace).getColorRes()));
+        }
     }
 
     static class SpaceViewHolder extends RViewHolder {
