@@ -234,7 +234,16 @@ public abstract class Request<T, R extends Request> {
                 if (cacheMode == CacheMode.IF_NONE_CACHE_REQUEST) return;
             }
         }
-        final Call call = getRawCall();
+        final Call call;
+        try {
+            call = getRawCall();
+        } catch (RuntimeException e) {
+            main.post(() -> {
+                callback.onError(com.lzy.okgo.model.Response.error(false, null, null, e));
+                callback.onFinish();
+            });
+            return;
+        }
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call c, IOException e) {
