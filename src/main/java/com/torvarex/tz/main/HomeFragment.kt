@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 
 import com.lanvovo.dashi.home.main.widget.ProtrudeButton
@@ -36,8 +36,6 @@ import com.talvavan.lingjidashi.base.lib.view.tab.ControllerViewPager
 import com.talvavan.lingjidashi.base.lib.view.tab.TabItemModel
 import com.torvarex.tz.AnalyticsTracker
 import com.torvarex.tz.R
-
-import kotlinx.android.synthetic.main.tzqs_main_home_layout.message
 
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 
@@ -82,7 +80,7 @@ class HomeFragment : BaseLingJiFragment() {
                 RouterHelper.navigate("/app_tzqs/mine")
             }
 
-            message.setSafeClick {
+            it.findViewById<View>(R.id.message).setSafeClick {
                 AnalyticsTracker.trackHomeMessageClick(context)
                 RouterHelper.navigate("/message/server")
 
@@ -163,7 +161,7 @@ class HomeFragment : BaseLingJiFragment() {
         list.add(TabItemModel(getString(R.string.tzqs_connect), callService?.callListFragment()))
         // 初始化tab
         setup(list)
-        userViewModel = ViewModelProviders.of(this, UserViewModelFactory.getInstance()).get(
+        userViewModel = ViewModelProvider(this, UserViewModelFactory.getInstance()).get(
             UserViewModel::class.java
         )
         homeHelper = HomeHelper(this)

@@ -22,7 +22,7 @@ import java.util.List;
 public class CommonNavigator extends FrameLayout implements IPagerNavigator {
 
     private CommonNavigatorAdapter adapter;
-    private boolean adjustMode;
+    private boolean mAdjustMode;
     private LinearLayout titleContainer;
     private IPagerIndicator indicator;
     private int selectedIndex = -1;
@@ -54,12 +54,12 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         init();
     }
 
-    public boolean isAdjustMode() {
-        return adjustMode;
+    public boolean getAdjustMode() {
+        return mAdjustMode;
     }
 
     public void setAdjustMode(boolean adjustMode) {
-        this.adjustMode = adjustMode;
+        mAdjustMode = adjustMode;
     }
 
     public IPagerTitleView getPagerTitleView(int index) {
@@ -77,7 +77,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         int count = adapter.getCount();
         for (int i = 0; i < count; i++) {
             View title = (View) adapter.getTitleView(context, i);
-            LinearLayout.LayoutParams lp = adjustMode
+            LinearLayout.LayoutParams lp = mAdjustMode
                     ? new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1)
                     : new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
             titleContainer.addView(title, lp);
@@ -87,9 +87,9 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         if (indicator instanceof View) {
             content.addView((View) indicator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
-        content.addView(titleContainer, new LayoutParams(adjustMode ? LayoutParams.MATCH_PARENT : LayoutParams.WRAP_CONTENT,
+        content.addView(titleContainer, new LayoutParams(mAdjustMode ? LayoutParams.MATCH_PARENT : LayoutParams.WRAP_CONTENT,
                 LayoutParams.MATCH_PARENT));
-        if (adjustMode) {
+        if (mAdjustMode) {
             addView(content, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         } else {
             HorizontalScrollView scroll = new HorizontalScrollView(context);

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.mine.service.ltv.provider.MineServiceProvider;
 
@@ -70,10 +70,19 @@ public class HomeHelper {
         this.fragment = fragment;
         activity = fragment.getActivity();
         loginService = ServiceRouter.getLoginService();
-        userViewModel = ViewModelProviders.of(fragment, UserViewModelFactory.getInstance()).get(UserViewModel.class);
+        userViewModel = new ViewModelProvider(fragment, UserViewModelFactory.getInstance()).get(UserViewModel.class);
         adCacheManager = new AdCacheManager();
         bannerController = new BannerController();
         bannerController.init(activity);
+    }
+
+    /**
+     * The home bootstrap: checks the login and loads the user (then IM, push token, coins and rate), and fetches
+     * the splash ad for the next start.
+     */
+    public void start() {
+        checkLoginAndLoadUser();
+        loadSplashAd();
     }
 
     private LifecycleOwner getLifecycleOwner() {
@@ -174,7 +183,7 @@ public class HomeHelper {
 
     void loadIngotRate() {
         PayApi.getIngotRate(getActivity(), TAG)
-                .Wwwwwwwwwwwww(new HttpCallbackAdapter())
+                .map(new HttpCallbackAdapter<>())
                 .compose(RxSchedulers.io())
                 .as(RxLifecycleUtils.main(getActivity()))
                 .subscribe(new Consumer<HttpModel<IngotRate>>() {
@@ -199,7 +208,7 @@ public class HomeHelper {
         String token = LoginPrefs.getUserToken();
         if (!TextUtils.isEmpty(token)) {
             PayApi.getUserCoin(getActivity(), TAG, token)
-                    .Wwwwwwwwwwwww(new HttpCallbackAdapter())
+                    .map(new HttpCallbackAdapter<>())
                     .compose(RxSchedulers.io())
                     .as(RxLifecycleUtils.main(getLifecycleOwner()))
                     .subscribe(new Consumer<HttpModel<UserCoinModel>>() {

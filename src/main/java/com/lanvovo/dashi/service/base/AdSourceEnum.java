@@ -6,7 +6,8 @@ package com.lanvovo.dashi.service.base;
 public enum AdSourceEnum {
     SPLASH_PAGE("splash_page"),
     FM_BANNER("fm_banner"),
-    EMPTY_FOLLOW("empty_follow");
+    EMPTY_FOLLOW("empty_follow"),
+    HOME_BANNER("home_banner");
 
     private final String code;
 

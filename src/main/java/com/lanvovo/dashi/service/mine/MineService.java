@@ -27,4 +27,7 @@ public interface MineService extends IProvider {
 
     /** Opens the membership page. */
     void routerMember();
+
+    /** Keeps the user's LTV tracking id for the analytics. */
+    void setLtvId(String ltvId);
 }

@@ -118,7 +118,7 @@ public class ServiceRouter {
      * Overseas uses the plain login route and otherwise the shanyan route. preLogin goes through
      * this choice, while getPlainLoginService always takes the plain route.
      */
-    private static LoginService getLoginService() {
+    public static LoginService getLoginService() {
         if (AppConfig.getInstance().isOverseas()) {
             return (LoginService) RouterHelper.navigate("/logins/main");
         }

@@ -70,7 +70,7 @@ public class LifecycleHelpersTest {
     public void registeredReceiversHearAppBroadcastsUntilTheOwnerIsDestroyed() {
         ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
         final List<String> heard = new ArrayList<>();
-        new BroadcastRegistry(controller.get()).register(new BroadcastReceiver() {
+        new BroadcastRegistry((androidx.lifecycle.LifecycleOwner) controller.get()).register(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 heard.add(intent.getAction());

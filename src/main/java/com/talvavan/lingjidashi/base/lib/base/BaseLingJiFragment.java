@@ -109,4 +109,14 @@ public abstract class BaseLingJiFragment extends SupportFragment implements Ling
     public static boolean checkNotLogin() {
         return needLogin();
     }
+
+    /** A view of this page's layout by id (null before the view is made). */
+    @SuppressWarnings("unchecked")
+    public <T extends View> T findViewById(int id) {
+        return getView() == null ? null : (T) getView().findViewById(id);
+    }
+
+    public android.content.Context getHostContext() {
+        return getContext();
+    }
 }

@@ -17,4 +17,9 @@ public class LingJiImageLoader {
     public void loadUrlImageToCornerWithCrop(Context context, ImageView imageView, String url, int placeholder, int radius) {
         ImageLoader.getInstance().loadRoundImage(context, url, imageView, placeholder);
     }
+
+    /** Loads an image (an animated GIF plays as its first frame here) into the view. */
+    public void loadGif(Context context, String url, ImageView imageView) {
+        ImageLoader.getInstance().displayImage(context, url, imageView, 0);
+    }
 }

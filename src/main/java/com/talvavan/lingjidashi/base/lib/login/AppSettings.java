@@ -485,4 +485,16 @@ public class AppSettings {
     public String getAgreementUrl() {
         return com.talvavan.lingjidashi.base.lib.config.UrlConfig.PAGE_URL_AGREEMENT;
     }
+
+    private String clientId;
+
+    /** The push client id of this device (set when the push channel registers it). */
+    public void setClientId(String clientId) {
+        this.clientId = clientId;
+    }
+
+    /** The push token of this device: the client id, or null before registration. */
+    public String getDeviceToken() {
+        return clientId;
+    }
 }

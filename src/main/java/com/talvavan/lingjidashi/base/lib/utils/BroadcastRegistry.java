@@ -29,6 +29,14 @@ public class BroadcastRegistry implements LifecycleObserver {
         owner.getLifecycle().addObserver(this);
     }
 
+    /** For a page's context: tied to its lifecycle when the context has one. */
+    public BroadcastRegistry(Context context) {
+        this.context = AppContextProvider.getInstance().getContext();
+        if (context instanceof LifecycleOwner) {
+            ((LifecycleOwner) context).getLifecycle().addObserver(this);
+        }
+    }
+
     public BroadcastRegistry register(BroadcastReceiver receiver, String... actions) {
         IntentFilter filter = new IntentFilter();
         for (String action : actions) {

@@ -20,6 +20,12 @@ public class RxLifecycleUtils {
         return new LifecycleConverter<>(owner);
     }
 
+    /** Results on the main thread, until the owner is destroyed. */
+    public static <T> ObservableConverter<T, Observable<T>> main(LifecycleOwner owner) {
+        LifecycleConverter<T> bound = new LifecycleConverter<>(owner);
+        return upstream -> bound.apply(upstream.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()));
+    }
+
     /**
      * Ends the stream at the owner's ON_DESTROY.
      */

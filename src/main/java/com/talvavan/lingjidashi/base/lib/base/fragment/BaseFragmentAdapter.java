@@ -25,7 +25,7 @@ public class BaseFragmentAdapter extends FragmentPagerAdapter {
     }
 
     /** The name the pager gives a page's fragment. */
-    public static String makeFragmentName(int viewId, long index) {
+    public static String makeFragmentName(int viewId, int index) {
         return "android:switcher:" + viewId + ":" + index;
     }
 

@@ -1,0 +1,45 @@
+package com.torvarex.tz.main;
+
+import android.content.Intent;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.talvavan.lingjidashi.base.lib.activitystack.ActivityTracker;
+import com.torvarex.tz.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+
+    @Test
+    public void showsTheTabsAndExitsOnTheSecondBackPress() {
+        ActivityTracker.getInstance();
+        ARouter.getInstance().build("/app_tzqs/main").navigation();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, started).setup().get();
+
+        ViewPager pager = home.findViewById(R.id.vViewPager);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals("电台", pager.getAdapter().getPageTitle(0));
+        assertEquals("连线", pager.getAdapter().getPageTitle(1));
+        assertEquals(HomeTabTypeEnum.FM.getType(), pager.getCurrentItem());
+
+        home.handleBackPress();
+        assertEquals("再按一次退出应用", ShadowToast.getTextOfLatestToast());
+        assertFalse(home.isFinishing());
+        home.handleBackPress();
+        assertTrue(home.isFinishing());
+    }
+}
