@@ -60,8 +60,26 @@ public class LunarDateTimeView extends LinearLayout {
         dayPicker.setValue(now.get(Calendar.DAY_OF_MONTH));
     }
 
+    /**
+     * One wheel of the view; setCyclic says whether it wraps around at its range ends.
+     */
+    public static class Wheel extends NumberPicker {
+        public Wheel(Context context) {
+            super(context);
+        }
+
+        public void setCyclic(boolean cyclic) {
+            setWrapSelectorWheel(cyclic);
+        }
+    }
+
+    /** The year wheel. */
+    public Wheel getYearWheelView() {
+        return (Wheel) yearPicker;
+    }
+
     private NumberPicker addWheel(int min, int max) {
-        NumberPicker picker = new NumberPicker(getContext());
+        NumberPicker picker = new Wheel(getContext());
         picker.setMinValue(min);
         picker.setMaxValue(max);
         picker.setOnValueChangedListener((p, oldValue, newValue) -> {

@@ -38,6 +38,16 @@ public class User implements Serializable {
     private long createTime;
     @SerializedName("like_count")
     private int likeCount;
+    /** 1 male, 2 female. */
+    private int sex;
+    private String birthday;
+    private String location;
+    @SerializedName("marital_status")
+    private int maritalStatus;
+    @SerializedName("working_status")
+    private int workingStatus;
+    @SerializedName("avatar_frame")
+    private String avatarFrame;
 
     public int getLikeCount() {
         return likeCount;
@@ -118,5 +128,34 @@ public class User implements Serializable {
 
     public void setCreateTime(long createTime) {
         this.createTime = createTime;
+    }
+
+    /** Whether a sex value means male (1). */
+    public static boolean isMale(Integer sex) {
+        return sex != null && sex == 1;
+    }
+
+    public int getSex() {
+        return sex;
+    }
+
+    public String getBirthday() {
+        return birthday;
+    }
+
+    public String getLocation() {
+        return location;
+    }
+
+    public int getMaritalStatus() {
+        return maritalStatus;
+    }
+
+    public int getWorkingStatus() {
+        return workingStatus;
+    }
+
+    public String getAvatarFrame() {
+        return avatarFrame;
     }
 }

@@ -116,7 +116,7 @@ public class UserInformationEditFragment extends BaseLingJiFragment {
     private void setupEditItemClicks() {
         // 头像、昵称区域的点击事件
         RxUtil.clicks(avatarLayout, getHostActivity())
-                .Uuuu(new Predicate<Activity>() {
+                .filter(new Predicate<Activity>() {
                     @Override
                     public boolean test(Activity activity) throws Exception {
                         // An empty avatar value in the view model blocks the avatar tap, so the
@@ -124,9 +124,9 @@ public class UserInformationEditFragment extends BaseLingJiFragment {
                         return !TextUtils.isEmpty(viewModel.getAvatar().getValue());
                     }
                 })
-                .Kkkkkkkkkkkk(BaseLingJiActivity.class)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(LifecycleBinder.bind(this))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<BaseLingJiActivity>() {
+                .ofType(BaseLingJiActivity.class)
+                .as(LifecycleBinder.bind(this))
+                .subscribe(new Consumer<BaseLingJiActivity>() {
                     @Override
                     public void accept(BaseLingJiActivity activity) throws Exception {
                         StatHelper.onEvent( "my_edit_data_headimage", "我的-编辑资料-头像");
@@ -135,9 +135,9 @@ public class UserInformationEditFragment extends BaseLingJiFragment {
                 });
 
         RxUtil.clicks(nicknameLayout, getHostActivity())
-                .Kkkkkkkkkkkk(BaseLingJiActivity.class)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(LifecycleBinder.bind(this))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<BaseLingJiActivity>() {
+                .ofType(BaseLingJiActivity.class)
+                .as(LifecycleBinder.bind(this))
+                .subscribe(new Consumer<BaseLingJiActivity>() {
                     @Override
                     public void accept(BaseLingJiActivity activity) throws Exception {
                         StatHelper.onEvent( "my_edit_data_nickname", "我的-编辑资料-昵称");
@@ -147,9 +147,9 @@ public class UserInformationEditFragment extends BaseLingJiFragment {
 
         // 其他区域的点击事件
         RxUtil.clicks(sexLayout, getHostActivity())
-                .Kkkkkkkkkkkk(BaseLingJiActivity.class)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(LifecycleBinder.bind(this))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<BaseLingJiActivity>() {
+                .ofType(BaseLingJiActivity.class)
+                .as(LifecycleBinder.bind(this))
+                .subscribe(new Consumer<BaseLingJiActivity>() {
                     @Override
                     public void accept(BaseLingJiActivity activity) throws Exception {
                         StatHelper.onEvent( "my_edit_data_gender", "我的-编辑资料-性别");
@@ -157,9 +157,9 @@ public class UserInformationEditFragment extends BaseLingJiFragment {
                     }
                 });
         RxUtil.clicks(maritalLayout, getHostActivity())
-                .Kkkkkkkkkkkk(BaseLingJiActivity.class)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(LifecycleBinder.bind(this))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<BaseLingJiActivity>() {
+                .ofType(BaseLingJiActivity.class)
+                .as(LifecycleBinder.bind(this))
+                .subscribe(new Consumer<BaseLingJiActivity>() {
                     @Override
                     public void accept(BaseLingJiActivity activity) throws Exception {
                         StatHelper.onEvent( "my_edit_data_emotional", "我的-编辑资料-感情状态");
@@ -167,9 +167,9 @@ public class UserInformationEditFragment extends BaseLingJiFragment {
                     }
                 });
         RxUtil.clicks(workingLayout, getHostActivity())
-                .Kkkkkkkkkkkk(BaseLingJiActivity.class)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(LifecycleBinder.bind(this))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<BaseLingJiActivity>() {
+                .ofType(BaseLingJiActivity.class)
+                .as(LifecycleBinder.bind(this))
+                .subscribe(new Consumer<BaseLingJiActivity>() {
                     @Override
                     public void accept(BaseLingJiActivity activity) throws Exception {
                         StatHelper.onEvent( "my_edit_data_working", "我的-编辑资料-工作状态");
@@ -177,9 +177,9 @@ public class UserInformationEditFragment extends BaseLingJiFragment {
                     }
                 });
         RxUtil.clicks(birthdayLayout, getHostActivity())
-                .Kkkkkkkkkkkk(BaseLingJiActivity.class)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(LifecycleBinder.bind(this))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<BaseLingJiActivity>() {
+                .ofType(BaseLingJiActivity.class)
+                .as(LifecycleBinder.bind(this))
+                .subscribe(new Consumer<BaseLingJiActivity>() {
                     @Override
                     public void accept(BaseLingJiActivity activity) throws Exception {
                         lunarPicker.show();
@@ -187,9 +187,9 @@ public class UserInformationEditFragment extends BaseLingJiFragment {
                 });
 
         RxUtil.clicks(cityLayout, getHostActivity())
-                .Kkkkkkkkkkkk(BaseLingJiActivity.class)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(LifecycleBinder.bind(this))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<BaseLingJiActivity>() {
+                .ofType(BaseLingJiActivity.class)
+                .as(LifecycleBinder.bind(this))
+                .subscribe(new Consumer<BaseLingJiActivity>() {
                     @Override
                     public void accept(BaseLingJiActivity activity) throws Exception {
                         cityPicker.show();
@@ -209,8 +209,8 @@ public class UserInformationEditFragment extends BaseLingJiFragment {
     private void setupTopBar() {
         topBar.setTitle(R.string.login_user_edit_information);
         RxUtil.clicks(topBar.getBackView(), getHostActivity())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(LifecycleBinder.bind(this))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<Activity>() {
+                .as(LifecycleBinder.bind(this))
+                .subscribe(new Consumer<Activity>() {
                     @Override
                     public void accept(Activity activity) throws Exception {
                         activity.finish();
@@ -226,8 +226,8 @@ public class UserInformationEditFragment extends BaseLingJiFragment {
             }
         });
 
-        refreshLayout.Wwwwwwww(false);
-        refreshLayout.Illllllllllllllllllllllllllll(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
         setupEditItemClicks();
         stateView.showLoading();
     }
@@ -254,9 +254,9 @@ public class UserInformationEditFragment extends BaseLingJiFragment {
         frameList = new ArrayList<>();
 
         viewModel.getAvatarFrames()
-                .Illllllllllllllllll(RxSchedulers.ioToMain())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(LifecycleBinder.bind(getLifecycleOwner()))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new WearListConsumer(this, adapter), RxUtil.errorConsumer());
+                .compose(RxSchedulers.ioToMain())
+                .as(LifecycleBinder.bind(getLifecycleOwner()))
+                .subscribe(new WearListConsumer(this, adapter), RxUtil.errorConsumer());
     }
 
     /**
@@ -269,9 +269,9 @@ public class UserInformationEditFragment extends BaseLingJiFragment {
             this.selectedFrameId = frameUrl;
         }
         viewModel.updateAvatarFrame(selectedFrameId, null, iconId)
-                .Illllllllllllllllll(RxSchedulers.ioToMain())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(LifecycleBinder.bind(getLifecycleOwner()))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<HttpModel>() {
+                .compose(RxSchedulers.ioToMain())
+                .as(LifecycleBinder.bind(getLifecycleOwner()))
+                .subscribe(new Consumer<HttpModel>() {
                     @Override
                     public void accept(HttpModel model) throws Exception {
                         // A null or failed response shows nothing and leaves the overlay
@@ -352,8 +352,8 @@ public class UserInformationEditFragment extends BaseLingJiFragment {
      */
     private void requestUserInfo() {
         viewModel.requestUser(TAG)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(LifecycleBinder.bind(this))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<User>() {
+                .as(LifecycleBinder.bind(this))
+                .subscribe(new Consumer<User>() {
                     @Override
                     public void accept(User user) throws Exception {
                         if (user != null && getContext() != null) {
@@ -560,9 +560,9 @@ public class UserInformationEditFragment extends BaseLingJiFragment {
     private void updateUserInfo(BirthdayInfo birthday, String location) {
         viewModel.updateUserInfo(getContext(), TAG, null, null, birthday, null,
                 null, null, location)
-                .Illllllllllllllllll(RxSchedulers.ioToMain())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(LifecycleBinder.bind(this))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<HttpModel>() {
+                .compose(RxSchedulers.ioToMain())
+                .as(LifecycleBinder.bind(this))
+                .subscribe(new Consumer<HttpModel>() {
 
                     @Override
                     public void accept(HttpModel model) throws Exception {

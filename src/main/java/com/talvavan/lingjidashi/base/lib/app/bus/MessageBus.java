@@ -1,0 +1,18 @@
+package com.talvavan.lingjidashi.base.lib.app.bus;
+
+import com.talvavan.lingjidashi.base.lib.login.eventbus.EventBus;
+
+/**
+ * Keyed app messages (see EventBus), under the name some modules call.
+ */
+public class MessageBus {
+    private static final MessageBus INSTANCE = new MessageBus();
+
+    public static MessageBus getInstance() {
+        return INSTANCE;
+    }
+
+    public void post(String key, Object value) {
+        EventBus.getInstance().post(key, value);
+    }
+}

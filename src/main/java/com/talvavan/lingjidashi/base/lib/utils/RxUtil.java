@@ -1,0 +1,23 @@
+package com.talvavan.lingjidashi.base.lib.utils;
+
+import android.app.Activity;
+import android.view.View;
+
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+
+/**
+ * Rx helpers for pages, under the name some modules call.
+ */
+public class RxUtil {
+
+    /** The view's clicks, each one as the page's activity; taps within 500 ms count once. */
+    public static Observable<Activity> clicks(View view, Activity activity) {
+        return RxViews.clicks(view).throttleFirst(500, java.util.concurrent.TimeUnit.MILLISECONDS,
+                SchedulerProvider.mainThread()).map(o -> activity);
+    }
+
+    public static Consumer<Throwable> errorConsumer() {
+        return RxViews.errorConsumer();
+    }
+}
