@@ -129,6 +129,10 @@ public final class LocalBackend {
         // login: an SMS code per mobile (kept in "login_codes"), and login by that code
         on("POST", "/v1/user/login_code", LocalBackend::sendLoginCode);
         on("POST", "/v1/user/code_login", LocalBackend::loginByCode);
+        // profile: fields the edit page saves, and avatar frames ("avatar_frames", the worn one in the user row)
+        on("POST", "/v1/user/update", LocalBackend::updateUser);
+        on("GET", "/v1/user/avatar_frames", LocalBackend::avatarFrames);
+        on("POST", "/v1/user/avatar_frame/update", LocalBackend::wearFrame);
         on("POST", "/v1/user/info", r -> publicUser(userOf(r)));
         on("POST", "/v1/user/sign", LocalBackend::signUser);
     }
@@ -488,6 +492,45 @@ public final class LocalBackend {
         JsonObject out = user.deepCopy();
         out.addProperty("is_new_user", created);
         return out;
+    }
+
+    static Object updateUser(Req r) throws Fail {
+        JsonObject user = userOf(r);
+        for (String key : new String[]{"nickname", "avatar", "birthday", "calendar_type", "location"}) {
+            if (r.param(key) != null) user.addProperty(key, r.param(key));
+        }
+        for (String key : new String[]{"birthday_time", "sex", "marital_status", "working_status"}) {
+            if (r.param(key) != null) user.addProperty(key, Long.parseLong(r.param(key)));
+        }
+        return null;
+    }
+
+    /** All frames, the one the user wears marked is_selected. */
+    static Object avatarFrames(Req r) throws Fail {
+        JsonObject user = userOf(r);
+        JsonArray out = new JsonArray();
+        for (JsonElement e : table("avatar_frames")) {
+            JsonObject frame = e.getAsJsonObject().deepCopy();
+            frame.addProperty("is_selected", user.has("avatar_frame_id")
+                    && frame.get("avatar_frame_id").getAsString().equals(user.get("avatar_frame_id").getAsString()));
+            out.add(frame);
+        }
+        return out;
+    }
+
+    /** Wears a frame; an empty id takes it off. */
+    static Object wearFrame(Req r) throws Fail {
+        JsonObject user = userOf(r);
+        String id = r.param("frame_id");
+        if (id == null || id.isEmpty()) {
+            user.remove("avatar_frame_id");
+            user.remove("avatar_frame");
+            return null;
+        }
+        JsonObject frame = findOrFail(table("avatar_frames"), "avatar_frame_id", id);
+        user.addProperty("avatar_frame_id", id);
+        user.add("avatar_frame", frame.get("frame_image"));
+        return null;
     }
 
     // ---- the server ----

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanvovo.dashi.login.R;
@@ -463,7 +463,7 @@ public class UserInformationEditFragment extends BaseLingJiFragment {
      * subscribes to it.
      */
     private void initViewModel() {
-        viewModel = ViewModelProviders.of(getHostActivity()).get(UserInformationViewModel.class);
+        viewModel = new ViewModelProvider(getHostActivity()).get(UserInformationViewModel.class);
     }
 
 

@@ -36,6 +36,7 @@ public abstract class BaseLingJiFragment extends SupportFragment implements Ling
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        initPickers();
         onBindView(view);
         initListener();
         initData();
@@ -61,6 +62,15 @@ public abstract class BaseLingJiFragment extends SupportFragment implements Ling
     /** Layout id for fragments that name it here instead of in getLayoutId(). */
     public int onInflaterViewId() {
         return 0;
+    }
+
+    /** Creates the page's pickers; runs before onBindView. */
+    public void initPickers() {
+    }
+
+    /** The activity that hosts this page. */
+    public androidx.fragment.app.FragmentActivity getHostActivity() {
+        return getActivity();
     }
 
     public void initArguments() {

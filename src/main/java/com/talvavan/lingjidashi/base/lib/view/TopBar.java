@@ -44,6 +44,11 @@ public class TopBar extends FrameLayout {
     }
 
     /** The back button. */
+    /** The back button (the left view). */
+    public TextView getBackView() {
+        return getLeftView();
+    }
+
     public TextView getLeftView() {
         return leftView;
     }
