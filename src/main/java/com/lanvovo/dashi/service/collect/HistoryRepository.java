@@ -2,8 +2,8 @@ package com.lanvovo.dashi.service.collect;
 
 import com.lanvovo.dashi.service.collect.persistence.HistoryModel;
 
-import io.reactivex.Kkkkkkkkkkkkkkkkkkkkkkkk;
-import io.reactivex.Wwwwwwwwwwwwwwwwww;
+import io.reactivex.Maybe;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public interface HistoryRepository {
      *
      * @return 浏览记录列表
      */
-    Wwwwwwwwwwwwwwwwww<List<HistoryModel>> getAll();
+    Flowable<List<HistoryModel>> getAll();
 
     /**
      * 查询总数
@@ -69,5 +69,5 @@ public interface HistoryRepository {
      * @param fType    功能类型
      * @return 匹配的浏览记录
      */
-    Kkkkkkkkkkkkkkkkkkkkkkkk<HistoryModel> queryHistory(String targetId, String gType, String fType);
+    Maybe<HistoryModel> queryHistory(String targetId, String gType, String fType);
 }

@@ -7,8 +7,8 @@ import androidx.room.Insert;
 import androidx.room.Query;
 import androidx.room.Update;
 
-import io.reactivex.Kkkkkkkkkkkkkkkkkkkkkkkk;
-import io.reactivex.Wwwwwwwwwwwwwwwwww;
+import io.reactivex.Maybe;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ public interface HistoryDao {
      * @return 浏览记录列表
      */
     @Query("SELECT * FROM look_history_table ORDER BY id DESC")
-    Wwwwwwwwwwwwwwwwww<List<HistoryModel>> getAll();
+    Flowable<List<HistoryModel>> getAll();
 
     /**
      * 查询总数
@@ -83,6 +83,6 @@ public interface HistoryDao {
      * @return 匹配的浏览记录
      */
     @Query("SELECT * FROM look_history_table WHERE target_id=:id AND global_type=:gtype AND func_type=:ftype")
-    Kkkkkkkkkkkkkkkkkkkkkkkk<HistoryModel> queryHistory(String id, String gtype, String ftype);
+    Maybe<HistoryModel> queryHistory(String id, String gtype, String ftype);
 
 }

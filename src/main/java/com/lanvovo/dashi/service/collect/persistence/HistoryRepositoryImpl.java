@@ -3,8 +3,8 @@ package com.lanvovo.dashi.service.collect.persistence;
 import com.lanvovo.dashi.service.LingDataBase;
 import com.lanvovo.dashi.service.collect.HistoryRepository;
 
-import io.reactivex.Kkkkkkkkkkkkkkkkkkkkkkkk;
-import io.reactivex.Wwwwwwwwwwwwwwwwww;
+import io.reactivex.Maybe;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public class HistoryRepositoryImpl implements HistoryRepository {
     }
 
     @Override
-    public Wwwwwwwwwwwwwwwwww<List<HistoryModel>> getAll() {
+    public Flowable<List<HistoryModel>> getAll() {
         return historyDao.getAll();
     }
 
@@ -58,7 +58,7 @@ public class HistoryRepositoryImpl implements HistoryRepository {
     }
 
     @Override
-    public Kkkkkkkkkkkkkkkkkkkkkkkk<HistoryModel> queryHistory(String targetId, String gType, String fType) {
+    public Maybe<HistoryModel> queryHistory(String targetId, String gType, String fType) {
         return historyDao.queryHistory(targetId, gType, fType);
     }
 }

@@ -2,14 +2,14 @@ package com.lanvovo.dashi.service.recommend.search;
 
 import com.lanvovo.dashi.service.recommend.search.persistence.SearchTagModel;
 
-import io.reactivex.Kkkkkkkkkkkkkk.Wwwwwwwwwwwwwwwwwwww;
+import io.reactivex.functions.Function;
 
 /**
  * <p>
  * Description:将标签交给 SearchViewModel 处理后原样返回
  * </p>
  */
-public final class SearchTagMapper implements Wwwwwwwwwwwwwwwwwwww<SearchTagModel, SearchTagModel> {
+public final class SearchTagMapper implements Function<SearchTagModel, SearchTagModel> {
     /**
      * Holds no state, so one shared instance serves every caller.
      */

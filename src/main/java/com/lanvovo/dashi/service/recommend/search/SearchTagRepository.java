@@ -3,9 +3,9 @@ package com.lanvovo.dashi.service.recommend.search;
 import com.lanvovo.dashi.service.recommend.search.persistence.SearchTagModel;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 
-import io.reactivex.Kkkkkkkkkkkkkkkkkkkkkkkk;
-import io.reactivex.Wwwwwwwww;
-import io.reactivex.Wwwwwwwwwwwwwwwwww;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -23,12 +23,12 @@ public interface SearchTagRepository {
 
     void clearTags();
 
-    Wwwwwwwwwwwwwwwwww<List<SearchTagModel>> getAllTags();
+    Flowable<List<SearchTagModel>> getAllTags();
 
-    Kkkkkkkkkkkkkkkkkkkkkkkk<SearchTagModel> findTagByKeyword(String keyword);
+    Maybe<SearchTagModel> findTagByKeyword(String keyword);
 
     /**
      * The tag argument labels the network request; it is not a search keyword.
      */
-    Wwwwwwwww<HttpModel<List<SearchTagModel>>> fetchRemoteTags(String tag);
+    Observable<HttpModel<List<SearchTagModel>>> fetchRemoteTags(String tag);
 }

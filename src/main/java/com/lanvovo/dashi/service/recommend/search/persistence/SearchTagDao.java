@@ -7,8 +7,8 @@ import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 import androidx.room.Update;
 
-import io.reactivex.Kkkkkkkkkkkkkkkkkkkkkkkk;
-import io.reactivex.Wwwwwwwwwwwwwwwwww;
+import io.reactivex.Maybe;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -24,13 +24,13 @@ public interface SearchTagDao {
      * Newest first: rows are ordered by update_time, descending.
      */
     @Query("SELECT * FROM search_tag_table ORDER BY update_time DESC")
-    Wwwwwwwwwwwwwwwwww<List<SearchTagModel>> getAllTags();
+    Flowable<List<SearchTagModel>> getAllTags();
 
     /**
      * Exact match on keyword; no pattern or case folding.
      */
     @Query("SELECT * FROM search_tag_table WHERE keyword=:keyword")
-    Kkkkkkkkkkkkkkkkkkkkkkkk<SearchTagModel> findTagByKeyword(String keyword);
+    Maybe<SearchTagModel> findTagByKeyword(String keyword);
 
     @Query("DELETE FROM search_tag_table")
     void clearTags();

@@ -10,11 +10,11 @@ import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModelConverter;
 import com.talvavan.lingjidashi.base.lib.httpcallback.RequestHeaderHelper;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.GetRequest;
-import com.lzy.okrx2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwww;
+import com.lzy.okrx2.adapter.ObservableBody;
 
-import io.reactivex.Kkkkkkkkkkkkkkkkkkkkkkkk;
-import io.reactivex.Wwwwwwwww;
-import io.reactivex.Wwwwwwwwwwwwwwwwww;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
+import io.reactivex.Flowable;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -58,17 +58,17 @@ public class SearchTagRepositoryImpl implements SearchTagRepository {
     }
 
     @Override
-    public Wwwwwwwwwwwwwwwwww<List<SearchTagModel>> getAllTags() {
+    public Flowable<List<SearchTagModel>> getAllTags() {
         return dao.getAllTags();
     }
 
     @Override
-    public Kkkkkkkkkkkkkkkkkkkkkkkk<SearchTagModel> findTagByKeyword(String keyword) {
+    public Maybe<SearchTagModel> findTagByKeyword(String keyword) {
         return dao.findTagByKeyword(keyword);
     }
 
     @Override
-    public Wwwwwwwww<HttpModel<List<SearchTagModel>>> fetchRemoteTags(String tag) {
+    public Observable<HttpModel<List<SearchTagModel>>> fetchRemoteTags(String tag) {
         // An anonymous TypeToken subclass keeps the full generic type at runtime, which erasure
         // would otherwise lose, so the converter can build the nested HttpModel and list.
         Type type = new TypeToken<HttpModel<List<SearchTagModel>>>() {
@@ -82,6 +82,6 @@ public class SearchTagRepositoryImpl implements SearchTagRepository {
         // Asks the server for at most 5 tags.
         request.params("size", 5);
         return request.converter(new HttpModelConverter<>(type))
-                .adapt(new Wwwwwwwwwwwwwwwwwwwwwwwwww<>());
+                .adapt(new ObservableBody<>());
     }
 }
