@@ -10,6 +10,7 @@ import android.app.Activity;
 
 import com.talvavan.lingjidashi.base.lib.activitystack.ActivityStack;
 import com.talvavan.lingjidashi.base.lib.base.AppSettings;
+import com.talvavan.lingjidashi.base.lib.base.BaseLingJiFragment;
 import com.talvavan.lingjidashi.base.lib.login.LoginPrefs;
 
 import org.junit.Test;
@@ -35,11 +36,13 @@ public class SettingsAndStackTest {
         LoginPrefs.setToken("tok");
         LoginPrefs.setIngot("30");
         assertTrue(LoginPrefs.isLogin());
+        assertFalse(BaseLingJiFragment.checkNotLogin());
         assertTrue(LoginPrefs.isVerified());
         assertEquals("42", LoginPrefs.getUserId());
 
         LoginPrefs.setLoggedOut(true);
         assertFalse(LoginPrefs.isLogin());
+        assertTrue(BaseLingJiFragment.needLogin());
         assertFalse(com.talvavan.lingjidashi.base.lib.login.AppSettings.getInstance().isLoggedIn());
         assertFalse(LoginPrefs.isVerified());
         assertEquals("", LoginPrefs.getUid());
