@@ -21,6 +21,7 @@ import com.talvavan.lingjidashi.base.lib.view.AvatarHeadWearDialog;
 import com.talvavan.lingjidashi.base.lib.view.banner.pager.PageChangeListener;
 import com.talvavan.lingjidashi.base.lib.view.dialog.ConfirmDialog;
 import com.talvavan.lingjidashi.base.lib.view.dialog.PermissionDialog;
+import com.talvavan.lingjidashi.base.lib.view.dialog.PermissionDialogSimple;
 import com.umeng.analytics.MobclickAgent;
 
 import org.junit.Test;
@@ -107,6 +108,12 @@ public class DialogsTest {
             assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS,
                     shadowOf(activity.getApplication()).getNextStartedActivity().getAction());
             assertTrue(MobclickAgent.getEvents().contains("V162_common_notice_click"));
+
+            TestObserver<PermissionDialog.PermissionResult> closed = new PermissionDialogSimple(activity, activity).showForResult().test();
+            ShadowDialog.getLatestDialog().dismiss();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(closed.values().get(0).getCancelled());
+            assertTrue(MobclickAgent.getEvents().contains("V162_special_notice_close_click"));
         } finally {
             RxJavaPlugins.reset();
         }

@@ -123,6 +123,10 @@ public class PermissionDialog extends LifecycleDialog {
             else
                 AnalyticsTracker.trackCommonNoticeClose();
         }
+        // Closed without going to settings (back, outside tap): the result is a cancel.
+        if (!goSettingClicked && callback != null) {
+            callback.onCancel();
+        }
     }
 
     @Override
