@@ -71,11 +71,6 @@ public class OkGo {
         return client;
     }
 
-    public OkGo setOkHttpClient(OkHttpClient client) {
-        this.client = client;
-        return this;
-    }
-
     /** Cancels the requests started with this tag. */
     public void cancelTag(Object tag) {
         if (tag == null) return;

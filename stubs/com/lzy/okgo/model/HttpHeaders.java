@@ -6,13 +6,6 @@ import java.util.LinkedHashMap;
 public class HttpHeaders {
     public LinkedHashMap<String, String> headersMap = new LinkedHashMap<>();
 
-    public HttpHeaders() {
-    }
-
-    public HttpHeaders(String key, String value) {
-        put(key, value);
-    }
-
     public void put(String key, String value) {
         if (key != null && value != null) {
             headersMap.put(key, value);
@@ -27,14 +20,6 @@ public class HttpHeaders {
 
     public String get(String key) {
         return headersMap.get(key);
-    }
-
-    public String remove(String key) {
-        return headersMap.remove(key);
-    }
-
-    public void clear() {
-        headersMap.clear();
     }
 
     @Override

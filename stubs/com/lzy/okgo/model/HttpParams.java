@@ -79,16 +79,6 @@ public class HttpParams {
         }
     }
 
-    public void remove(String key) {
-        urlParamsMap.remove(key);
-        fileParamsMap.remove(key);
-    }
-
-    public void clear() {
-        urlParamsMap.clear();
-        fileParamsMap.clear();
-    }
-
     @Override
     public String toString() {
         return "HttpParams{" + urlParamsMap + ", files=" + fileParamsMap.keySet() + "}";
