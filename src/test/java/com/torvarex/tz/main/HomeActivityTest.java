@@ -5,7 +5,7 @@ import android.content.Intent;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.talvavan.lingjidashi.base.lib.activitystack.ActivityTracker;
+import com.talvavan.lingjidashi.base.lib.activitystack.ActivityStack;
 import com.torvarex.tz.R;
 
 import org.junit.Test;
@@ -25,10 +25,11 @@ public class HomeActivityTest {
 
     @Test
     public void showsTheTabsAndExitsOnTheSecondBackPress() {
-        ActivityTracker.getInstance();
         ARouter.getInstance().build("/app_tzqs/main").navigation();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, started).setup().get();
+        // The app's ActivityTracker fills the stack; it is a singleton of the first test's application here.
+        ActivityStack.getInstance().addActivity(home);
 
         ViewPager pager = home.findViewById(R.id.vViewPager);
         assertEquals(2, pager.getAdapter().getCount());
