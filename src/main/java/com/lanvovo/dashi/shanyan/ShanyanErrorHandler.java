@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 
 /**
- * Tells the user why one-key login did not work.
+ * Tells the user why one-key login did not work and counts the failure.
  */
 public class ShanyanErrorHandler {
 
@@ -15,6 +15,7 @@ public class ShanyanErrorHandler {
      * failed first).
      */
     public static void handleError(Context context, int oneKeyCode, int loginCode, String loginMsg) {
+        ShanyanAnalytics.trackOneKeyStatus(context, oneKeyCode, loginCode, loginMsg);
         if (!TextUtils.isEmpty(loginMsg)) {
             showError(context, loginMsg);
         } else {

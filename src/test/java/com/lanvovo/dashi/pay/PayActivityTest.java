@@ -133,4 +133,24 @@ public class PayActivityTest {
         assertEquals("gold_coin", markAt(activity, 0));
         assertEquals(View.VISIBLE, list.getVisibility());
     }
+
+    @Test
+    public void wechatPayWithoutWechatOpensTheChargePage() {
+        Activity activity = Robolectric.setupActivity(FragmentActivity.class);
+        com.lanvovo.dashi.service.pay.PayService wx = (com.lanvovo.dashi.service.pay.PayService)
+                com.talvavan.lingjidashi.base.lib.login2.RouterHelper.navigate("/wxpay/pays/main");
+        assertFalse(wx.isInstallWeixin(activity));
+        final StringBuilder heard = new StringBuilder();
+        com.lanvovo.dashi.service.pay.PayService2 listener = new com.lanvovo.dashi.service.pay.PayService2() {
+            public void onPaySuccess() { heard.append("success"); }
+            public void onPayFailure() { heard.append("failure"); }
+            public void onPayCancel() { heard.append("cancel"); }
+        };
+        wx.wxpayH5(activity, "{\"charge_url\":\"https://pay.example/wechat_h5?order_id=ord-100\"}", listener);
+        Intent view = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("https://pay.example/wechat_h5?order_id=ord-100", view.getDataString());
+        wx.wxpay(activity, "{}", listener);
+        assertEquals("failure", heard.toString());
+    }
 }

@@ -118,6 +118,17 @@ public class AnalyticsTracker extends EventTracker implements AnalyticsContract 
         MobclickAgent.onPause(context);
     }
 
+    /** A new, empty parameter map for an event. */
+    public static HashMap<String, String> createEmptyMap() {
+        return new HashMap<>();
+    }
+
+    /** Records an event with its parameters. */
+    public static void trackEventWithParams(@NonNull Context context, @NonNull String eventId,
+            @NonNull String eventName, @Nullable HashMap<String, String> map) {
+        trackEvent(context, eventId, eventName, map);
+    }
+
     protected static Context getContext() {
         return ContextProvider.getInstance().getContext();
     }
