@@ -32,14 +32,14 @@ class YoungCareDialog(context: Context) : Dialog(context, R.style.TransparentBot
         findViewById<TextView>(R.id.tvGo).setOnClickListener(object : SingleClickListener() {
             override fun onSingleClick(v: View?) {
                 dismiss()
-                mYoungCareListener?.onGo()
+                mYoungCareListener?.onAgree()
             }
         })
 
         findViewById<TextView>(R.id.tvOut).setOnClickListener(object : SingleClickListener() {
             override fun onSingleClick(v: View?) {
                 dismiss()
-                mYoungCareListener?.onOut()
+                mYoungCareListener?.onRefuse()
             }
         })
     }
