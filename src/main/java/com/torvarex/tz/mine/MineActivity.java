@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.lanvovo.dashi.service.home.HomeService;
@@ -62,7 +62,7 @@ public class MineActivity extends BaseLingJiActivity {
     public void initData() {
         ActivityUtils.applyStatusBarPadding(this, titleBar);
         ActivityUtils.setLightStatusBar(this);
-        userViewModel = ViewModelProviders.of(this, UserViewModelFactory.getInstance()).get(UserViewModel.class);
+        userViewModel = new ViewModelProvider(this, UserViewModelFactory.getInstance()).get(UserViewModel.class);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class MineActivity extends BaseLingJiActivity {
         homeService = (HomeService) RouterHelper.navigate("/homes/main");
         clientService = ClientService.getInstance();
 
-        refreshLayout.Wwwwwwwwwwwwwwww(false);
+        refreshLayout.setEnableLoadMore(false);
 
         backView.setOnClickListener(new SafeClickListener() {
             @Override

@@ -21,4 +21,12 @@ public class DateUtils {
     public static String formatDate(String pattern, long timeMillis) {
         return format(pattern, timeMillis);
     }
+
+    /** A count for display: as it is under 10000, else in 万 with one decimal (12560 gives "1.3万"). */
+    public static String formatCount(int count) {
+        if (count < 10000) {
+            return String.valueOf(count);
+        }
+        return new java.math.BigDecimal(count / 10000.0).setScale(1, java.math.RoundingMode.HALF_UP).toPlainString() + "万";
+    }
 }

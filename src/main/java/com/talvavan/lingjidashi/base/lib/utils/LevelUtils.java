@@ -40,4 +40,9 @@ public class LevelUtils {
             }
         });
     }
+
+    /** Same as setLevelImage: the level icon after the name. */
+    public static void setLevelIcon(Context context, TextView nameView, String levelImage) {
+        setLevelImage(context, nameView, levelImage);
+    }
 }

@@ -89,4 +89,9 @@ public class RxSchedulers {
         }
         return subject.andThen(Observable.just(0));
     }
+
+    /** The main-thread scheduler for what a page shows. */
+    public static io.reactivex.Scheduler main(LifecycleOwner owner) {
+        return io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
+    }
 }
