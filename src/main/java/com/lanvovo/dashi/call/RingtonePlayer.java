@@ -36,7 +36,13 @@ public class RingtonePlayer {
         try {
 
             if (null != player && player.isPlaying()) {
-                player.stop();
+                // A stopped player cannot start again, so a stop that keeps the player pauses and rewinds.
+                if (release) {
+                    player.stop();
+                } else {
+                    player.pause();
+                    player.seekTo(0);
+                }
             }
         } catch (Exception e) {
         }

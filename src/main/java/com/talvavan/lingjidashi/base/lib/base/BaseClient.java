@@ -141,6 +141,12 @@ public class BaseClient {
     }
 
     /**
+     * A page that hears a client's request results.
+     */
+    public interface ClientCallback {
+    }
+
+    /**
      * 页面视图：显示/隐藏加载。
      */
     public interface BaseView {
