@@ -133,6 +133,13 @@ public class AnalyticsTracker extends EventTracker implements AnalyticsContract 
         trackEvent(getContext(), eventId, eventName, map);
     }
 
+    /**
+     * An empty parameter map for an event, sized for the given number of entries.
+     */
+    protected static HashMap<String, String> createParams(int size) {
+        return new HashMap<>(size);
+    }
+
     protected static void trackEvent(@NonNull Context context, @NonNull String eventId,
             @NonNull String eventName) {
         trackEvent(context, eventId, eventName, null);
