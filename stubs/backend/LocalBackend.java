@@ -118,6 +118,7 @@ public final class LocalBackend {
         on("POST", "/v1/comment/reply/add", LocalBackend::addReply);
         on("GET", "/v1/comment/teacher/evaluate", r -> page(where(table("teacher_evaluates"), "teacher_uid", r.require("teacher_uid")), r));
         on("GET", "/v1/search/tags", r -> limit(table("search_tags"), r.intParam("size", 10)));
+        on("GET", "/v1/annual/star_teacher", r -> find(table("annual_star_teachers"), "type", r.require("type")));
         on("GET", "/v1/live/types", r -> table("live_types"));
         on("GET", "/v1/live/recommend_teachers", LocalBackend::recommendTeachers);
         // home: remote config, device OAID and push token, ads by place

@@ -72,7 +72,7 @@ public class AdvStartTeacherView extends FrameLayout {
     public void load(final String type, final FragmentActivity activity, final OnActionClickListener listener) {
         ActionRequest.request(getContext(), tag, type)
                      .compose(RxSchedulers.<HttpModel>applySchedulers())
-                     .bind(RxLifecycle.bindToLifecycle(activity))
+                     .as(RxLifecycle.<HttpModel>bindToLifecycle(activity))
                      .subscribe(httpModel -> bindModel(activity, listener, httpModel));
     }
 
