@@ -118,6 +118,17 @@ public class AnalyticsTracker extends EventTracker implements AnalyticsContract 
         MobclickAgent.onPause(context);
     }
 
+    /** A new, empty parameter map for an event. */
+    public static HashMap<String, String> createEmptyMap() {
+        return new HashMap<>();
+    }
+
+    /** Records an event with its parameters. */
+    public static void trackEventWithParams(@NonNull Context context, @NonNull String eventId,
+            @NonNull String eventName, @Nullable HashMap<String, String> map) {
+        trackEvent(context, eventId, eventName, map);
+    }
+
     protected static Context getContext() {
         return ContextProvider.getInstance().getContext();
     }
@@ -131,6 +142,13 @@ public class AnalyticsTracker extends EventTracker implements AnalyticsContract 
     protected static void trackEvent(@NonNull String eventId, @NonNull String eventName,
             @Nullable HashMap<String, String> map) {
         trackEvent(getContext(), eventId, eventName, map);
+    }
+
+    /**
+     * An empty parameter map for an event, sized for the given number of entries.
+     */
+    protected static HashMap<String, String> createParams(int size) {
+        return new HashMap<>(size);
     }
 
     protected static void trackEvent(@NonNull Context context, @NonNull String eventId,
