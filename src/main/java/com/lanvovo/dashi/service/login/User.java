@@ -10,10 +10,12 @@ import java.io.Serializable;
  * stored on this device.
  */
 public class User implements Serializable {
+    private boolean mine;
 
     private static final long serialVersionUID = 1L;
 
     private String id;
+    private String token;
     private String nickname;
     private String avatar;
     @SerializedName("level_image")
@@ -37,6 +39,16 @@ public class User implements Serializable {
     private long createTime;
     @SerializedName("like_count")
     private int likeCount;
+    /** 1 male, 2 female. */
+    private int sex;
+    private String birthday;
+    private String location;
+    @SerializedName("marital_status")
+    private int maritalStatus;
+    @SerializedName("working_status")
+    private int workingStatus;
+    @SerializedName("avatar_frame")
+    private String avatarFrame;
 
     public int getLikeCount() {
         return likeCount;
@@ -44,6 +56,11 @@ public class User implements Serializable {
 
     public String getId() {
         return id;
+    }
+
+    /** The session token; only a login reply carries it. */
+    public String getToken() {
+        return token;
     }
 
     public String getNickname() {
@@ -112,5 +129,43 @@ public class User implements Serializable {
 
     public void setCreateTime(long createTime) {
         this.createTime = createTime;
+    }
+
+    /** Whether a sex value means male (1). */
+    public static boolean isMale(Integer sex) {
+        return sex != null && sex == 1;
+    }
+
+    public int getSex() {
+        return sex;
+    }
+
+    public String getBirthday() {
+        return birthday;
+    }
+
+    public String getLocation() {
+        return location;
+    }
+
+    public int getMaritalStatus() {
+        return maritalStatus;
+    }
+
+    public int getWorkingStatus() {
+        return workingStatus;
+    }
+
+    public String getAvatarFrame() {
+        return avatarFrame;
+    }
+
+    /** Whether this is the signed-in user's own record. */
+    public boolean isMine() {
+        return mine;
+    }
+
+    public void setMine(boolean mine) {
+        this.mine = mine;
     }
 }

@@ -1,6 +1,7 @@
 package com.talvavan.lingjidashi.base.lib.base;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +28,7 @@ public abstract class BaseLingJiActivity extends SupportActivity implements Base
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        initStatusBar();
         initData2();
         int layoutId = getLayoutId();
         View root = null;
@@ -68,6 +70,15 @@ public abstract class BaseLingJiActivity extends SupportActivity implements Base
 
     public Activity getActivity() {
         return this;
+    }
+
+    public Context getContext() {
+        return this;
+    }
+
+
+    /** Runs first in onCreate: status bar set-up of the page. */
+    public void initStatusBar() {
     }
 
     public void showToast(int resId) {

@@ -36,6 +36,7 @@ public abstract class BaseLingJiFragment extends SupportFragment implements Ling
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        initPickers();
         onBindView(view);
         initListener();
         initData();
@@ -63,6 +64,15 @@ public abstract class BaseLingJiFragment extends SupportFragment implements Ling
         return 0;
     }
 
+    /** Creates the page's pickers; runs before onBindView. */
+    public void initPickers() {
+    }
+
+    /** The activity that hosts this page. */
+    public androidx.fragment.app.FragmentActivity getHostActivity() {
+        return getActivity();
+    }
+
     public void initArguments() {
     }
 
@@ -86,5 +96,37 @@ public abstract class BaseLingJiFragment extends SupportFragment implements Ling
 
     public LifecycleOwner getLifecycleOwner() {
         return this;
+    }
+
+    /** Whether a user is signed in (LoginPrefs). */
+    public static boolean isLogin() {
+        return com.talvavan.lingjidashi.base.lib.login.LoginPrefs.isLogin();
+    }
+
+    public static boolean isLoggedIn() {
+        return isLogin();
+    }
+
+    /** True when no user is signed in; the login page is opened then. */
+    public static boolean needLogin() {
+        if (isLogin()) {
+            return false;
+        }
+        com.talvavan.lingjidashi.base.lib.login2.RouterHelper.navigate("/login/login/phone");
+        return true;
+    }
+
+    public static boolean checkNotLogin() {
+        return needLogin();
+    }
+
+    /** A view of this page's layout by id (null before the view is made). */
+    @SuppressWarnings("unchecked")
+    public <T extends View> T findViewById(int id) {
+        return getView() == null ? null : (T) getView().findViewById(id);
+    }
+
+    public android.content.Context getHostContext() {
+        return getContext();
     }
 }

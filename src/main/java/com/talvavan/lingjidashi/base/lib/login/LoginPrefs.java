@@ -45,6 +45,17 @@ public class LoginPrefs {
         MmkvHelper.removeKeys(prefs(), new String[]{tokenKey});
     }
 
+    private static final String noTeacherCouponKey = "key_no_teacher_coupon";
+
+    /** Set when the user may not claim teacher coupons for now (see the coupon dialog). */
+    public static void setNoTeacherCoupon(boolean noCoupon) {
+        MmkvHelper.putBoolean(prefs(), noTeacherCouponKey, noCoupon);
+    }
+
+    public static boolean isNoTeacherCoupon() {
+        return MmkvHelper.getBoolean(prefs(), noTeacherCouponKey, false);
+    }
+
     public static void setVerified(boolean verified) {
         MmkvHelper.putBoolean(prefs(), isVerifyKey, verified);
     }
@@ -254,6 +265,24 @@ public class LoginPrefs {
         if (restart) {
             RouterHelper.navigate("/home/welcome");
             ActivityStack.getInstance().finishAll();
+        }
+    }
+
+    /** The stored roles of the signed-in user. */
+    public static UserInfo getUserInfo() {
+        return new UserInfo(isTeacher());
+    }
+
+    /** The signed-in user's roles as stored here. */
+    public static class UserInfo {
+        private final boolean teacher;
+
+        UserInfo(boolean teacher) {
+            this.teacher = teacher;
+        }
+
+        public boolean isTeacher() {
+            return teacher;
         }
     }
 }
