@@ -117,6 +117,9 @@ public final class LocalBackend {
         on("GET", "/v1/comment/reply/list", r -> { findOrFail(table("comments"), "id", r.require("comment_id")); JsonObject o = new JsonObject(); o.add("list", where(table("comment_replies"), "comment_id", r.require("comment_id"))); return o; });
         on("POST", "/v1/comment/reply/add", LocalBackend::addReply);
         on("GET", "/v1/comment/teacher/evaluate", r -> page(where(table("teacher_evaluates"), "teacher_uid", r.require("teacher_uid")), r));
+        // community room reports
+        on("GET", "/v1/community/report/tags", r -> table("report_tags"));
+        on("POST", "/v1/community/report", LocalBackend::communityReport);
         on("GET", "/v1/search/tags", r -> limit(table("search_tags"), r.intParam("size", 10)));
         on("GET", "/v1/annual/star_teacher", r -> find(table("annual_star_teachers"), "type", r.require("type")));
         on("GET", "/v1/live/types", r -> table("live_types"));
@@ -357,6 +360,22 @@ public final class LocalBackend {
         replies.add(reply);
         c.addProperty("reply_num", c.get("reply_num").getAsInt() + 1);
         return reply;
+    }
+
+    /** A report of a room (id) for one of the report tags, with optional text and attachments. */
+    static Object communityReport(Req r) throws Fail {
+        findOrFail(table("report_tags"), "name", r.require("tag_name"));
+        JsonObject report = new JsonObject();
+        report.addProperty("id", r.require("id"));
+        report.addProperty("tag_name", r.param("tag_name"));
+        if (r.param("feedback_info") != null) report.addProperty("feedback_info", r.param("feedback_info"));
+        if (r.json != null && r.json.isJsonObject() && r.json.getAsJsonObject().has("attachment")) {
+            report.add("attachment", r.json.getAsJsonObject().get("attachment"));
+        }
+        table("community_reports").add(report);
+        JsonObject o = new JsonObject();
+        o.addProperty("status", true);
+        return o;
     }
 
     static Object shareRecord(Req r) throws Fail {

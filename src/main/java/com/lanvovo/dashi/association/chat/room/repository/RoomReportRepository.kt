@@ -9,13 +9,13 @@ import com.talvavan.lingjidashi.base.lib.httpcallback.HttpCallbackUtil
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel
 import com.talvavan.lingjidashi.base.lib.httpcallback.ModelConverter
 import com.talvavan.lingjidashi.base.lib.routes.ApiUrl
-import com.talvavan.lingjidashi.base.lib.utils.JsonUtil
+import com.talvavan.lingjidashi.base.lib.utils.JsonUtils as JsonUtil
 import com.talvavan.lingjidashi.base.lib.utils.RxRequestUtil
 import com.lzy.okgo.OkGo
 import com.lzy.okgo.model.HttpMethod
 import com.lzy.okgo.model.HttpParams
-import com.lzy.okrx2.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwww
-import io.reactivex.Wwwwwwwww
+import com.lzy.okrx2.adapter.ObservableBody
+import io.reactivex.Observable
 import java.util.LinkedHashMap
 
 class RoomReportRepository {
@@ -24,7 +24,7 @@ class RoomReportRepository {
     /**
      * 获取举报标签列表
      */
-    fun getReportTags(context: Context): Wwwwwwwww<HttpModel<MutableList<ReportTagModel>>> {
+    fun getReportTags(context: Context): Observable<HttpModel<MutableList<ReportTagModel>>> {
         // The anonymous TypeToken subclass keeps the nested generic type for Gson, which would
         // otherwise be erased.
         val type =
@@ -41,7 +41,7 @@ class RoomReportRepository {
         tagName: String,
         content: String?,
         attachment: List<String>
-    ): Wwwwwwwww<HttpModel<ResponseStatusModel>> {
+    ): Observable<HttpModel<ResponseStatusModel>> {
         val type =
             object : TypeToken<HttpModel<ResponseStatusModel>>() {}.type
         val request = OkGo.post<HttpModel<ResponseStatusModel>>(ApiUrl.ASSOCIATION_REPORT)
@@ -69,7 +69,7 @@ class RoomReportRepository {
         // The body is the JSON of parms.
         request.upJson(JsonUtil.toJson(parms))
         return request.converter(ModelConverter<HttpModel<ResponseStatusModel>>(type))
-            .adapt(Wwwwwwwwwwwwwwwwwwwwwwwwww<HttpModel<ResponseStatusModel>>())
+            .adapt(ObservableBody<HttpModel<ResponseStatusModel>>())
     }
 
 
