@@ -121,6 +121,21 @@ public final class LocalBackend {
         on("GET", "/v1/live/types", r -> table("live_types"));
         on("GET", "/v1/live/recommend_teachers", LocalBackend::recommendTeachers);
         // home: remote config, device OAID and push token, ads by place
+        // calls with a teacher (call/CallApi): a call room moves created -> connected -> ended -> evaluated
+        on("POST", "/v1/call/instruct", LocalBackend::callInstruct);
+        on("POST", "/v1/call/state", r -> callState(findOrFail(table("call_rooms"), "id", r.require("id"))));
+        on("POST", "/v1/call/room/state", r -> callMove(findOrFail(table("call_rooms"), "id", r.require("id")), "created", "ended"));
+        on("POST", "/v1/call/connect", r -> callMove(findOrFail(table("call_rooms"), "id", r.require("id")), "created", "connected"));
+        on("POST", "/v1/call/end", r -> { JsonObject room = findOrFail(table("call_rooms"), "voc_roomid", r.require("voc_roomid")); callMove(room, room.get("state").getAsString(), "ended"); return callState(room); });
+        on("POST", "/v1/call/session/state", r -> status(find(table("call_rooms"), "voc_roomid", r.require("id")) != null));
+        on("POST", "/v1/call/room/call_state", r -> status("connected".equals(findOrFail(table("call_rooms"), "voc_roomid", r.require("voc_roomid")).get("state").getAsString())));
+        on("GET", "/v1/call/left_time", r -> callState(findOrFail(table("call_rooms"), "voc_roomid", r.require("voc_roomid"))).get("voc"));
+        on("POST", "/v1/call/evaluate/tags", LocalBackend::callEvaluateTags);
+        on("POST", "/v1/call/evaluate", r -> { r.require("score"); r.require("tags"); return callMove(findOrFail(table("call_rooms"), "voc_roomid", r.require("voc_roomid")), "ended", "evaluated"); });
+        on("GET", "/v1/call/records", r -> page(where(table("call_records"), "uid", callUser(r).get("id").getAsString()), r));
+        on("GET", "/v1/call/teachers", r -> page(table("call_teachers"), r));
+        on("GET", "/v1/call/teachers/random", r -> page(table("call_teachers"), r));
+        on("GET", "/v1/call/free/remain", r -> new JsonObject());
         on("GET", "/v1/app/config", LocalBackend::appConfig);
         on("POST", "/v1/device/oaid", r -> { table("oaids").add(r.param("oaid")); return null; });
         on("POST", "/v1/user/push_token", r -> { table("device_tokens").add(r.require("device_token")); return null; });
@@ -276,6 +291,89 @@ public final class LocalBackend {
     }
 
     // ---- endpoints ----
+
+    /** {"status": ok}. */
+    static JsonObject status(boolean ok) {
+        JsonObject o = new JsonObject();
+        o.addProperty("status", ok);
+        return o;
+    }
+
+    /** The user whose token the YQW-Token header (or the token field) carries. */
+    static JsonObject callUser(Req r) throws Fail {
+        String token = r.header("YQW-Token");
+        JsonObject user = find(table("users"), "token", token != null ? token : r.param("token"));
+        if (user == null) throw new Fail(401, "not logged in");
+        return user;
+    }
+
+    /** Opens a call room to the teacher to_uid: the call instruction with the gates the caller's balance sets. */
+    static Object callInstruct(Req r) throws Fail {
+        JsonObject user = callUser(r);
+        JsonObject teacher = findOrFail(table("call_teachers"), "uid", r.require("to_uid"));
+        JsonArray rooms = table("call_rooms");
+        String id = String.valueOf(rooms.size() + 1);
+        JsonObject room = new JsonObject();
+        room.addProperty("id", id);
+        room.addProperty("voc_roomid", "voc" + id);
+        room.addProperty("uid", user.get("id").getAsString());
+        room.addProperty("teacher_id", teacher.get("uid").getAsString());
+        room.addProperty("state", "created");
+        rooms.add(room);
+        JsonObject account = find(table("pay_accounts"), "uid", user.get("id").getAsString());
+        double coins = account == null ? 0 : account.get("coin_num").getAsDouble();
+        double price = teacher.get("voc_minute_price").getAsDouble();
+        JsonObject out = room.deepCopy();
+        out.remove("state");
+        out.addProperty("from_teacher", "1".equals(r.param("from_teacher")));
+        out.addProperty("is_disable", teacher.get("voc_status").getAsInt() != 1);
+        out.addProperty("open_time", teacher.get("open_time").getAsString());
+        out.addProperty("is_free", user.has("free_call_minutes") && user.get("free_call_minutes").getAsInt() > 0);
+        out.addProperty("is_insufficient", coins < price * 5);
+        out.addProperty("voc_minute_price", teacher.get("voc_minute_price").getAsString());
+        out.add("teacher", teacher);
+        out.add("user", publicUser(user));
+        return out;
+    }
+
+    /** {"voc": the room with the prompt its caller's balance gives}. */
+    static JsonObject callState(JsonObject room) {
+        JsonObject voc = room.deepCopy();
+        JsonObject account = find(table("pay_accounts"), "uid", room.get("uid").getAsString());
+        JsonObject teacher = find(table("call_teachers"), "uid", room.get("teacher_id").getAsString());
+        double coins = account == null ? 0 : account.get("coin_num").getAsDouble();
+        double price = teacher == null ? 0 : teacher.get("voc_minute_price").getAsDouble();
+        voc.addProperty("tip_type", coins < price ? "coin_not_enough" : "coin_enough");
+        if (!voc.has("called_wait_close_at")) voc.addProperty("called_wait_close_at", 0);
+        JsonObject out = new JsonObject();
+        out.add("voc", voc);
+        return out;
+    }
+
+    /** Moves a call room from one state to the next (times in epoch seconds), or refuses with 2409. */
+    static Object callMove(JsonObject room, String from, String to) throws Fail {
+        if (!from.equals(room.get("state").getAsString())) throw new Fail(2409, "通话不存在");
+        long now = System.currentTimeMillis() / 1000;
+        if ("connected".equals(to)) room.addProperty("called_at", now);
+        if ("ended".equals(to)) {
+            room.addProperty("close_called_at", now);
+            if (!room.has("called_at")) room.addProperty("called_at", now);
+            JsonObject teacher = find(table("call_teachers"), "uid", room.get("teacher_id").getAsString());
+            long minutes = (now - room.get("called_at").getAsLong() + 59) / 60;
+            room.addProperty("voc_total_price", String.valueOf(minutes * (teacher == null ? 0 : teacher.get("voc_minute_price").getAsLong())));
+        }
+        room.addProperty("state", to);
+        return status(true);
+    }
+
+    /** The tag sets per star band and the ended call of voc_roomid. */
+    static Object callEvaluateTags(Req r) throws Fail {
+        JsonObject room = findOrFail(table("call_rooms"), "voc_roomid", r.require("voc_roomid"));
+        JsonObject out = new JsonObject();
+        out.add("score_tags", table("call_evaluate_tags").get(0));
+        out.add("voc", room);
+        return out;
+    }
 
     /** Counts a click on a recommended item: content_type 1 audio, 2 article, and the content_id. */
     static Object fmEventClick(Req r) throws Fail {

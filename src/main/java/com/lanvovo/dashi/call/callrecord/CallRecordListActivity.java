@@ -9,7 +9,7 @@ import com.talvavan.lingjidashi.base.lib.listener.OnSafeClickListener;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity;
 import com.talvavan.lingjidashi.base.lib.view.TopBar;
 
-import me.yokeyword.fragmentation.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2;
+import me.yokeyword.fragmentation.ISupportFragment;
 
 /**
  * Opened through the "/call/history" route; hosts the call record list fragment under a top bar.
@@ -32,7 +32,7 @@ public class CallRecordListActivity extends BaseLingJiActivity {
             CallRecordListFragment callRecordListFragment =
                     CallRecordListFragment.newInstance(bundle);
             showRootFragment(R.id.base_container,
-                    (Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2) callRecordListFragment);
+                    (ISupportFragment) callRecordListFragment);
         }
     }
 

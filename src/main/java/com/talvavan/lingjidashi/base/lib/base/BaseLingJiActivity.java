@@ -116,6 +116,11 @@ public abstract class BaseLingJiActivity extends SupportActivity implements Base
         loadRootFragment(containerId, fragment);
     }
 
+    /** Shows the page's first fragment in the container. */
+    public void showRootFragment(int containerId, ISupportFragment fragment) {
+        loadRootFragment(containerId, fragment);
+    }
+
     /** Back press that no fragment took. Finishes the activity unless overridden. */
     public void handleBackPress() {
         super.onBackPressedSupport();
