@@ -134,6 +134,8 @@ public final class LocalBackend {
         on("POST", "/v1/user/update", LocalBackend::updateUser);
         on("GET", "/v1/user/avatar_frames", LocalBackend::avatarFrames);
         on("POST", "/v1/user/avatar_frame/update", LocalBackend::wearFrame);
+        // call: an ended call ("calls", state ended) takes one evaluation, which moves it to evaluated
+        on("POST", "/v1/call/evaluate", LocalBackend::evaluateCall);
         on("POST", "/v1/user/info", r -> publicUser(userOf(r)));
         on("POST", "/v1/user/sign", LocalBackend::signUser);
     }
@@ -532,6 +534,20 @@ public final class LocalBackend {
         user.addProperty("avatar_frame_id", id);
         user.add("avatar_frame", frame.get("frame_image"));
         return null;
+    }
+
+    static Object evaluateCall(Req r) throws Fail {
+        JsonObject call = findOrFail(table("calls"), "voc_roomid", r.require("voc_roomid"));
+        int score = r.intParam("score", 0);
+        if (score < 1 || score > 5) throw new Fail(400, "请选择评分");
+        JsonObject out = new JsonObject();
+        out.addProperty("status", "ended".equals(call.get("state").getAsString()));
+        if (out.get("status").getAsBoolean()) {
+            call.addProperty("state", "evaluated");
+            call.addProperty("score", score);
+            call.addProperty("tags", r.param("tags"));
+        }
+        return out;
     }
 
     // ---- the server ----

@@ -20,7 +20,7 @@ import com.talvavan.lingjidashi.base.lib.utils.HttpRequestUtils;
 import com.lzy.okgo.model.HttpMethod;
 import com.lzy.okgo.model.HttpParams;
 
-import io.reactivex.Wwwwwwwww;
+import io.reactivex.Observable;
 
 import java.lang.reflect.Type;
 
@@ -30,7 +30,7 @@ import java.lang.reflect.Type;
  */
 public class CallApi {
 
-    public static Wwwwwwwww<HttpModel<CallStateModel>> getCallState(Context context, String name,
+    public static Observable<HttpModel<CallStateModel>> getCallState(Context context, String name,
                                                                     String id) {
         // The anonymous TypeToken subclass keeps the full generic type, which erasure would
         // otherwise drop, so the body parses into HttpModel<CallStateModel>. Each method builds
@@ -45,7 +45,7 @@ public class CallApi {
         return HttpRequestUtils.request(context, name, method, url, type, params);
     }
 
-    public static Wwwwwwwww<HttpModel<CallStateModel>> endCall(Context context, String name,
+    public static Observable<HttpModel<CallStateModel>> endCall(Context context, String name,
                                                                String vocRoomid) {
         Type type = new TypeToken<HttpModel<CallStateModel>
                 >() {
@@ -57,7 +57,7 @@ public class CallApi {
         return HttpRequestUtils.request(context, name, method, url, type, params);
     }
 
-    public static Wwwwwwwww<HttpModel<StateModel>> getRoomState(Context context, String name,
+    public static Observable<HttpModel<StateModel>> getRoomState(Context context, String name,
                                                                 String id) {
         Type type = new TypeToken<HttpModel<StateModel>
                 >() {
@@ -69,7 +69,7 @@ public class CallApi {
         return HttpRequestUtils.request(context, name, method, url, type, params);
     }
 
-    public static Wwwwwwwww<HttpModel<LeftTimeTipModel>> getLeftTimeTip(Context context,
+    public static Observable<HttpModel<LeftTimeTipModel>> getLeftTimeTip(Context context,
                                                                         String name, String vocRoomid) {
         Type type = new TypeToken<HttpModel<LeftTimeTipModel>
                 >() {
@@ -83,7 +83,7 @@ public class CallApi {
         return HttpRequestUtils.request(context, name, method, url, type, params);
     }
 
-    public static Wwwwwwwww<HttpModel<CreateConnectModel>> createConnect(Context context,
+    public static Observable<HttpModel<CreateConnectModel>> createConnect(Context context,
                                                                          String name, String id) {
         Type type = new TypeToken<HttpModel<CreateConnectModel>
                 >() {
@@ -95,7 +95,7 @@ public class CallApi {
         return HttpRequestUtils.request(context, name, method, url, type, params);
     }
 
-    public static Wwwwwwwww<HttpModel<StateModel>> getSessionState(Context context, String name,
+    public static Observable<HttpModel<StateModel>> getSessionState(Context context, String name,
                                                                    String vocRoomid) {
         Type type = new TypeToken<HttpModel<StateModel>
                 >() {
@@ -109,7 +109,7 @@ public class CallApi {
         return HttpRequestUtils.request(context, name, method, url, type, params);
     }
 
-    public static Wwwwwwwww<HttpModel<EvaluateTagsModel>> getEvaluateTags(Context context,
+    public static Observable<HttpModel<EvaluateTagsModel>> getEvaluateTags(Context context,
                                                                           String name, String vocRoomid) {
         Type type = new TypeToken<HttpModel<EvaluateTagsModel>
                 >() {
@@ -125,7 +125,7 @@ public class CallApi {
      * Only to_uid is always sent. The two flags are left out of the request when false rather than
      * sent with a false value.
      */
-    public static Wwwwwwwww<HttpModel<IMUserVocCallInstructModel>> requestCallInstruct(Context context,
+    public static Observable<HttpModel<IMUserVocCallInstructModel>> requestCallInstruct(Context context,
                                                                                        String name, String uid, boolean force, boolean fromTeacher) {
         Type type = new TypeToken<HttpModel<IMUserVocCallInstructModel>
                 >() {
@@ -145,7 +145,7 @@ public class CallApi {
         return HttpRequestUtils.request(context, name, method, url, type, params);
     }
 
-    public static Wwwwwwwww<HttpModel<StateModel>> getRoomCallState(Context context, String name, String vocRoomid) {
+    public static Observable<HttpModel<StateModel>> getRoomCallState(Context context, String name, String vocRoomid) {
         Type type = new TypeToken<HttpModel<StateModel>
                 >() {
         }.getType();
@@ -160,7 +160,7 @@ public class CallApi {
      * model must not be null, since its getters are read with no check. Score and tags are passed
      * on as the model holds them.
      */
-    public static Wwwwwwwww<HttpModel<StateModel>> commitEvaluate(Context context, String name,
+    public static Observable<HttpModel<StateModel>> commitEvaluate(Context context, String name,
                                                                   CommitEvaluateModel model) {
         Type type = new TypeToken<HttpModel<StateModel>
                 >() {
@@ -174,7 +174,7 @@ public class CallApi {
         return HttpRequestUtils.request(context, name, method, url, type, params);
     }
 
-    public static Wwwwwwwww<HttpModel<HttpListModel<CallRecordModel>>> getCallRecords(Context context, String name, int page) {
+    public static Observable<HttpModel<HttpListModel<CallRecordModel>>> getCallRecords(Context context, String name, int page) {
         Type type = new TypeToken<HttpModel<HttpListModel<CallRecordModel>>
                 >() {
         }.getType();
@@ -188,7 +188,7 @@ public class CallApi {
         return HttpRequestUtils.request(context, name, method, url, type, params);
     }
 
-    public static Wwwwwwwww<HttpModel<HttpListModel<CallTeacherModel>>> getCallTeachers(Context context, String name, int page, String order, String sort) {
+    public static Observable<HttpModel<HttpListModel<CallTeacherModel>>> getCallTeachers(Context context, String name, int page, String order, String sort) {
         Type type = new TypeToken<HttpModel<HttpListModel<CallTeacherModel>>
                 >() {
         }.getType();
@@ -203,7 +203,7 @@ public class CallApi {
         return HttpRequestUtils.request(context, name, method, url, type, params);
     }
 
-    public static Wwwwwwwww<HttpModel<HttpListModel<CallTeacherModel>>> getRandomCallTeachers(Context context, String name, boolean isRand) {
+    public static Observable<HttpModel<HttpListModel<CallTeacherModel>>> getRandomCallTeachers(Context context, String name, boolean isRand) {
         Type type = new TypeToken<HttpModel<HttpListModel<CallTeacherModel>>
                 >() {
         }.getType();
@@ -216,7 +216,7 @@ public class CallApi {
         return HttpRequestUtils.request(context, name, method, url, type, params);
     }
 
-    public static Wwwwwwwww<HttpModel<RemainFreeCallModel>> getRemainFreeCall(Context context, String name) {
+    public static Observable<HttpModel<RemainFreeCallModel>> getRemainFreeCall(Context context, String name) {
         Type type = new TypeToken<HttpModel<RemainFreeCallModel>
                 >() {
         }.getType();

@@ -34,9 +34,9 @@ public class EvaluateRemoteRepository implements EvaluateRepository {
     @Override
     public void loadTags(String callId, final DataCallback<EvaluateTagsModel> callback) {
         CallApi.getEvaluateTags(activity, TAG, callId)
-                .Wwwwwwwwwwwww(new LoadingObserver())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxUtil.applySchedulers())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(LifecycleUtil.bindLifecycle(owner))
+                .doOnEach(new LoadingObserver<HttpModel<EvaluateTagsModel>>())
+                .compose(RxUtil.applySchedulers())
+                .compose(LifecycleUtil.bindLifecycle(owner))
                 .subscribe(new HttpObserver<HttpModel<EvaluateTagsModel>>(activity, owner) {
                     @Override
                     public void onNext(HttpModel<EvaluateTagsModel> model) {
@@ -57,8 +57,8 @@ public class EvaluateRemoteRepository implements EvaluateRepository {
     @Override
     public void commitEvaluate(CommitEvaluateModel model, final StateCallback callback) {
         CallApi.commitEvaluate(activity, TAG, model)
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxUtil.applySchedulers())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(LifecycleUtil.bindLifecycle(owner))
+                .compose(RxUtil.applySchedulers())
+                .compose(LifecycleUtil.bindLifecycle(owner))
                 .subscribe(new HttpObserver<HttpModel<StateModel>>(activity, owner) {
                     @Override
                     public void onNext(HttpModel<StateModel> result) {

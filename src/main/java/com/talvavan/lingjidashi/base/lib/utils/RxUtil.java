@@ -20,4 +20,9 @@ public class RxUtil {
     public static Consumer<Throwable> errorConsumer() {
         return RxViews.errorConsumer();
     }
+
+    /** Subscribes on io and delivers on the main thread. */
+    public static <T> io.reactivex.ObservableTransformer<T, T> applySchedulers() {
+        return RxSchedulers.ioToMain();
+    }
 }
