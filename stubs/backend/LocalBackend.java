@@ -118,20 +118,20 @@ public final class LocalBackend {
         on("POST", "/v1/comment/reply/add", LocalBackend::addReply);
         on("GET", "/v1/comment/teacher/evaluate", r -> page(where(table("teacher_evaluates"), "teacher_uid", r.require("teacher_uid")), r));
         on("GET", "/v1/search/tags", r -> limit(table("search_tags"), r.intParam("size", 10)));
+        on("GET", "/v1/annual/star_teacher", r -> find(table("annual_star_teachers"), "type", r.require("type")));
         on("GET", "/v1/live/types", r -> table("live_types"));
         on("GET", "/v1/live/recommend_teachers", LocalBackend::recommendTeachers);
         // home: remote config, device OAID and push token, ads by place
         // calls with a teacher (call/CallApi): a call room moves created -> connected -> ended -> evaluated
         on("POST", "/v1/call/instruct", LocalBackend::callInstruct);
-        on("POST", "/v1/call/state", r -> callState(findOrFail(table("call_rooms"), "id", r.require("id"))));
-        on("POST", "/v1/call/room/state", r -> callMove(findOrFail(table("call_rooms"), "id", r.require("id")), "created", "ended"));
-        on("POST", "/v1/call/connect", r -> callMove(findOrFail(table("call_rooms"), "id", r.require("id")), "created", "connected"));
-        on("POST", "/v1/call/end", r -> { JsonObject room = findOrFail(table("call_rooms"), "voc_roomid", r.require("voc_roomid")); callMove(room, room.get("state").getAsString(), "ended"); return callState(room); });
-        on("POST", "/v1/call/session/state", r -> status(find(table("call_rooms"), "voc_roomid", r.require("id")) != null));
-        on("POST", "/v1/call/room/call_state", r -> status("connected".equals(findOrFail(table("call_rooms"), "voc_roomid", r.require("voc_roomid")).get("state").getAsString())));
-        on("GET", "/v1/call/left_time", r -> callState(findOrFail(table("call_rooms"), "voc_roomid", r.require("voc_roomid"))).get("voc"));
+        on("POST", "/v1/call/state", r -> callState(findOrFail(table("calls"), "id", r.require("id"))));
+        on("POST", "/v1/call/room/state", r -> callMove(findOrFail(table("calls"), "id", r.require("id")), "created", "ended"));
+        on("POST", "/v1/call/connect", r -> callMove(findOrFail(table("calls"), "id", r.require("id")), "created", "connected"));
+        on("POST", "/v1/call/end", r -> { JsonObject room = findOrFail(table("calls"), "voc_roomid", r.require("voc_roomid")); callMove(room, room.get("state").getAsString(), "ended"); return callState(room); });
+        on("POST", "/v1/call/session/state", r -> status(find(table("calls"), "voc_roomid", r.require("id")) != null));
+        on("POST", "/v1/call/room/call_state", r -> status("connected".equals(findOrFail(table("calls"), "voc_roomid", r.require("voc_roomid")).get("state").getAsString())));
+        on("GET", "/v1/call/left_time", r -> callState(findOrFail(table("calls"), "voc_roomid", r.require("voc_roomid"))).get("voc"));
         on("POST", "/v1/call/evaluate/tags", LocalBackend::callEvaluateTags);
-        on("POST", "/v1/call/evaluate", r -> { r.require("score"); r.require("tags"); return callMove(findOrFail(table("call_rooms"), "voc_roomid", r.require("voc_roomid")), "ended", "evaluated"); });
         on("GET", "/v1/call/records", r -> page(where(table("call_records"), "uid", callUser(r).get("id").getAsString()), r));
         on("GET", "/v1/call/teachers", r -> page(table("call_teachers"), r));
         on("GET", "/v1/call/teachers/random", r -> page(table("call_teachers"), r));
@@ -148,6 +148,8 @@ public final class LocalBackend {
         on("POST", "/v1/user/update", LocalBackend::updateUser);
         on("GET", "/v1/user/avatar_frames", LocalBackend::avatarFrames);
         on("POST", "/v1/user/avatar_frame/update", LocalBackend::wearFrame);
+        // call: an ended call ("calls", state ended) takes one evaluation, which moves it to evaluated
+        on("POST", "/v1/call/evaluate", LocalBackend::evaluateCall);
         on("POST", "/v1/user/info", r -> publicUser(userOf(r)));
         on("POST", "/v1/user/sign", LocalBackend::signUser);
     }
@@ -311,7 +313,7 @@ public final class LocalBackend {
     static Object callInstruct(Req r) throws Fail {
         JsonObject user = callUser(r);
         JsonObject teacher = findOrFail(table("call_teachers"), "uid", r.require("to_uid"));
-        JsonArray rooms = table("call_rooms");
+        JsonArray rooms = table("calls");
         String id = String.valueOf(rooms.size() + 1);
         JsonObject room = new JsonObject();
         room.addProperty("id", id);
@@ -339,8 +341,8 @@ public final class LocalBackend {
     /** {"voc": the room with the prompt its caller's balance gives}. */
     static JsonObject callState(JsonObject room) {
         JsonObject voc = room.deepCopy();
-        JsonObject account = find(table("pay_accounts"), "uid", room.get("uid").getAsString());
-        JsonObject teacher = find(table("call_teachers"), "uid", room.get("teacher_id").getAsString());
+        JsonObject account = find(table("pay_accounts"), "uid", room.has("uid") ? room.get("uid").getAsString() : "");
+        JsonObject teacher = find(table("call_teachers"), "uid", room.has("teacher_id") ? room.get("teacher_id").getAsString() : "");
         double coins = account == null ? 0 : account.get("coin_num").getAsDouble();
         double price = teacher == null ? 0 : teacher.get("voc_minute_price").getAsDouble();
         voc.addProperty("tip_type", coins < price ? "coin_not_enough" : "coin_enough");
@@ -368,7 +370,7 @@ public final class LocalBackend {
 
     /** The tag sets per star band and the ended call of voc_roomid. */
     static Object callEvaluateTags(Req r) throws Fail {
-        JsonObject room = findOrFail(table("call_rooms"), "voc_roomid", r.require("voc_roomid"));
+        JsonObject room = findOrFail(table("calls"), "voc_roomid", r.require("voc_roomid"));
         JsonObject out = new JsonObject();
         out.add("score_tags", table("call_evaluate_tags").get(0));
         out.add("voc", room);
@@ -629,6 +631,20 @@ public final class LocalBackend {
         user.addProperty("avatar_frame_id", id);
         user.add("avatar_frame", frame.get("frame_image"));
         return null;
+    }
+
+    static Object evaluateCall(Req r) throws Fail {
+        JsonObject call = findOrFail(table("calls"), "voc_roomid", r.require("voc_roomid"));
+        int score = r.intParam("score", 0);
+        if (score < 1 || score > 5) throw new Fail(400, "请选择评分");
+        JsonObject out = new JsonObject();
+        out.addProperty("status", "ended".equals(call.get("state").getAsString()));
+        if (out.get("status").getAsBoolean()) {
+            call.addProperty("state", "evaluated");
+            call.addProperty("score", score);
+            call.addProperty("tags", r.param("tags"));
+        }
+        return out;
     }
 
     // ---- the server ----
