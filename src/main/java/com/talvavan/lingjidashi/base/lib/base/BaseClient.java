@@ -154,8 +154,4 @@ public class BaseClient {
 
         void hideLoading();
     }
-
-    /** A view that hears of a client's requests (marker: each view adds its own answers). */
-    public interface ClientCallback {
-    }
 }
