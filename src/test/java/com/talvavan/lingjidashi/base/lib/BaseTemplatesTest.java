@@ -3,7 +3,9 @@ package com.talvavan.lingjidashi.base.lib;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvavan.lingjidashi.base.R;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity;
+import com.talvavan.lingjidashi.base.lib.base.BaseLingJiStackFragment;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
 import com.talvavan.lingjidashi.base.lib.list.RItemBinder;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
@@ -95,6 +98,41 @@ public class BaseTemplatesTest {
         controller.destroy();
         assertFalse(dialog.isShowing());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    public static class StackPage extends BaseLingJiStackFragment {
+        final List<String> calls = new ArrayList<>();
+
+        @Override
+        public int getLayoutId() {
+            return R.layout.base_toast_view;
+        }
+
+        @Override
+        public void onBindView(View view) {
+            calls.add("bind");
+        }
+
+        @Override
+        public void onFirstVisible() {
+            calls.add("firstVisible");
+        }
+
+        @Override
+        public void onFragmentDestroy() {
+            calls.add("destroy");
+        }
+    }
+
+    @Test
+    public void stackFragmentsTellTheirFirstShowingAndTheirEnd() {
+        ActivityController<TemplateActivity> controller = Robolectric.buildActivity(TemplateActivity.class).setup();
+        StackPage page = new StackPage();
+        controller.get().loadRootFragment(R.id.base_container, page);
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.pause().resume();
+        controller.destroy();
+        assertEquals("[bind, firstVisible, destroy]", page.calls.toString());
     }
 
     static class Text extends RItemBinder<String, RViewHolder> {
