@@ -58,7 +58,7 @@ public class ServerCardBinder {
         }
 
         boolean getDiscount = model.isDiscount();
-        String discount = model.getDiscount();
+        String discount = new java.text.DecimalFormat("#.##").format(model.getDiscount());
         // An empty discount, "10" or "0" counts as no discount. The label still shows whenever
         // isDiscount() is true.
         boolean hasDiscount = !TextUtils.isEmpty(discount) && !"10".equals(discount) && !"0".equals(discount);

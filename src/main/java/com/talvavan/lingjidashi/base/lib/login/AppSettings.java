@@ -112,6 +112,14 @@ public class AppSettings {
         return homeVisible;
     }
 
+    /**
+     * Gold mode: prices are shown in ingots (coins) rather than money, as in the coin-only mode the
+     * remote config switches on.
+     */
+    public boolean isGoldMode() {
+        return com.talvavan.lingjidashi.base.lib.config.AppSwitches.getInstance().isCoinOnlyMode();
+    }
+
     public boolean isVipMode() {
         return vipMode;
     }
