@@ -17,7 +17,7 @@ import com.lanvovo.dashi.common.R;
 import com.lanvovo.dashi.service.home.HomeService;
 import com.talvavan.lingjidashi.base.lib.analytics.ApiConstants;
 import com.talvavan.lingjidashi.base.lib.base.fragment.BaseDialogFragment;
-import com.talvavan.lingjidashi.base.lib.config.ConfigManager;
+import com.talvavan.lingjidashi.base.lib.manager.ConfigManager;
 import com.talvavan.lingjidashi.base.lib.listener.SafeClickListener;
 import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
 
@@ -75,8 +75,8 @@ public class VsUpdateDialog extends BaseDialogFragment{
         if (TextUtils.isEmpty(url) || !url.startsWith("http")) {
             url = ApiConstants.DEFAULT_URL;
         }
-        // Example: base "X" gives "X/live/tzDownload?channel=+lingji_tzqs".
-        String finalDkUrl = url + "/live/tzDownload?channel=+" + UpdateConstants.CHANNEL;
+        // Example: base "X" gives "X/live/tzDownload?channel=lingji_tzqs".
+        String finalDkUrl = url + "/live/tzDownload?channel=" + UpdateConstants.CHANNEL;
         // Routes to the download page first, then always dismisses, even when no route happened.
         backgroundView.setOnClickListener(new SafeClickListener() {
             @Override

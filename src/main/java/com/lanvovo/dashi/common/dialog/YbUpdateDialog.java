@@ -19,7 +19,7 @@ import com.lanvovo.dashi.common.R;
 import com.lanvovo.dashi.service.home.HomeService;
 import com.talvavan.lingjidashi.base.lib.analytics.ApiConstants;
 import com.talvavan.lingjidashi.base.lib.base.fragment.BaseDialogFragment;
-import com.talvavan.lingjidashi.base.lib.config.ConfigManager;
+import com.talvavan.lingjidashi.base.lib.manager.ConfigManager;
 import com.talvavan.lingjidashi.base.lib.listener.SafeClickListener;
 import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
 import com.talvavan.lingjidashi.base.lib.utils.SpannableBuilder;
@@ -103,8 +103,8 @@ public class YbUpdateDialog extends BaseDialogFragment {
         if (TextUtils.isEmpty(url) || !url.startsWith("http")) {
             url = ApiConstants.DEFAULT_URL;
         }
-        // Example: base "X" gives "X/live/tzDownload?channel=+lingji_tzqs".
-        String finalDkUrl = url + "/live/tzDownload?channel=+" + UpdateConstants.CHANNEL;
+        // Example: base "X" gives "X/live/tzDownload?channel=lingji_tzqs".
+        String finalDkUrl = url + "/live/tzDownload?channel=" + UpdateConstants.CHANNEL;
         // Routes only when homeService was found, then always dismisses.
         backgroundView.setOnClickListener(new SafeClickListener() {
             @Override
