@@ -90,6 +90,16 @@ public abstract class LifecycleDialog extends AppCompatDialog {
         }
     }
 
+    /**
+     * Inflates and binds the layout again, for a subclass whose layout or views depend on fields
+     * that it sets after this base constructor ran.
+     */
+    public void initData() {
+        View view = getLayoutInflater().inflate(getLayoutId(), null);
+        setContentView(view);
+        onBindView(view);
+    }
+
     /** Called once after onBindView, when the views are bound. */
     public void onInit() {
     }
