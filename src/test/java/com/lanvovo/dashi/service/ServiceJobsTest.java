@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 
 import androidx.fragment.app.FragmentActivity;
@@ -14,10 +16,12 @@ import com.google.gson.Gson;
 import com.lanvovo.dashi.service.base.ImageSaver;
 import com.lanvovo.dashi.service.call.CallNavigator;
 import com.lanvovo.dashi.service.navigation.ActivityChecker;
+import com.lanvovo.dashi.service.navigation.ServiceRouter;
 import com.lanvovo.dashi.websocket.model.response.MsgListModel;
 import com.lanvovo.dashi.websocket.model.response.RoomUserModel;
 import com.lanvovo.dashi.websocket.model.response.SendMsgLimitModel;
 import com.lanvovo.dashi.websocket.model.response.msg.TextMsg;
+import com.talvavan.lingjidashi.base.lib.config.AppConfig;
 import com.talvavan.lingjidashi.base.lib.login.LoginPrefs;
 
 import org.junit.Test;
@@ -28,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServiceJobsTest {
@@ -65,6 +70,25 @@ public class ServiceJobsTest {
         assertEquals(activity.getString(com.talvavan.lingjidashi.base.R.string.base_call_teacher_unable), ShadowToast.getTextOfLatestToast());
         assertFalse(ActivityChecker.isCallActivityOnTop());
         assertTrue(ActivityChecker.isCallActivityName("com.lanvovo.dashi.call.CallActivity"));
+    }
+
+    @Test
+    public void weChatPayIsAskedOnlyOutsideTheOverseasBuild() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertFalse(ServiceRouter.isWeixinInstalled(app));
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(app.getPackageManager()).installPackage(weChat);
+        assertTrue(ServiceRouter.isWeixinInstalled(app));
+
+        Field overseas = AppConfig.class.getDeclaredField("overseas");
+        overseas.setAccessible(true);
+        overseas.set(AppConfig.getInstance(), true);
+        try {
+            assertFalse(ServiceRouter.isWeixinInstalled(app));
+        } finally {
+            overseas.set(AppConfig.getInstance(), false);
+        }
     }
 
     @Test
