@@ -1,5 +1,6 @@
 // Stand-in for the Umeng common SDK (com.umeng.commonsdk): only the calls the app makes. This host has no
-// device OAID, so getOaid answers with an empty one; init keeps the app key and channel it was given.
+// device OAID, so getOaid answers with an empty one; init keeps the app key and channel it was given, and the
+// application context for ContextUtil.
 package com.umeng.commonsdk;
 
 import android.content.Context;
@@ -22,6 +23,7 @@ public class UMConfigure {
     }
 
     public static synchronized void init(Context context, String key, String channelName, int deviceType, String pushSecret) {
+        com.umeng.socialize.utils.ContextUtil.setContext(context.getApplicationContext());
         appKey = key;
         channel = channelName;
     }

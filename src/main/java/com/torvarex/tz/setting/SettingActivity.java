@@ -36,7 +36,7 @@ import com.torvarex.tz.CacheUtils;
 import com.torvarex.tz.R;
 import com.umeng.socialize.utils.ContextUtil;
 
-import io.reactivex.Wwwwwwwww;
+import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
@@ -108,8 +108,8 @@ public class SettingActivity extends BaseLingJiActivity {
         final LoadingDialog dialog = new LoadingDialog(getActivity());
         dialog.setCancelable(false);
         dialog.show();
-        Wwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwww(true)
-                .Wwwwwwwwwwwww(new Function<Boolean, Boolean>() {
+        Observable.just(true)
+                .map(new Function<Boolean, Boolean>() {
                     @Override
                     public Boolean apply(Boolean aBoolean) throws Exception {
                         // Clearing runs inside the chain, so its thread follows the ioToMain
@@ -118,9 +118,9 @@ public class SettingActivity extends BaseLingJiActivity {
                         return true;
                     }
                 })
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxTransformers.ioToMain())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxSchedulers.bindLifecycle(this))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<Boolean>() {
+                .compose(RxTransformers.ioToMain())
+                .compose(RxSchedulers.bindLifecycle(this))
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
                         // The dialog is dismissed and the toast shown only after the clear
@@ -177,7 +177,7 @@ public class SettingActivity extends BaseLingJiActivity {
      * POSTs deviceToken as "device_token" with empty headers and parses the reply as HttpModel.
      * Nothing is sent until the caller subscribes.
      */
-    public static Wwwwwwwww<HttpModel> uploadDeviceToken(Context tag, String requestTag, String deviceToken) {
+    public static Observable<HttpModel> uploadDeviceToken(Context tag, String requestTag, String deviceToken) {
         // The anonymous subclass keeps the HttpModel type at runtime for parsing.
         Type type = new TypeToken<HttpModel>() {
         }.getType();

@@ -1,0 +1,62 @@
+package com.torvarex.tz.setting;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.talvavan.lingjidashi.base.lib.login.AppSettings;
+import com.torvarex.tz.R;
+import com.umeng.commonsdk.UMConfigure;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.time.Duration;
+
+import backend.LocalBackend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingActivityTest {
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    @Test
+    public void clearsTheCacheAndLogsOut() throws Exception {
+        LocalBackend backend = LocalBackend.start();
+        UMConfigure.init(RuntimeEnvironment.getApplication(), "key", "channel", UMConfigure.DEVICE_TYPE_PHONE, "");
+        AppSettings.getInstance().setClientId("device-1");
+        AppSettings.getInstance().setLoggedIn(true);
+        ARouter.getInstance().build("/app_tzqs/setting").navigation();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, started).setup().get();
+
+        File cached = new File(setting.getCacheDir(), "page.bin");
+        assertTrue(cached.createNewFile());
+        setting.findViewById(R.id.cache).performClick();
+        waitFor(() -> "清除缓存成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("清除缓存成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(cached.exists());
+
+        setting.findViewById(R.id.logout).performClick();
+        waitFor(() -> backend.received().stream().anyMatch(r -> r.path.equals("/v1/user/device_token")));
+        assertTrue(backend.received().stream().anyMatch(r -> r.path.equals("/v1/user/device_token")
+                && "device-1".equals(r.params.get("device_token"))));
+        assertFalse(AppSettings.getInstance().isLoggedIn());
+        assertTrue(setting.isFinishing());
+    }
+}
