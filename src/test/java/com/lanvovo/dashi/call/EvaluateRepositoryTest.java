@@ -36,11 +36,12 @@ public class EvaluateRepositoryTest {
         model.setScore(5);
         model.setTags("[\"耐心\"]");
         List<Integer> states = new ArrayList<>();
-        repository.commitEvaluate(model, states::add);
-        repository.commitEvaluate(model, states::add);
-        for (int i = 0; i < 300 && states.size() < 2; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
+        for (int n = 1; n <= 2; n++) {
+            repository.commitEvaluate(model, states::add);
+            for (int i = 0; i < 300 && states.size() < n; i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
         }
         assertEquals(2, states.size());
         assertEquals(1, (int) states.get(0));
