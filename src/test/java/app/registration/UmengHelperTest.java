@@ -32,11 +32,12 @@ public class UmengHelperTest {
 
     @Test
     public void initAndTrackingCallsReachUmeng() {
+        int starts = PushAgent.getInstance(app).getAppStarts();
         UmengHelper.initUmeng(app);
         UmengHelper.initPush(app);
         assertEquals("5f2a6c0e0example0umeng", UMConfigure.getInitAppKey());
         assertEquals("lingji_internal", UMConfigure.getInitChannel());
-        assertEquals(1, PushAgent.getInstance(app).getAppStarts());
+        assertEquals(starts + 1, PushAgent.getInstance(app).getAppStarts());
 
         UmengHelper.pageStart("Home");
         UmengHelper.signIn("42");
