@@ -3,7 +3,7 @@ package com.lanvovo.dashi.call.model;
 import java.io.Serializable;
 
 /**
- * An evaluation to commit: the call's voice room, the stars and the picked tags (JSON list).
+ * An evaluation to send: the call room, the stars and the chosen tags as JSON.
  */
 public class CommitEvaluateModel implements Serializable {
     private String vocRoomid;

@@ -3,7 +3,7 @@ package com.lanvovo.dashi.call.model;
 import java.io.Serializable;
 
 /**
- * Data of a call request answer (CreateConnectModel).
+ * The answer of a connect request (only its success is read).
  */
 public class CreateConnectModel implements Serializable {
 }

@@ -3,7 +3,7 @@ package com.lanvovo.dashi.call.model;
 import java.io.Serializable;
 
 /**
- * Data of a call request answer (RemainFreeCallModel).
+ * The answer of the remaining free call request.
  */
 public class RemainFreeCallModel implements Serializable {
 }

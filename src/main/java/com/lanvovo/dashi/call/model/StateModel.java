@@ -1,14 +1,16 @@
 package com.lanvovo.dashi.call.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
- * Whether the action of a call request was done.
+ * The answer of a call request that only reports whether it went through.
  */
 public class StateModel implements Serializable {
+    @SerializedName("status")
     private boolean status;
 
-    /** The request's action was done. */
     public boolean isStatus() {
         return status;
     }
