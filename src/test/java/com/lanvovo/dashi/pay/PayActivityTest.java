@@ -124,6 +124,21 @@ public class PayActivityTest {
     }
 
     @Test
+    public void wechatAppPayIsOfferedWhenWechatIsInstalledAndSwitchedOn() throws Exception {
+        android.content.pm.PackageInfo wechat = new android.content.pm.PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        RuntimeEnvironment.getApplication().getSharedPreferences("remote_config", Context.MODE_PRIVATE)
+                .edit().putString("wechat_app_pay", "1").commit();
+        PayActivity activity = open(PayParams.genPayParams("ord-100", 4));
+        RecyclerView list = activity.findViewById(com.lanvovo.dashi.pay.R.id.pay_list);
+        // Order type 4 drops the coin way; WeChat app pay wins over h5.
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("alipay_app", markAt(activity, 0));
+        assertEquals("wechat_app", markAt(activity, 1));
+    }
+
+    @Test
     public void coinOnlyModeShowsOneLocalCoinWay() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("remote_config", Context.MODE_PRIVATE)
                 .edit().putString("coin_only_mode", "1").commit();

@@ -434,7 +434,7 @@ public class PayActivity extends BasePayActivity implements View.OnClickListener
             try {
                 // This only probes whether the WeChat SDK class is on the classpath. Any exception
                 // leaves hasWxClass false.
-                Class.forName("com.tencent.mm.sdk.openapi.IWXAPI");
+                Class.forName("com.tencent.mm.opensdk.openapi.IWXAPI");
                 hasWxClass = true;
             } catch (Exception e) {
             }
