@@ -70,7 +70,6 @@ public interface RoomSeatView extends Component, SeatInviteView {
     /**
      * 麦位刷新
      */
-    @Override
     void onSeatRefresh();
 
     /**
