@@ -71,4 +71,16 @@ public class RViewHolder extends RecyclerView.ViewHolder {
             view.setVisibility(View.GONE);
         }
     }
+
+    public void setBackgroundRes(int id, int resId) {
+        findViewById(id).setBackgroundResource(resId);
+    }
+
+    public String getFormattedString(int resId, Object... args) {
+        return context.getString(resId, args);
+    }
+
+    public void setOnClickListener(int id, View.OnClickListener listener) {
+        findViewById(id).setOnClickListener(listener);
+    }
 }

@@ -14,6 +14,11 @@ public class RouterUtils {
         return RouterHelper.getService(path);
     }
 
+    /** Same as {@link #getService}. */
+    public static Object getProvider(String path) {
+        return getService(path);
+    }
+
     public static Object navigation(String path, NavigationCallback callback) {
         return ARouter.getInstance().build(path).navigation(AppContextProvider.getInstance().getContext(), callback);
     }
