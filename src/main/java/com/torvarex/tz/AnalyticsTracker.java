@@ -5,8 +5,7 @@ import android.content.Context;
 import com.umeng.analytics.MobclickAgent;
 
 /**
- * The app module's analytics events: home mine and message buttons, the call record row and the phone vendor
- * whose push channel opened the app.
+ * The app module's analytics events: home mine and message buttons and the call record row.
  */
 public class AnalyticsTracker {
 
@@ -20,9 +19,5 @@ public class AnalyticsTracker {
 
     public static void trackCallRecordClick(Context context) {
         MobclickAgent.onEvent(context, "tzqs_mine_call_record_click", "我的-通话记录");
-    }
-
-    public static void trackPushPlatform(String platform) {
-        MobclickAgent.onEvent(null, "tzqs_push_platform", platform);
     }
 }

@@ -36,6 +36,13 @@ public class AnalyticsTracker extends EventTracker implements AnalyticsContract 
     /**
      * 开启特殊场景通知点击
      */
+    /** The phone vendor whose push channel delivered a tapped push message. */
+    public static void trackPushPlatform(String platform) {
+        HashMap<String, String> map = createMap(1);
+        map.put("platform", platform);
+        trackEvent("push_platform_click", "推送通道点击", map);
+    }
+
     public static void trackSpecialNoticeOpen() {
         trackEvent("V162_special_notice_click", "开启特殊场景通知");
     }

@@ -96,7 +96,7 @@ public class GetuiNotifyFromSystemActivity extends Activity {
                     }
 
                     // 上一个页面被过滤时不再跳转
-                    LinkedList<Activity> list = ActivityTracker.getActivityStack().getActivities();
+                    LinkedList<Activity> list = ActivityTracker.getInstance().getActivities();
                     // The entry before the last is the previous page. With fewer than two tracked
                     // activities there is none, and routing goes ahead.
                     if (list.size() > 1) {
