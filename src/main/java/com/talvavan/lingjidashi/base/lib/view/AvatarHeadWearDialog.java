@@ -41,7 +41,7 @@ public abstract class AvatarHeadWearDialog extends LifecycleDialog {
      * Needs findViews first, since closeView and confirmView must be bound.
      */
     private void initContent() {
-        bindDismissOnClick(closeView);
+        bindCloseButton(closeView);
         // Subclasses inflate into the placeholder frame. bindContent then gets that frame, not the
         // inflated child.
         inflateContent(getLayoutInflater(), confirmView);
@@ -138,8 +138,24 @@ public abstract class AvatarHeadWearDialog extends LifecycleDialog {
 
     }
 
+    /** By default the close button dismisses the dialog. */
+    protected void bindCloseButton(ImageView closeView) {
+        bindDismissOnClick(closeView);
+    }
+
+    /** Shows the given avatar; subclasses call it once their fields are set. */
+    protected void bindViews(String userIcon) {
+        setAvatar(userIcon);
+    }
+
     protected abstract void inflateContent(LayoutInflater layoutInflater, FrameLayout target);
 
-    protected abstract void bindContent(View rootView);
+    /** By default hands the content frame to {@link #initViews}. */
+    protected void bindContent(View rootView) {
+        initViews(rootView);
+    }
+
+    protected void initViews(View contentView) {
+    }
 
 }
