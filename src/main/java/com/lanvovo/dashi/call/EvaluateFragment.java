@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.lanvovo.dashi.call.evaluate.EvaluateRemoteRepository;
 import com.lanvovo.dashi.call.evaluate.EvaluateRepository;
 import com.lanvovo.dashi.call.evaluate.EvaluateViewHolder;
 import com.lanvovo.dashi.call.model.CommitEvaluateModel;
@@ -62,7 +63,7 @@ public class EvaluateFragment extends BaseLingJiFragment {
 
     @Override
     public void initData() {
-        repository = new EvaluateRepository(getActivity(), getCallTag());
+        repository = new EvaluateRemoteRepository(getActivity(), getCallTag());
         vocRoomId = getArguments().getString(ARG_VOC_ROOMID);
         commitModel = new CommitEvaluateModel();
     }
@@ -104,7 +105,9 @@ public class EvaluateFragment extends BaseLingJiFragment {
             }
             score = rating;
             // Ratings of 4 and 5 use the higher-band list; 3 and below use the lower-band list.
-            if (rating > 3) {
+            if (scoreTags == null) {
+                tagDescs = new ArrayList<>();
+            } else if (rating > 3) {
                 tagDescs = scoreTags.getMorethan3();
             } else {
                 tagDescs = scoreTags.getLessthan3();

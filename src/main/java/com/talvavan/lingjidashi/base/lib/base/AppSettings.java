@@ -489,4 +489,13 @@ public class AppSettings {
         // Changing the ID or any key string leaves earlier values unreadable.
         return MMKV.mmkvWithID("dashi_base", MMKV.MULTI_PROCESS_MODE);
     }
+
+    /** Whether the app-rating prompt after a call evaluation is still to be shown (it shows once). */
+    public static boolean shouldShowDialog() {
+        return !MmkvHelper.getBoolean(getMmkv(), "app_evaluate_dialog_shown", false);
+    }
+
+    public static void markEvaluateDialogShown() {
+        MmkvHelper.putBoolean(getMmkv(), "app_evaluate_dialog_shown", true);
+    }
 }

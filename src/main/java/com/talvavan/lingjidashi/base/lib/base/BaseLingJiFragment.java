@@ -37,9 +37,9 @@ public abstract class BaseLingJiFragment extends SupportFragment implements Ling
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initPickers();
+        initData();
         onBindView(view);
         initListener();
-        initData();
         setData();
         if (!isLazyLoad()) {
             loadData();
@@ -128,5 +128,35 @@ public abstract class BaseLingJiFragment extends SupportFragment implements Ling
 
     public android.content.Context getHostContext() {
         return getContext();
+    }
+
+    /** The owner whose lifecycle the page's call requests follow. */
+    public androidx.lifecycle.LifecycleOwner getCallTag() {
+        return this;
+    }
+
+    /** Makes the page's container take its taps, so none reach the page below it. */
+    public void setupContainer(int containerId) {
+        View container = getView() != null ? getView().findViewById(containerId) : null;
+        if (container != null) {
+            container.setClickable(true);
+        }
+    }
+
+    /** Closes the evaluation page: pops it, or ends its activity when it is the only page. */
+    public void closeEvaluate() {
+        if (getActivity() == null) {
+            return;
+        }
+        if (getParentFragmentManager().getBackStackEntryCount() > 0) {
+            getParentFragmentManager().popBackStack();
+        } else {
+            getActivity().finish();
+        }
+    }
+
+    /** Whether a swipe from the edge closes the page (off unless a page says so). */
+    public boolean isSwipeBackEnabled() {
+        return false;
     }
 }

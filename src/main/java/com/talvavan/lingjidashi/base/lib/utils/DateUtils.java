@@ -29,4 +29,11 @@ public class DateUtils {
         }
         return new java.math.BigDecimal(count / 10000.0).setScale(1, java.math.RoundingMode.HALF_UP).toPlainString() + "万";
     }
+
+    /** A length of time (ms) in the pattern, e.g. "mm:ss" gives 125000 as "02:05" whatever the time zone. */
+    public static String formatDuration(String pattern, long durationMillis) {
+        SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.getDefault());
+        format.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        return format.format(new Date(durationMillis));
+    }
 }

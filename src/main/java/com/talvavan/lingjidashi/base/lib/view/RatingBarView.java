@@ -47,8 +47,12 @@ public class RatingBarView extends LinearLayout {
         setRating(rating);
     }
 
-    public void setRating(int rating, boolean clickable) {
-        setStar(rating, clickable);
+    /** Shows the rating; notify says whether the rating listener hears of it (taps stay as they were). */
+    public void setRating(int rating, boolean notify) {
+        setRating(rating);
+        if (notify && onRatingListener != null) {
+            onRatingListener.onRating(this, rating);
+        }
     }
 
     public void setRating(int rating) {

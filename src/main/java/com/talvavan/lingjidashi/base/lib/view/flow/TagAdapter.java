@@ -24,4 +24,17 @@ public abstract class TagAdapter<T> {
     }
 
     public abstract View getView(FlowLayout parent, int position, T t);
+
+    private Runnable onDataChanged;
+
+    void setOnDataChanged(Runnable onDataChanged) {
+        this.onDataChanged = onDataChanged;
+    }
+
+    /** Makes the layout showing this adapter build its tag views again from the list. */
+    public void notifyDataChanged() {
+        if (onDataChanged != null) {
+            onDataChanged.run();
+        }
+    }
 }

@@ -22,6 +22,13 @@ public class TagFlowLayout extends FlowLayout {
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void setAdapter(TagAdapter adapter) {
         this.adapter = adapter;
+        adapter.setOnDataChanged(this::buildTags);
+        buildTags();
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private void buildTags() {
+        TagAdapter adapter = this.adapter;
         removeAllViews();
         for (int i = 0; i < adapter.getCount(); i++) {
             View view = adapter.getView(this, i, adapter.getItem(i));
