@@ -12,6 +12,8 @@ import com.lanvovo.dashi.livestream.event.ImEventInfo;
 import com.lanvovo.dashi.livestream.im.IMManager;
 import com.lanvovo.dashi.livestream.im.IMManagerImpl;
 import com.lanvovo.dashi.livestream.im.callback.IMMessageCallbackAdapter;
+import com.lanvovo.dashi.livestream.im.chat.ChatManagerKit;
+import com.lanvovo.dashi.livestream.im.listener.IMMessageListener;
 import com.lanvovo.dashi.livestream.model.IMMessageInfoModel;
 import com.lanvovo.dashi.livestream.model.IMSendUserModel;
 import com.lanvovo.dashi.livestream.model.IMSystemBroadcastModel;
@@ -126,5 +128,35 @@ public class ImEngineTest {
         assertEquals(1, loaded.size());
         assertEquals("one", ((IMTextModel) loaded.get(0).getMsgInfo()).getText());
         chat.release();
+    }
+
+    @Test
+    public void aGroupChatHearsItsOwnGroupAndPagesItsHistory() {
+        assertTrue(IMManager.joinGroup("g5", "AVChatRoom").blockingFirst().isSuccess());
+        assertTrue(IMManager.joinGroup("g6", "AVChatRoom").blockingFirst().isSuccess());
+        List<IMMessageInfoModel> heard = new ArrayList<>();
+        List<IMMessageInfoModel> page = new ArrayList<>();
+        ChatManagerKit kit = new ChatManagerKit();
+        kit.setGroupId("g5");
+        kit.setMessageListener(new IMMessageListener() {
+            @Override
+            public void onNewMessages(List<IMMessageInfoModel> msgs) {
+                heard.addAll(msgs);
+            }
+        });
+
+        TIMHub.post("u2", TIMConversationType.Group, "g5", text("mine"));
+        TIMHub.post("u2", TIMConversationType.Group, "g6", text("other"));
+        kit.loadMessages(30, new IMMessageListener() {
+            @Override
+            public void onNewMessages(List<IMMessageInfoModel> msgs) {
+                page.addAll(msgs);
+            }
+        });
+        kit.release();
+
+        assertEquals(1, heard.size());
+        assertEquals("mine", ((IMTextModel) page.get(0).getMsgInfo()).getText());
+        assertEquals(1, page.size());
     }
 }

@@ -11,6 +11,13 @@ public class IMImageModel extends IIMBaseModel {
     private ImageInfo thumb;
     private ImageInfo large;
 
+    public IMImageModel() {
+    }
+
+    public IMImageModel(String localPath) {
+        this.localPath = localPath;
+    }
+
     public String getLocalPath() {
         return localPath;
     }

@@ -12,6 +12,9 @@ public class IMSendUserModel implements java.io.Serializable {
     private String nickname;
     @SerializedName("avatar")
     private String avatar;
+    /** The user's IM signature, for logging in to the IM. */
+    @SerializedName("sign")
+    private String sign;
     @SerializedName("role")
     private String role;
     @SerializedName("is_secret")
@@ -165,5 +168,13 @@ public class IMSendUserModel implements java.io.Serializable {
 
     public void setApplyId(String applyId) {
         this.applyId = applyId;
+    }
+
+    public String getSign() {
+        return sign;
+    }
+
+    public void setSign(String sign) {
+        this.sign = sign;
     }
 }

@@ -11,6 +11,14 @@ public class IMVoiceModel extends IIMBaseModel {
     private String uuid;
     private transient TIMSoundElem soundElem;
 
+    public IMVoiceModel() {
+    }
+
+    public IMVoiceModel(String localPath, int duration) {
+        this.localPath = localPath;
+        this.duration = duration;
+    }
+
     public String getLocalPath() {
         return localPath;
     }
