@@ -227,7 +227,7 @@ public class LiveRouter {
 
         AVEngineService avEngineService = LiveStreamManager.getInstance().getAvEngineService();
         IMRoomHelper.quitRoom(roomId);
-        boolean leaveRoomOnly = avEngineService.leaveRoom();
+        boolean leaveRoomOnly = avEngineService.leaveRoom().blockingFirst();
         return Observable.just(leaveRoomOnly);
     }
 
