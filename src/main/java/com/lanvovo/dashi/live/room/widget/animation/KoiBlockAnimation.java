@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.lanvovo.dashi.live.R;
 import com.lanvovo.dashi.live.room.widget.animation2.BaseAnimationItem;
-import com.lanvovo.dashi.live.room.widget.animation2.AnimationItem;
+import com.lanvovo.dashi.live.room.widget.animation2.AnimationItemGroup;
 import com.talvavan.lingjidashi.base.lib.utils.animation.SVGAAnimationPlayer;
 import com.opensource.svgaplayer.SVGAImageView;
 
@@ -21,7 +21,7 @@ public class KoiBlockAnimation extends BaseAnimationItem {
     private boolean isPlaying = false;
     private LinkedList<String> queue = new LinkedList<>();
 
-    public KoiBlockAnimation(AnimationItem animationItem) {
+    public KoiBlockAnimation(AnimationItemGroup animationItem) {
         super(animationItem);
     }
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.lanvovo.dashi.live.R;
 import com.lanvovo.dashi.live.room.widget.animation2.BaseAnimationItem;
-import com.lanvovo.dashi.live.room.widget.animation2.AnimationItem;
+import com.lanvovo.dashi.live.room.widget.animation2.AnimationItemGroup;
 import com.talvavan.lingjidashi.base.lib.utils.animation.SVGAAnimationPlayer;
 import com.opensource.svgaplayer.SVGAImageView;
 
@@ -23,7 +23,7 @@ public class PaiPanBlockAnimation extends BaseAnimationItem {
     private TextView tipView;
 
 
-    public PaiPanBlockAnimation(AnimationItem animationItem) {
+    public PaiPanBlockAnimation(AnimationItemGroup animationItem) {
         super(animationItem);
     }
 

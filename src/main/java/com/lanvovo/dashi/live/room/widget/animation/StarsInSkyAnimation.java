@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.lanvovo.dashi.live.R;
 import com.lanvovo.dashi.live.room.widget.animation2.BaseAnimationItem;
-import com.lanvovo.dashi.live.room.widget.animation2.AnimationItem;
+import com.lanvovo.dashi.live.room.widget.animation2.AnimationItemGroup;
 import com.talvavan.lingjidashi.base.lib.utils.animation.SVGAAnimationPlayer;
 import com.opensource.svgaplayer.SVGAImageView;
 
@@ -19,7 +19,7 @@ public class StarsInSkyAnimation extends BaseAnimationItem {
     private SVGAImageView animationView;
     private View dimMark;
 
-    public StarsInSkyAnimation(AnimationItem animationItem) {
+    public StarsInSkyAnimation(AnimationItemGroup animationItem) {
         super(animationItem);
     }
 

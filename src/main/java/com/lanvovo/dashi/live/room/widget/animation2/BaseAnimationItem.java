@@ -2,6 +2,8 @@ package com.lanvovo.dashi.live.room.widget.animation2;
 
 import android.view.View;
 
+import com.talvavan.lingjidashi.base.lib.utils.animation.SVGAAnimationPlayer;
+
 public abstract class BaseAnimationItem implements AnimationItem {
 	private AnimationItemGroup group;
 
@@ -35,5 +37,33 @@ public abstract class BaseAnimationItem implements AnimationItem {
 	@Override
 	public void play() {
 		AnimationItemUtils.play(this);
+	}
+
+	/**
+	 * The overlay animations take the player, bind their views and show or hide them under these
+	 * names.
+	 */
+	public void setAnimationPlayer(SVGAAnimationPlayer player) {}
+
+	@Override
+	public void setPlayer(SVGAAnimationPlayer player) {
+		setAnimationPlayer(player);
+	}
+
+	public void bindViews(View view) {}
+
+	@Override
+	public void bindView(View view) {
+		bindViews(view);
+	}
+
+	public void play(String data) {}
+
+	public void showViews(View... views) {
+		show(views);
+	}
+
+	public void hideViews(View... views) {
+		hide(views);
 	}
 }
