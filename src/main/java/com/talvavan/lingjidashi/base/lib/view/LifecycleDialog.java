@@ -73,7 +73,13 @@ public abstract class LifecycleDialog extends AppCompatDialog {
      * that subclasses fill in onCreateContentView and bind in onBindContentView.
      */
     public int getLayoutId() {
-        return R.layout.base_dialog_header_content;
+        int layoutId = confirmView();
+        return layoutId != 0 ? layoutId : R.layout.base_dialog_header_content;
+    }
+
+    /** A subclass's own layout, by its other name; 0 (the default) keeps getLayoutId's. */
+    public int confirmView() {
+        return 0;
     }
 
     /** The dialog's own content view; null (the default) inflates {@link #getLayoutId()}. */
@@ -165,6 +171,10 @@ public abstract class LifecycleDialog extends AppCompatDialog {
 
     /** The activity that hosts the dialog. */
     public Activity getHostContext() {
+        return getActivity();
+    }
+
+    public Activity getActivityContext() {
         return getActivity();
     }
 
