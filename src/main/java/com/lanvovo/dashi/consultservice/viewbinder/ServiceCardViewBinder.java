@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.lanvovo.consultservice.R;
 
-import consult.common.service.listener.OnServerSelectListener;
+import app.consult.servercard.OnServerSelectListener;
 
 /**
  * @Description 服务列表卡片类型
