@@ -2,7 +2,7 @@ package com.lanvovo.dashi.home.dialog;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.google.gson.Wwwwwwwwwwwwwwwwwwwwwwww;
+import com.google.gson.JsonElement;
 import com.talvavan.lingjidashi.base.lib.view.banner.model.ActionModel;
 
 public class DispatchModel extends ActionModel {
@@ -38,7 +38,7 @@ public class DispatchModel extends ActionModel {
 
     @SerializedName("data")
     @Expose
-    private Wwwwwwwwwwwwwwwwwwwwwwww data;
+    private JsonElement data;
 
     public boolean isCode() {
         return isCode;
@@ -56,7 +56,7 @@ public class DispatchModel extends ActionModel {
         return isGuide;
     }
 
-    public Wwwwwwwwwwwwwwwwwwwwwwww getData() {
+    public JsonElement getData() {
         return data;
     }
 
@@ -76,7 +76,7 @@ public class DispatchModel extends ActionModel {
         isGuide = guide;
     }
 
-    public void setData(Wwwwwwwwwwwwwwwwwwwwwwww data) {
+    public void setData(JsonElement data) {
         this.data = data;
     }
 
