@@ -91,6 +91,8 @@ public final class LocalBackend {
         on("GET", "/app/version", LocalBackend::appVersion); // SDK version check, flat: isUpdate 0 when current
         on("POST", "/v1/pay/product", LocalBackend::payProduct); // SDK pay product lookup (form field data: JSON)
         on("GET", "/api/ad/popup", r -> findOrFail(where(table("popup_ads"), "appid", r.require("appid")), "platform", r.require("id"))); // SDK popup ad
+        on("GET", "/v3/teen/getInfo", LocalBackend::teenInfo); // SDK youth mode: the user's state
+        on("POST", "/v3/teen", LocalBackend::teenClose); // SDK youth mode: close with the PIN's MD5
         on("GET", "/app/parameter", r -> new Raw(onlineParams(r.require("appid")))); // SDK online parameters, flat
         // fm: album info, recommend tab (tools, ad slot, courses, recommended topics, click stats)
         on("GET", "/v1/fm/album/info", r -> findOrFail(where(table("fm_albums"), "type", r.require("type")), "id", r.require("id")));
@@ -669,6 +671,21 @@ public final class LocalBackend {
         JsonArray ids = order.has("server_ids") ? order.getAsJsonArray("server_ids") : order.getAsJsonArray("pay_point");
         if (ids == null || ids.size() == 0) throw new Fail(400, "缺少 server_ids");
         return findOrFail(table("pay_products"), "server_id", ids.get(0).getAsString());
+    }
+
+    static Object teenInfo(Req r) throws Fail {
+        JsonObject row = find(table("teen_states"), "user_id", r.require("user_id"));
+        JsonObject state = new JsonObject();
+        state.addProperty("is_open", row != null && row.get("is_open").getAsBoolean());
+        state.addProperty("password", row == null ? "" : row.get("password").getAsString());
+        return state;
+    }
+
+    static Object teenClose(Req r) throws Fail {
+        JsonObject row = find(table("teen_states"), "user_id", r.require("user_id"));
+        if (row != null && !row.get("password").getAsString().equals(r.require("password"))) throw new Fail(403, "密码错误");
+        if (row != null) row.addProperty("is_open", !"0".equals(r.param("status")));
+        return null;
     }
 
     static Object deviceCheck(Req r) throws Fail {
