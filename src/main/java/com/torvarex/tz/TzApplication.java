@@ -3,6 +3,7 @@ package com.torvarex.tz;
 import com.lanvovo.dashi.share.ShareProxyImpl;
 import com.lanvovo.dashi.share.ShareSettings;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiApplication;
+import com.talvavan.lingjidashi.base.lib.image.LingJiImageLoader;
 
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.facade.template.IRouteRoot;
@@ -10,6 +11,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import mmc.image.ImageLoader;
 
 /**
  * The app's Application (named in the manifest): sets up what the joined modules need at start.
@@ -26,6 +29,7 @@ public class TzApplication extends BaseLingJiApplication {
     public void onCreate() {
         super.onCreate();
         initRouter();
+        ImageLoader.getInstance().init(new LingJiImageLoader());
         // The code names no WeChat or QQ app ids for sharing.
         ShareProxyImpl.getInstance().init(this, new ShareSettings.ShareConfig("", "", "", ""));
     }

@@ -6,6 +6,10 @@ import static org.junit.Assert.assertTrue;
 import com.alibaba.android.arouter.facade.service.AutowiredService;
 import com.alibaba.android.arouter.launcher.ARouter;
 
+import com.talvavan.lingjidashi.base.lib.image.LingJiImageLoader;
+
+import mmc.image.ImageLoader;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,6 +22,8 @@ public class TzApplicationTest {
     public void bootsTheManifestApplicationAndReadsItsResources() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof TzApplication);
         assertEquals("灵机大师", RuntimeEnvironment.getApplication().getString(R.string.app_name));
+        // Screens cast the installed image engine to the base library's loader.
+        assertTrue(ImageLoader.getInstance().getLoader() instanceof LingJiImageLoader);
     }
 
     @Test
