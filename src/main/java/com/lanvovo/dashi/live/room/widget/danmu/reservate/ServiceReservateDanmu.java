@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.lanvovo.dashi.live.R;
 import com.lanvovo.dashi.live.room.widget.danmu.DanmuAdapter;
-import com.lanvovo.dashi.live.util.NicknameFormatter;
+import com.lanvovo.dashi.live.util.NameMaskUtils;
 import com.lanvovo.dashi.livestream.model.IMServiceReservationModel;
 
 /**
@@ -22,7 +22,7 @@ public class ServiceReservateDanmu extends DanmuAdapter<IMServiceReservationMode
     }
 
     @Override
-    public void bindView(View view, int position, IMServiceReservationModel.ReservationModel model) {
+    public void onBindView(View view, int position, IMServiceReservationModel.ReservationModel model) {
         // The holder is kept in the view's tag so a reused view skips the findViewById lookups.
         // Any other object in the tag would fail this cast.
         ReservateHolder reservateHolder;
@@ -37,7 +37,7 @@ public class ServiceReservateDanmu extends DanmuAdapter<IMServiceReservationMode
     }
 
     @Override
-    public int getViewType(IMServiceReservationModel.ReservationModel model) {
+    public int getItemViewType(IMServiceReservationModel.ReservationModel model) {
         // There is only one layout, so every model maps to view type 0.
         return 0;
     }
@@ -57,10 +57,10 @@ public class ServiceReservateDanmu extends DanmuAdapter<IMServiceReservationMode
 
         /**
          * Both lines are rebuilt on every bind, so a reused view never keeps the previous
-         * reservation's names. Only the user nickname goes through NicknameFormatter.
+         * reservation's names. Only the user nickname is masked.
          */
         public void bind(IMServiceReservationModel.ReservationModel model) {
-            String nickname = NicknameFormatter.format(model.getNickname());
+            String nickname = NameMaskUtils.maskName(model.getNickname());
             userView.setText(context.getString(R.string.live_room_reservate_service_user, nickname));
             teacherView.setText(context.getString(R.string.live_room_reservate_service_teacher, model.getTeacherNickname()));
         }
