@@ -17,14 +17,14 @@ import com.lanvovo.dashi.message.util.HtmlTextUtils;
 import com.lanvovo.dashi.service.home.HomeService;
 import com.talvavan.lingjidashi.base.lib.login2.RouterHelper;
 import com.talvavan.lingjidashi.base.lib.listener.SafeClickListener;
-import com.talvavan.lingjidashi.base.lib.list.RAdapter;
+import me.drakeet.multitype.ItemViewBinder;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 import com.talvavan.lingjidashi.base.lib.login.AppSettings;
 
 /**
  * <p>系统通知适配器</p>
  */
-public class NoticeMessageAdapter extends RAdapter<NoticeMessageModel, NoticeMessageAdapter.NoticeViewHolder> {
+public class NoticeMessageAdapter extends ItemViewBinder<NoticeMessageModel, NoticeMessageAdapter.NoticeViewHolder> {
 
     private ChatUnreadHelper<NoticeMessageModel> listener;
 
@@ -62,7 +62,7 @@ public class NoticeMessageAdapter extends RAdapter<NoticeMessageModel, NoticeMes
         holder.itemView.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
-                if (AppSettings.getInstance().isLogin()) {
+                if (!AppSettings.getInstance().isLogin()) {
                     LoginDialogHelper.INSTANCE.showLoginDialog(((FragmentActivity) holder.itemView.getContext()));
                     return;
                 }

@@ -13,14 +13,14 @@ import com.lanvovo.dashi.message.ChatUnreadHelper;
 import com.lanvovo.dashi.message.R;
 import com.lanvovo.dashi.message.service.model.ServerMessageModel;
 import com.talvavan.lingjidashi.base.lib.listener.SafeClickListener;
-import com.talvavan.lingjidashi.base.lib.list.RAdapter;
+import me.drakeet.multitype.ItemViewBinder;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 import com.talvavan.lingjidashi.base.lib.login.AppSettings;
 
 /**
  * <p>服务通知适配器</p>
  */
-public class ServerMessageAdapter extends RAdapter<ServerMessageModel, ServerMessageAdapter.ServerViewHolder> {
+public class ServerMessageAdapter extends ItemViewBinder<ServerMessageModel, ServerMessageAdapter.ServerViewHolder> {
 
     private ChatUnreadHelper<ServerMessageModel> listener;
 
@@ -49,7 +49,7 @@ public class ServerMessageAdapter extends RAdapter<ServerMessageModel, ServerMes
         holder.itemView.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
-                if (AppSettings.getInstance().isLogin()) {
+                if (!AppSettings.getInstance().isLogin()) {
                     // This cast expects the item view's context to be a FragmentActivity. Any
                     // other host throws ClassCastException.
                     LoginDialogHelper.INSTANCE.showLoginDialog(((FragmentActivity) holder.itemView.getContext()));
