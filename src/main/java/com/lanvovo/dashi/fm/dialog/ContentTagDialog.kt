@@ -15,7 +15,8 @@ import com.talvavan.lingjidashi.base.lib.stat.StatHelper
 import com.talvavan.lingjidashi.base.lib.user.UserHelper
 import com.lxj.xpopup.core.CenterPopupView
 import com.lxj.xpopup.util.XPopupUtils
-import kotlinx.android.synthetic.main.fm_content_tag_dialog.*
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import me.drakeet.multitype.Items
 import oms.mmc.listener.BaseClickListener
 
@@ -34,7 +35,7 @@ class ContentTagDialog(
 
     override fun getMaxWidth(): Int {
         // The width is capped at 90% of this value, truncated toward zero, e.g. 1080 gives 972.
-        return (XPopupUtils.Wwwwwwwwwwwwww(context) * 0.9).toInt()
+        return (XPopupUtils.getWindowWidth(context) * 0.9).toInt()
     }
 
     override fun getImplLayoutId(): Int {
@@ -42,8 +43,10 @@ class ContentTagDialog(
     }
 
 
-    override fun Www() {
-        super.Www()
+    override fun onCreate() {
+        super.onCreate()
+        val rv_content_tag = findViewById<RecyclerView>(R.id.rv_content_tag)
+        val tv_confirm = findViewById<TextView>(R.id.tv_confirm)
         //分类列表adapter
         val items: Items = Items()
         items.addAll(contentTagList)

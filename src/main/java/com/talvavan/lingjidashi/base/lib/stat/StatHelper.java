@@ -10,4 +10,8 @@ public class StatHelper {
     public static void onEvent(String eventId, String eventName) {
         EventTracker.onEvent(eventId, eventName);
     }
+
+    public static void onEvent(String eventId, String eventName, java.util.Map<String, String> params) {
+        EventTracker.onEventWithParams(eventId, eventName, params);
+    }
 }

@@ -1,0 +1,60 @@
+// Stand-in for XPopup's CenterPopupView (com.lxj.xpopup, not served by Maven Central): a centred popup
+// whose content is getImplLayoutId(); show() inflates it once, calls onCreate() and puts it over the
+// host activity's content; dismiss() takes it away.
+package com.lxj.xpopup.core;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+public class CenterPopupView extends FrameLayout {
+    private boolean created;
+
+    public CenterPopupView(Context context) {
+        super(context);
+    }
+
+    protected int getImplLayoutId() {
+        return 0;
+    }
+
+    /** The widest the content may be, in px; 0 means no limit. */
+    protected int getMaxWidth() {
+        return 0;
+    }
+
+    protected void onCreate() {
+    }
+
+    public CenterPopupView show() {
+        if (!created) {
+            created = true;
+            LayoutInflater.from(getContext()).inflate(getImplLayoutId(), this, true);
+            int maxWidth = getMaxWidth();
+            if (maxWidth > 0 && getChildCount() > 0) {
+                LayoutParams params = new LayoutParams(maxWidth, LayoutParams.WRAP_CONTENT, Gravity.CENTER);
+                getChildAt(0).setLayoutParams(params);
+            }
+            onCreate();
+        }
+        Context context = getContext();
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        if (getParent() == null && context instanceof Activity) {
+            ((ViewGroup) ((Activity) context).findViewById(android.R.id.content)).addView(this,
+                    new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        }
+        return this;
+    }
+
+    public void dismiss() {
+        if (getParent() instanceof ViewGroup) {
+            ((ViewGroup) getParent()).removeView(this);
+        }
+    }
+}
