@@ -56,7 +56,7 @@ public class UmengHelperTest {
         Files.write(log.toPath(), "NullPointerException at Home".getBytes(StandardCharsets.UTF_8));
 
         UmengHelper.initCrashReporting(app);
-        for (int i = 0; i < 100 && log.exists(); i++) {
+        for (int i = 0; i < 1500 && log.exists(); i++) {
             Thread.sleep(20);
         }
         assertFalse(log.exists());

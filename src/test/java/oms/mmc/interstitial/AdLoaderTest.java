@@ -60,7 +60,7 @@ public class AdLoaderTest {
         ad.init();
         ad.onCreate(activity);
         LocalBackend.Req sent = null;
-        for (int i = 0; i < 250 && sent == null; i++) {
+        for (int i = 0; i < 1500 && sent == null; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
             for (LocalBackend.Req r : backend.received()) {

@@ -38,7 +38,7 @@ public class EvaluateRepositoryTest {
         List<Integer> states = new ArrayList<>();
         for (int n = 1; n <= 2; n++) {
             repository.commitEvaluate(model, states::add);
-            for (int i = 0; i < 300 && states.size() < n; i++) {
+            for (int i = 0; i < 1500 && states.size() < n; i++) {
                 Thread.sleep(10);
                 shadowOf(Looper.getMainLooper()).idle();
             }

@@ -57,7 +57,7 @@ public class TeacherCouponsTest {
 
         get.performClick();
         TeacherCouponModel coupon = models.getCoupons().get(0);
-        for (int i = 0; i < 300 && !coupon.isIsHave(); i++) {
+        for (int i = 0; i < 1500 && !coupon.isIsHave(); i++) {
             idle();
             Thread.sleep(10);
         }

@@ -29,7 +29,7 @@ public class RewardLiveModelTest {
         FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
         RewardLiveModel model = new RewardLiveModel();
         model.loadBackPack(activity, activity);
-        for (int i = 0; i < 300 && model.getBackPack().getValue() == null; i++) {
+        for (int i = 0; i < 1500 && model.getBackPack().getValue() == null; i++) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }

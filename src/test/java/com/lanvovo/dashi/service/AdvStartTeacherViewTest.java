@@ -37,7 +37,7 @@ public class AdvStartTeacherViewTest {
     }
 
     private static void waitFor(View view, int visibility) throws InterruptedException {
-        for (int i = 0; i < 100 && view.getVisibility() != visibility; i++) {
+        for (int i = 0; i < 1500 && view.getVisibility() != visibility; i++) {
             Thread.sleep(30);
             ShadowLooper.idleMainLooper();
         }

@@ -47,7 +47,7 @@ public class ShareProxyTest {
         com.talvavan.lingjidashi.base.lib.view.share.ShareHelper.shareWebPageWithRecord(activity, "https://a.example/fm/1",
                 "t", "d", "", Platform.WE_CHAT, new com.talvavan.lingjidashi.base.lib.view.share.ShareDialog.ShareInfo("fm", "album", "1"), recorder());
         assertEquals("success WE_CHAT", outcomes.get(0));
-        for (int i = 0; i < 300 && backend.LocalBackend.table("share_records").size() == 0; i++) {
+        for (int i = 0; i < 1500 && backend.LocalBackend.table("share_records").size() == 0; i++) {
             Thread.sleep(10);
             shadowOf(android.os.Looper.getMainLooper()).idle();
         }

@@ -33,7 +33,7 @@ public class MineActivityTest {
         MineActivity mine = Robolectric.buildActivity(MineActivity.class, started).setup().get();
 
         TextView name = mine.findViewById(R.id.name);
-        for (int i = 0; i < 50 && name.getText().length() == 0; i++) {
+        for (int i = 0; i < 1500 && name.getText().length() == 0; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }

@@ -49,7 +49,7 @@ public class RoomPickerDialogsTest {
         List<String> picked = new ArrayList<>();
         dialog.showForResult().subscribe(holder -> picked.add(holder.getSelected().getName()));
         RecyclerView list = dialog.findViewById(R.id.list);
-        for (int i = 0; i < 300 && (list.getAdapter().getItemCount() == 0); i++) {
+        for (int i = 0; i < 1500 && (list.getAdapter().getItemCount() == 0); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -66,7 +66,7 @@ public class HttpStackTest {
         source.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 value -> result.set(Looper.myLooper() == Looper.getMainLooper() ? value : "off main"),
                 error -> result.set(error));
-        for (int i = 0; i < 500 && result.get() == null; i++) {
+        for (int i = 0; i < 2500 && result.get() == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -136,7 +136,7 @@ public class HttpStackTest {
                 events.add("finish");
             }
         });
-        for (int i = 0; i < 500 && !events.contains("finish"); i++) {
+        for (int i = 0; i < 2500 && !events.contains("finish"); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

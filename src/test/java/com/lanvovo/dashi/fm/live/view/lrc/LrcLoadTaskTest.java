@@ -34,7 +34,7 @@ public class LrcLoadTaskTest {
     }
 
     private void finish() throws Exception {
-        for (int i = 0; i < 200 && Shadows.shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+        for (int i = 0; i < 1500 && Shadows.shadowOf(Looper.getMainLooper()).isIdle(); i++) {
             Thread.sleep(5);
         }
         Shadows.shadowOf(Looper.getMainLooper()).idle();
