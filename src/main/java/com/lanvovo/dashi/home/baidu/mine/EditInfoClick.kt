@@ -1,8 +1,8 @@
 package com.lanvovo.dashi.home.baidu.mine
 
 import android.view.View
-import com.talvavan.lingjidashi.base.lib.router.Router
-import com.talvavan.lingjidashi.base.lib.listener.callback
+import com.talvavan.lingjidashi.base.lib.router.RouterHelper as Router
+import com.talvavan.lingjidashi.base.lib.listener.SafeClickListener as callback
 
 internal class EditInfoClick : callback() {
     override fun onClick(view: View) {

@@ -1,7 +1,7 @@
 package com.lanvovo.dashi.home.baidu.mine
 
 import android.view.View
-import com.talvavan.lingjidashi.base.lib.router.Router
+import com.talvavan.lingjidashi.base.lib.router.RouterHelper as Router
 
 /**
  * One shared instance that works as a plain (View) -> Unit listener; it holds no state, so reusing
