@@ -34,6 +34,15 @@ public abstract class AbstractPopupDialog {
         return activity == null || CacheChecker.isDestroyed(activity);
     }
 
+    boolean isActivityGone(FragmentActivity activity) {
+        return isInvalidActivity(activity);
+    }
+
+    /** Nothing shown here: hand over to the next link. */
+    protected void showFallback(FragmentActivity activity) {
+        next(activity);
+    }
+
     boolean isDialogShowing(Dialog dialog) {
         return dialog != null && dialog.isShowing();
     }

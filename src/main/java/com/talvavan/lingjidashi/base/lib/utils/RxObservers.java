@@ -1,0 +1,31 @@
+package com.talvavan.lingjidashi.base.lib.utils;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Shared end observers for fire-and-forget streams. The notify-permission dialog acts on its own
+ * (it opens the settings page), so its result needs no further handling; errors are swallowed.
+ */
+public class RxObservers {
+
+    public static <T> Observer<T> onNotifyResult() {
+        return new Observer<T>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+            }
+
+            @Override
+            public void onNext(T t) {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        };
+    }
+}
