@@ -18,8 +18,4 @@ public class ToastUtil extends ToastUtils {
     public static void showRes(Context context, int resId) {
         showToast(context, resId);
     }
-
-    public static void show(Context context, int resId) {
-        showToast(context, resId);
-    }
 }
