@@ -145,6 +145,13 @@ public final class LocalBackend {
         on("POST", "/v1/device/oaid", r -> { table("oaids").add(r.param("oaid")); return null; });
         on("POST", "/v1/user/push_token", r -> { table("device_tokens").add(r.require("device_token")); return null; });
         on("GET", "/v1/ads", r -> where(table("ads"), "source", r.require("source")));
+        // home feed: newcomer gift, live rooms, consult categories with one page of a category's cards, FM, courses, topics
+        on("GET", "/v1/home/newcomer", r -> table("home_newcomer").get(0));
+        on("GET", "/v1/home/live", r -> { JsonObject o = new JsonObject(); o.add("list", table("home_lives")); o.addProperty("live_count", table("home_lives").size()); return o; });
+        on("GET", "/v1/home/category", r -> { JsonObject o = new JsonObject(); o.add("category", table("home_categories")); String id = r.require("category_id"); o.add("data", page("0".equals(id) ? table("home_consults") : where(table("home_consults"), "category_id", id), r)); return o; });
+        on("GET", "/v1/home/fm", r -> table("home_fm").get(0));
+        on("GET", "/v1/home/course", r -> page(table("home_courses"), r));
+        on("GET", "/v1/home/topics", r -> page(table("home_topics"), r));
         // user session: profile and IM signature of the token's user
         // login: an SMS code per mobile (kept in "login_codes"), and login by that code
         on("POST", "/v1/user/login_code", LocalBackend::sendLoginCode);

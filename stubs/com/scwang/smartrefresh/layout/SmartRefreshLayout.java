@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnMultiPurposeListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
@@ -24,6 +25,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private RefreshState state = RefreshState.None;
     private float downY;
     private float headerMaxDragRate = 2.5f;
+    private OnMultiPurposeListener multiPurposeListener;
 
     public SmartRefreshLayout(Context context) {
         super(context);
@@ -66,10 +68,28 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return state;
     }
 
+    public SmartRefreshLayout setOnMultiPurposeListener(OnMultiPurposeListener listener) {
+        multiPurposeListener = listener;
+        return this;
+    }
+
+    /** Moves to a new state and tells the multi-purpose listener. */
+    public void moveState(RefreshState newState) {
+        RefreshState oldState = state;
+        if (oldState == newState) {
+            return;
+        }
+        state = newState;
+        if (multiPurposeListener != null) {
+            multiPurposeListener.onStateChanged(this, oldState, newState);
+        }
+    }
+
     @Override
     public SmartRefreshLayout finishRefresh() {
         if (state == RefreshState.Refreshing) {
-            state = RefreshState.None;
+            moveState(RefreshState.RefreshFinish);
+            moveState(RefreshState.None);
         }
         return this;
     }
@@ -77,7 +97,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     @Override
     public SmartRefreshLayout finishLoadMore() {
         if (state == RefreshState.Loading) {
-            state = RefreshState.None;
+            moveState(RefreshState.LoadFinish);
+            moveState(RefreshState.None);
         }
         return this;
     }
@@ -88,7 +109,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         if (!enableRefresh || state != RefreshState.None) {
             return false;
         }
-        state = RefreshState.Refreshing;
+        moveState(RefreshState.Refreshing);
         if (refreshListener != null) {
             refreshListener.onRefresh(this);
         }
@@ -100,7 +121,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         if (!enableLoadMore || state != RefreshState.None) {
             return false;
         }
-        state = RefreshState.Loading;
+        moveState(RefreshState.Loading);
         if (loadMoreListener != null) {
             loadMoreListener.onLoadMore(this);
         }
@@ -149,5 +170,37 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             return true;
         }
         return action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_MOVE || super.onTouchEvent(ev);
+    }
+
+    @Override
+    protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
+        return p instanceof LayoutParams;
+    }
+
+    @Override
+    public FrameLayout.LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new LayoutParams(getContext(), attrs);
+    }
+
+    @Override
+    protected FrameLayout.LayoutParams generateDefaultLayoutParams() {
+        return new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+    }
+
+    @Override
+    protected ViewGroup.LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
+        return new LayoutParams(p.width, p.height);
+    }
+
+    /** Layout params of the views inside the refresh layout (margins). */
+    public static class LayoutParams extends FrameLayout.LayoutParams {
+
+        public LayoutParams(Context context, AttributeSet attrs) {
+            super(context, attrs);
+        }
+
+        public LayoutParams(int width, int height) {
+            super(width, height);
+        }
     }
 }

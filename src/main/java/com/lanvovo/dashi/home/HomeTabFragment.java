@@ -14,6 +14,7 @@ import com.lanvovo.dashi.home.recomm.HomeRecommFragment;
 import com.lanvovo.dashi.service.home.HomeService;
 import com.lanvovo.dashi.service.home.HomeSubTypeEnum;
 import com.lanvovo.dashi.service.recommend.RecommendService;
+import com.torvarex.tz.main.HomeNavigator;
 import com.talvavan.lingjidashi.base.lib.analytics.EventTracker;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiFragment;
 import com.talvavan.lingjidashi.base.lib.base.fragment.BaseFragmentAdapter;
@@ -270,8 +271,8 @@ public class HomeTabFragment extends BaseVpLazyFragment {
         viewPager = view.findViewById(R.id.re_main_search_vp);
         groupView = view.findViewById(R.id.group);
 
-        WindowUtils.adjustViewForStatusBar(getHostActivity(), groupView);
-        WindowUtils.setupStatusBar(getHostActivity());
+        WindowUtils.setStatusBarPadding(getHostActivity(), groupView);
+        WindowUtils.applyStatusBar(getHostActivity());
 
         // This may be null, in which case tapping search does nothing.
         recommendService = (RecommendService) RouterHelper.getService("/recoms/main");

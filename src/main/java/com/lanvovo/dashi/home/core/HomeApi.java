@@ -4,7 +4,18 @@ import android.content.Context;
 
 import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
+import com.lanvovo.dashi.home.dialog.model.NewComerModel;
+import com.lanvovo.dashi.home.recomm.model.CategoryInfoModel;
+import com.lanvovo.dashi.home.recomm.model.FMInfoModel;
+import com.lanvovo.dashi.home.recomm.model.PopularModel;
+import com.lanvovo.dashi.home.recomm.model.RecommLiveInfoModel;
+import com.lanvovo.dashi.home.recomm.model.TopicsModel;
 import com.lanvovo.dashi.service.base.AdSourceEnum;
+import com.lanvovo.dashi.service.fm.model.CommonClassModel;
+import com.lanvovo.dashi.service.home.HomeRecommModel;
+import com.lanvovo.dashi.service.login.User;
+import com.talvavan.lingjidashi.base.lib.httpcallback.HttpListModel;
+import com.talvavan.lingjidashi.base.lib.view.banner.model.BannerModel;
 import com.lanvovo.dashi.service.live.LiveInfoModel;
 import com.lzy.okgo.model.HttpMethod;
 import com.lzy.okgo.model.HttpParams;
@@ -12,6 +23,9 @@ import com.talvavan.lingjidashi.base.lib.api.ApiUrls;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.manager.SettingManager;
 import com.talvavan.lingjidashi.base.lib.utils.HttpRequestUtils;
+
+import java.lang.reflect.Type;
+import java.util.List;
 
 import io.reactivex.Observable;
 
@@ -26,6 +40,17 @@ public class HomeApi {
     static final String LTV_ID_URL = ApiUrls.HOST + "v1/user/ltv_id";
     static final String DISPATCHER_URL = ApiUrls.HOST + "v1/home/dispatcher";
     static final String DISPATCH_LIVE_URL = ApiUrls.HOST + "v1/home/dispatch_live";
+    static final String NEWCOMER_URL = ApiUrls.HOST + "v1/home/newcomer";
+    static final String LIVE_URL = ApiUrls.HOST + "v1/home/live";
+    static final String CATEGORY_URL = ApiUrls.HOST + "v1/home/category";
+    static final String FM_URL = ApiUrls.HOST + "v1/home/fm";
+    static final String COURSE_URL = ApiUrls.HOST + "v1/home/course";
+    static final String TOPICS_URL = ApiUrls.HOST + "v1/home/topics";
+    static final String FOLLOW_URL = ApiUrls.HOST + "v1/home/follow";
+    static final String FOLLOW_LIST_URL = ApiUrls.HOST + "v1/home/follow/list";
+    static final String FOLLOW_RECOMMEND_URL = ApiUrls.HOST + "v1/home/follow/recommend";
+    static final String POPULAR_URL = ApiUrls.HOST + "v1/home/popular";
+    static final String LIKE_URL = ApiUrls.HOST + "v1/home/like";
 
     /** Reports the device's OAID (the stored one, maybe empty). */
     public static Observable<HttpModel> reportOaid(Context context, String tag) {
@@ -68,5 +93,112 @@ public class HomeApi {
         params.put("source", source);
         return HttpRequestUtils.request(context, tag, HttpMethod.GET, DISPATCH_LIVE_URL,
                 new TypeToken<HttpModel<LiveInfoModel>>() { }.getType(), params);
+    }
+
+    /** The banners of an ad place (the feeds' top banners). */
+    public static Observable<HttpModel<List<BannerModel.Banner>>> getBannerList(Context context, String tag,
+                                                                                 AdSourceEnum source) {
+        HttpParams params = new HttpParams();
+        params.put("source", source.getCode());
+        return get(context, tag, SPLASH_AD_URL, new TypeToken<HttpModel<List<BannerModel.Banner>>>() { }.getType(), params);
+    }
+
+    /** The recommend feed's top banners. */
+    public static Observable<HttpModel<List<BannerModel.Banner>>> getBanner(Context context, String tag) {
+        return getBannerList(context, tag, AdSourceEnum.HOME_BANNER);
+    }
+
+    /** The recommend feed's FM section (albums and audios) for its place. */
+    public static Observable<HttpModel<FMInfoModel>> getFmBanner(Context context, String tag, AdSourceEnum source) {
+        HttpParams params = new HttpParams();
+        params.put("source", source.getCode());
+        return get(context, tag, FM_URL, new TypeToken<HttpModel<FMInfoModel>>() { }.getType(), params);
+    }
+
+    /** The newcomer gift and the teacher who welcomes newcomers. */
+    public static Observable<HttpModel<NewComerModel>> getTeacherList(Context context, String tag) {
+        return get(context, tag, NEWCOMER_URL, new TypeToken<HttpModel<NewComerModel>>() { }.getType(), null);
+    }
+
+    /** The live rooms on air. */
+    public static Observable<HttpModel<RecommLiveInfoModel>> getLive(Context context, String tag) {
+        return get(context, tag, LIVE_URL, new TypeToken<HttpModel<RecommLiveInfoModel>>() { }.getType(), null);
+    }
+
+    /** The consult categories and a page of the consult cards of one ("0": all). */
+    public static Observable<HttpModel<CategoryInfoModel>> getCategoryItems(Context context, String tag,
+                                                                            String categoryId, int page, int size) {
+        HttpParams params = new HttpParams();
+        params.put("category_id", categoryId);
+        params.put("page", page);
+        params.put("size", size);
+        return get(context, tag, CATEGORY_URL, new TypeToken<HttpModel<CategoryInfoModel>>() { }.getType(), params);
+    }
+
+    public static Observable<HttpModel<CategoryInfoModel>> getCategoryInfo(Context context, String tag,
+                                                                           String categoryId, int page, int size) {
+        return getCategoryItems(context, tag, categoryId, page, size);
+    }
+
+    /** The recommended courses. */
+    public static Observable<HttpModel<HttpListModel<CommonClassModel>>> getCourse(Context context, String tag) {
+        return get(context, tag, COURSE_URL,
+                new TypeToken<HttpModel<HttpListModel<CommonClassModel>>>() { }.getType(), null);
+    }
+
+    /** A page (of five) of the recommended topics. */
+    public static Observable<HttpModel<HttpListModel<TopicsModel>>> getTopics(Context context, String tag, int page) {
+        HttpParams params = pageParams(page);
+        params.put("size", 5);
+        return get(context, tag, TOPICS_URL, new TypeToken<HttpModel<HttpListModel<TopicsModel>>>() { }.getType(), params);
+    }
+
+    /** Follows a user. */
+    public static Observable<HttpModel> follow(Context context, String tag, String userId) {
+        HttpParams params = new HttpParams();
+        params.put("uid", userId);
+        return HttpRequestUtils.request(context, tag, HttpMethod.POST, FOLLOW_URL, HttpModel.class, params);
+    }
+
+    /** A page of the teachers the user follows. */
+    public static Observable<HttpModel<HttpListModel<User>>> getFollowList(Context context, String tag, int page) {
+        return get(context, tag, FOLLOW_LIST_URL,
+                new TypeToken<HttpModel<HttpListModel<User>>>() { }.getType(), pageParams(page));
+    }
+
+    /** A page of the follow feed: the cards of the followed teachers. */
+    public static Observable<HttpModel<HttpListModel<HomeRecommModel>>> getFollowRecommList(Context context, String tag,
+                                                                                            int page) {
+        return get(context, tag, FOLLOW_RECOMMEND_URL,
+                new TypeToken<HttpModel<HttpListModel<HomeRecommModel>>>() { }.getType(), pageParams(page));
+    }
+
+    /** The teacher rankings (good rating, popularity, fast answers) of a period, size teachers each. */
+    public static Observable<HttpModel<PopularModel>> getPopularList(Context context, String tag, boolean all, int size,
+                                                                     String period, String sortType) {
+        HttpParams params = new HttpParams();
+        params.put("all", all ? 1 : 0);
+        params.put("size", size);
+        params.put("period", period);
+        if (sortType != null) {
+            params.put("sort_type", sortType);
+        }
+        return get(context, tag, POPULAR_URL, new TypeToken<HttpModel<PopularModel>>() { }.getType(), params);
+    }
+
+    /** The cards the user may like, below the follow feed. */
+    public static Observable<HttpModel<HttpListModel<HomeRecommModel>>> getLikeList(Context context, String tag) {
+        return get(context, tag, LIKE_URL,
+                new TypeToken<HttpModel<HttpListModel<HomeRecommModel>>>() { }.getType(), null);
+    }
+
+    private static HttpParams pageParams(int page) {
+        HttpParams params = new HttpParams();
+        params.put("page", page);
+        return params;
+    }
+
+    private static <T> Observable<T> get(Context context, String tag, String url, Type type, HttpParams params) {
+        return HttpRequestUtils.request(context, tag, HttpMethod.GET, url, type, params);
     }
 }

@@ -19,6 +19,7 @@ import com.lanvovo.dashi.home.action.ActionHandler;
 import com.lanvovo.dashi.home.core.HomeApi;
 import com.lanvovo.dashi.home.live.LiveManager;
 import com.lanvovo.dashi.home.main.services.LocalService;
+import com.lanvovo.dashi.home.recomm.HomeRecommFragment;
 import com.lanvovo.dashi.home.main.services.RemoteService;
 import com.lanvovo.dashi.home.web.LingJiWebActivity;
 import com.lanvovo.dashi.service.RequestCallback;
@@ -126,7 +127,7 @@ public class HomeServiceImpl implements HomeService {
     /** The recommend page of the home tabs. */
     @Override
     public Fragment getLiveFragment() {
-        return null;
+        return new HomeRecommFragment();
     }
 
     /** Turns call reception on (the keep-alive services run) or off. */

@@ -12,7 +12,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.lanvovo.dashi.home.HomeRecomTypeEnum;
 import com.lanvovo.dashi.home.R;
 import com.lanvovo.dashi.home.HomeStatistics;
@@ -56,12 +55,12 @@ import com.lanvovo.dashi.service.fm.model.RecommendBsModelWraper;
 import com.lanvovo.dashi.service.home.HomeRecommModel;
 import com.lanvovo.dashi.service.home.HomeService;
 import com.lanvovo.dashi.service.live.LiveInfoModel;
-import com.talvavan.lingjidashi.base.lib.event.bus.MessageBus;
-import com.talvavan.lingjidashi.base.lib.route.RouteHelper;
+import com.talvavan.lingjidashi.base.lib.app.bus.MessageBus;
+import com.talvavan.lingjidashi.base.lib.router.RouterHelper;
 import com.talvavan.lingjidashi.base.lib.statistics.StatisticsUtils;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiFragment;
-import com.talvavan.lingjidashi.base.lib.base.card.BaseCardBottomViewBinder;
-import com.talvavan.lingjidashi.base.lib.base.card.BaseCardTopViewBinder;
+import com.talvavan.lingjidashi.base.lib.base.cards.BottomCardAdapter;
+import com.talvavan.lingjidashi.base.lib.base.cards.TopCardAdapter;
 import com.talvavan.lingjidashi.base.lib.base.viewbinder.model.BaseCardBottomModel;
 import com.talvavan.lingjidashi.base.lib.base.viewbinder.model.BaseCardTopModel;
 import com.talvavan.lingjidashi.base.lib.http.rx.RxObserver;
@@ -71,12 +70,12 @@ import com.talvavan.lingjidashi.base.lib.list.RAdapter;
 import com.talvavan.lingjidashi.base.lib.utils.BroadcastRegistry;
 import com.talvavan.lingjidashi.base.lib.utils.DensityUtils;
 import com.talvavan.lingjidashi.base.lib.utils.LifecycleBinder;
-import com.talvavan.lingjidashi.base.lib.utils.RxErrors;
+import com.talvavan.lingjidashi.base.lib.utils.RxConsumers;
 import com.talvavan.lingjidashi.base.lib.utils.RxSchedulers;
-import com.talvavan.lingjidashi.base.lib.utils.ToastHelper;
+import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.utils.WindowUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwww;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.header.TwoLevelHeader;
 
@@ -92,7 +91,8 @@ public class HomeRecommFragment extends BaseHomeTabSubFragment<HomeRecommModel> 
      * Passed as the page argument to every HomeApi request here.
      */
     public static String pageName = HomeRecommFragment.class.getName();
-    @Autowired(name = "/homes/main")
+    // Filled from "/homes/main" by the HomeRecommFragment$$ARouter$$Autowired injector that stands beside this class
+    // (not annotated, so arouter-compiler does not generate a second copy of it).
     HomeService homeService;
     // first visible position beyond which the list counts as scrolled far down
     private int scrollThreshold = 15;
@@ -119,7 +119,7 @@ public class HomeRecommFragment extends BaseHomeTabSubFragment<HomeRecommModel> 
             HomeStatistics.logRecommendInstantConsultingRoom();
             Bundle bundle = new Bundle();
             bundle.putSerializable("CATEGORY_INFO", categoryTagModel);
-            RouteHelper.navigate("/home/list", bundle);
+            RouterHelper.navigate("/home/list", bundle);
         } else if (mode == ItemTypeEnum.LIVE) {
             HomeStatistics.logRecommendLiveMore();
             if (secondFloorListener != null) {
@@ -217,7 +217,7 @@ public class HomeRecommFragment extends BaseHomeTabSubFragment<HomeRecommModel> 
         // While the second-floor guide is showing, this call waits for the first touch.
         // onTouchFloor makes the same call then.
         if (!SecondFloorGuide.isShowGuide() || hasTouched) {
-            refreshLayout.Kkkkkkkkkkkkkkkkkkkkkkkkk();
+            refreshLayout.finishRefresh();
         }
         // The list is rebuilt from scratch on every first-page load. The order of the adds below
         // is the display order.
@@ -393,8 +393,8 @@ public class HomeRecommFragment extends BaseHomeTabSubFragment<HomeRecommModel> 
     private void loadCategoryItems(String categoryId) {
         // Page 1, three items, the same size as the initial consult request.
         HomeApi.getCategoryItems(getContext(), pageName, categoryId, 1, 3)
-                .J1(io.reactivex.Kkkkkkkkkk.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww())
-                .a0(io.reactivex.Kkkkkkkkkkkkkkkk.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new RxObserver<HttpModel<CategoryInfoModel>>() {
                     @Override
                     public void onNext(HttpModel<CategoryInfoModel> httpModel) {
@@ -421,10 +421,10 @@ public class HomeRecommFragment extends BaseHomeTabSubFragment<HomeRecommModel> 
     }
 
     private void initRefresh() {
-        twoLevelHeader.Wwwwwwwwwwwwwwwww(layout -> onTwoLevelOpen(layout));
-        refreshLayout.Wwwwwwwwwww(new com.scwang.smartrefresh.layout.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwww_2() {
+        twoLevelHeader.setOnTwoLevelListener(layout -> onTwoLevelOpen(layout));
+        refreshLayout.setOnMultiPurposeListener(new com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener() {
             @Override
-            public void Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(@NonNull Wwwwwwwwwwwwwwwwwwwwwwwww layout,
+            public void onStateChanged(@NonNull RefreshLayout layout,
                                                            @NonNull RefreshState oldState,
                                                            @NonNull RefreshState newState) {
                 daySignHelper.onRefreshStateChanged(newState);
@@ -437,7 +437,7 @@ public class HomeRecommFragment extends BaseHomeTabSubFragment<HomeRecommModel> 
             }
 
             @Override
-            public void l(com.scwang.smartrefresh.layout.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwww_2
+            public void onHeaderMoving(com.scwang.smartrefresh.layout.api.RefreshHeader
                                   header,
                           boolean isDragging,
                           float percent,
@@ -474,7 +474,7 @@ public class HomeRecommFragment extends BaseHomeTabSubFragment<HomeRecommModel> 
         return true;
     }
 
-    private boolean onTwoLevelOpen(Wwwwwwwwwwwwwwwwwwwwwwwww layout) {
+    private boolean onTwoLevelOpen(RefreshLayout layout) {
         if (secondFloorListener != null) {
             waitingRefresh = true;
             secondFloorListener.onSecondFloorOpen();
@@ -495,7 +495,7 @@ public class HomeRecommFragment extends BaseHomeTabSubFragment<HomeRecommModel> 
     private boolean onTouchFloor(View v, MotionEvent event) {
         if (SecondFloorGuide.isShowGuide()) {
             hasTouched = true;
-            refreshLayout.Kkkkkkkkkkkkkkkkkkkkkkkkk();
+            refreshLayout.finishRefresh();
         }
         return false;
     }
@@ -512,7 +512,7 @@ public class HomeRecommFragment extends BaseHomeTabSubFragment<HomeRecommModel> 
     }
 
     private void onFollowSuccess(TopicsModel model, String s) {
-        ToastHelper.toast(getContext(), getString(R.string.base_follow_success));
+        ToastUtils.showToast(getContext(), getString(R.string.base_follow_success));
         model.getUser().setFollow(true);
     }
 
@@ -538,7 +538,7 @@ public class HomeRecommFragment extends BaseHomeTabSubFragment<HomeRecommModel> 
     public boolean onBackPressed() {
         // While the second floor is open, back closes the header and consumes the press.
         if (waitingRefresh) {
-            twoLevelHeader.Wwwwwwwwwwwwwwwwwwwwwwwww();
+            twoLevelHeader.finishTwoLevel();
             return true;
         }
         return super.onBackPressed();
@@ -561,23 +561,23 @@ public class HomeRecommFragment extends BaseHomeTabSubFragment<HomeRecommModel> 
         // offset.
         params.topMargin = DensityUtils.dp(getContext(), 50.0F) + statusHeight;
         mClassicsHeader.setVisibility(View.GONE);
-        refreshLayout.Kkkkkkk(1.0f);
+        refreshLayout.setHeaderMaxDragRate(1.0f);
         // The guide state is checked here and again on the first touch.
         if (SecondFloorGuide.isShowGuide()) {
-            refreshLayout.Wwwwwwwwww();
+            refreshLayout.autoRefresh();
         }
         view.setOnTouchListener((v, event) -> onTouchFloor(v, event));
         initRecyclerScroll();
         MessageBus.get()
                 .with("reloadBroadCastStationData", String.class)
-                .Illllllllllllllllll(RxSchedulers.apply())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(LifecycleBinder.bind(this))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(this::onReloadBroadcast, RxErrors.consumer());
+                .compose(RxSchedulers.apply())
+                .as(LifecycleBinder.bind(this))
+                .subscribe(this::onReloadBroadcast, RxConsumers.defaultConsumer());
         MessageBus.get()
                 .with("NEW_COMER_GIFT_DATA", NewComerModel.class)
-                .Illllllllllllllllll(RxSchedulers.apply())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(LifecycleBinder.bind(this))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(this::onNewComerGift, RxErrors.consumer());
+                .compose(RxSchedulers.apply())
+                .as(LifecycleBinder.bind(this))
+                .subscribe(this::onNewComerGift, RxConsumers.defaultConsumer());
     }
 
     @Override
@@ -598,40 +598,40 @@ public class HomeRecommFragment extends BaseHomeTabSubFragment<HomeRecommModel> 
     protected void loadData() {
         // Page 1 loads every section at once. Later pages increment pageIndex before the request
         // and fetch only the next topics page.
-        if (pageIndex == 1) {
-            io.reactivex.Wwwwwwwww.Illlllllllll(HomeApi.getFmBanner(getContext(), pageName, AdSourceEnum.FM_BANNER)
-                            .J1(io.reactivex.Kkkkkkkkkk.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww())
-                            .e0(io.reactivex.Wwwwwwwww.l(new HttpModel<>())),
-                    HomeApi.getBanner(getContext(), pageName)
-                            .J1(io.reactivex.Kkkkkkkkkk.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww())
-                            .e0(io.reactivex.Wwwwwwwww.l(new HttpModel<>())),
-                    HomeApi.getLive(getContext(), pageName)
-                            .J1(io.reactivex.Kkkkkkkkkk.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww())
-                            .e0(io.reactivex.Wwwwwwwww.l(new HttpModel<>())),
-                    HomeApi.getCategoryItems(getContext(), pageName, "0", 1, 3)
-                            .J1(io.reactivex.Kkkkkkkkkk.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww())
-                            .e0(io.reactivex.Wwwwwwwww.l(new HttpModel<>())),
-                    HomeApi.getCourse(getContext(), pageName)
-                            .J1(io.reactivex.Kkkkkkkkkk.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww())
-                            .e0(io.reactivex.Wwwwwwwww.l(new HttpModel<>())),
+        if (pageIndex == 1 && !isLoadingMore()) {
+            // requested in the order the answers are read: banner, new comer gift, live, consult, FM, course, topics
+            io.reactivex.Observable.<HttpModel<?>>concatArray(HomeApi.getBanner(getContext(), pageName)
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .onErrorResumeNext(io.reactivex.Observable.just(new HttpModel<>())),
                     HomeApi.getTeacherList(getContext(), pageName)
-                            .J1(io.reactivex.Kkkkkkkkkk.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww())
-                            .e0(io.reactivex.Wwwwwwwww.l(new HttpModel<>())),
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .onErrorResumeNext(io.reactivex.Observable.just(new HttpModel<>())),
+                    HomeApi.getLive(getContext(), pageName)
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .onErrorResumeNext(io.reactivex.Observable.just(new HttpModel<>())),
+                    HomeApi.getCategoryItems(getContext(), pageName, "0", 1, 3)
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .onErrorResumeNext(io.reactivex.Observable.just(new HttpModel<>())),
+                    HomeApi.getFmBanner(getContext(), pageName, AdSourceEnum.FM_BANNER)
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .onErrorResumeNext(io.reactivex.Observable.just(new HttpModel<>())),
+                    HomeApi.getCourse(getContext(), pageName)
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .onErrorResumeNext(io.reactivex.Observable.just(new HttpModel<>())),
                     HomeApi.getTopics(getContext(), pageName, 1)
-                            .J1(io.reactivex.Kkkkkkkkkk.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww())
-                            .e0(io.reactivex.Wwwwwwwww.l(new HttpModel<>())))
-                    .Y2()
-                    .Sssssssss()
-                    .a0(io.reactivex.Kkkkkkkkkkkkkkkk.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww
-                            .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww())
-                    .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(LifecycleBinder.bind(this))
-                    .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(this::handleHomeData, this::onLoadError);
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .onErrorResumeNext(io.reactivex.Observable.just(new HttpModel<>())))
+                    .toList()
+                    .toObservable()
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .as(LifecycleBinder.bind(this))
+                    .subscribe(this::handleHomeData, this::onLoadError);
         } else {
             pageIndex++;
             HomeApi.getTopics(getContext(), pageName, pageIndex)
-                    .Illllllllllllllllll(RxSchedulers.apply())
-                    .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(LifecycleBinder.bind(this))
-                    .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(this::onLoadMoreResult, RxErrors.consumer());
+                    .compose(RxSchedulers.apply())
+                    .as(LifecycleBinder.bind(this))
+                    .subscribe(this::onLoadMoreResult, RxConsumers.defaultConsumer());
         }
     }
 
@@ -649,8 +649,8 @@ public class HomeRecommFragment extends BaseHomeTabSubFragment<HomeRecommModel> 
                         return HomeRecomTypeEnum.getType(model.getShowType());
                     }
                 });
-        baseAdapter.register(BaseCardTopModel.class, new BaseCardTopViewBinder());
-        baseAdapter.register(BaseCardBottomModel.class, new BaseCardBottomViewBinder());
+        baseAdapter.register(BaseCardTopModel.class, new TopCardAdapter());
+        baseAdapter.register(BaseCardBottomModel.class, new BottomCardAdapter());
         baseAdapter.register(TopSpaceModel.class, new TopSpaceViewBinder());
         baseAdapter.register(RecommBannerModel.class, new BannerViewBinder(getBaseActivity()));
         baseAdapter.register(NewComerModel.class, new NewComerViewBinder());
@@ -683,7 +683,7 @@ public class HomeRecommFragment extends BaseHomeTabSubFragment<HomeRecommModel> 
     public void closeTwoLevel() {
         TwoLevelHeader header = twoLevelHeader;
         if (header != null) {
-            header.Wwwwwwwwwwwwwwwwwwwwwww(true);
+            header.setEnableTwoLevel(true);
         }
     }
 

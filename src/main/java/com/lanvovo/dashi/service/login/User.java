@@ -3,6 +3,7 @@ package com.lanvovo.dashi.service.login;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * The signed-in user's profile from the backend: name, avatar and level, points and experience, roles, and the
@@ -49,6 +50,13 @@ public class User implements Serializable {
     private int workingStatus;
     @SerializedName("avatar_frame")
     private String avatarFrame;
+    @SerializedName("tags")
+    private List<String> tags;
+    @SerializedName("is_follow")
+    private boolean follow;
+    /** The teacher's figure on a ranking: good-rating percent, popularity or answer count. */
+    @SerializedName("teacher_targetval")
+    private float teacherTargetval;
 
     public int getLikeCount() {
         return likeCount;
@@ -167,5 +175,21 @@ public class User implements Serializable {
 
     public void setMine(boolean mine) {
         this.mine = mine;
+    }
+
+    public List<String> getTags() {
+        return tags;
+    }
+
+    public boolean isFollow() {
+        return follow;
+    }
+
+    public void setFollow(boolean follow) {
+        this.follow = follow;
+    }
+
+    public float getTeacherTargetval() {
+        return teacherTargetval;
     }
 }

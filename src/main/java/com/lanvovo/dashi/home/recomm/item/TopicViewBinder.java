@@ -21,7 +21,7 @@ import com.lanvovo.dashi.service.topic.TopicService;
 import com.talvavan.lingjidashi.base.lib.list.ItemBinder;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
-import com.talvavan.lingjidashi.base.lib.utils.NumberUtils;
+import com.talvavan.lingjidashi.base.lib.utils.DateUtils;
 import com.talvavan.lingjidashi.base.lib.utils.CollectionUtils;
 import com.talvavan.lingjidashi.base.lib.view.flow.TagFlowLayout;
 
@@ -90,8 +90,8 @@ public class TopicViewBinder extends ItemBinder<HomeRecommModel, TopicViewBinder
         // null included, reads like and comment. Calling equals on the literal keeps a null show
         // type from throwing.
         boolean isArticle = "article".equals(item.getShowType());
-        holder.praiseCount.setText(NumberUtils.formatCount(isArticle ? item.getZanTotal() : item.getLike()));
-        holder.discussCount.setText(NumberUtils.formatCount(isArticle ? item.getCommentTotal() : item.getComment()));
+        holder.praiseCount.setText(DateUtils.formatCount(isArticle ? item.getZanTotal() : item.getLike()));
+        holder.discussCount.setText(DateUtils.formatCount(isArticle ? item.getCommentTotal() : item.getComment()));
         holder.praiseIcon.setColorFilter(Color.parseColor("#ffffff"));
         holder.discussIcon.setColorFilter(Color.parseColor("#ffffff"));
 

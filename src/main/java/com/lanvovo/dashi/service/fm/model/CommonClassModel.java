@@ -1,5 +1,7 @@
 package com.lanvovo.dashi.service.fm.model;
 
+import java.util.List;
+
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
@@ -19,6 +21,8 @@ public class CommonClassModel implements Serializable {
     @SerializedName("action_content")
     private String actionContent;
     private boolean verticalLayout = true;
+    /** The other courses drawn in the same row as this one. */
+    private transient List<CommonClassModel> commonClassModels;
 
     public String getId() {
         return id;
@@ -46,5 +50,13 @@ public class CommonClassModel implements Serializable {
 
     public void setVerticalLayout(boolean verticalLayout) {
         this.verticalLayout = verticalLayout;
+    }
+
+    public List<CommonClassModel> getCommonClassModels() {
+        return commonClassModels;
+    }
+
+    public void setCommonClassModels(List<CommonClassModel> commonClassModels) {
+        this.commonClassModels = commonClassModels;
     }
 }

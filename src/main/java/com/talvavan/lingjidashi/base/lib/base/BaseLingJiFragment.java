@@ -37,8 +37,7 @@ public abstract class BaseLingJiFragment extends SupportFragment implements Ling
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initPickers();
-        initData();
-        onBindView(view);
+        initDataAndViews(view);
         initListener();
         setData();
         if (!isLazyLoad()) {
@@ -62,6 +61,12 @@ public abstract class BaseLingJiFragment extends SupportFragment implements Ling
     /** Layout id for fragments that name it here instead of in getLayoutId(). */
     public int onInflaterViewId() {
         return 0;
+    }
+
+    /** initData() then onBindView(view); a page whose initData needs its views turns the order round. */
+    protected void initDataAndViews(View view) {
+        initData();
+        onBindView(view);
     }
 
     /** Creates the page's pickers; runs before onBindView. */

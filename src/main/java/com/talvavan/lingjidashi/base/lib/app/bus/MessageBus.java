@@ -12,6 +12,15 @@ public class MessageBus {
         return INSTANCE;
     }
 
+    public static MessageBus get() {
+        return INSTANCE;
+    }
+
+    /** The values posted under key from now on. */
+    public <T> io.reactivex.Observable<T> with(String key, Class<T> type) {
+        return EventBus.getInstance().toObservable(key, type);
+    }
+
     public void post(String key, Object value) {
         EventBus.getInstance().post(key, value);
     }

@@ -41,6 +41,19 @@ public class BaseFragmentAdapter extends FragmentPagerAdapter {
         notifyDataSetChanged();
     }
 
+    /** Adds a page whose fragment is made from its class name (an empty page when the name is null). */
+    public void addPage(String name, String fragmentClassName, Bundle args, CharSequence title) {
+        Fragment fragment = null;
+        if (fragmentClassName != null) {
+            try {
+                fragment = (Fragment) Class.forName(fragmentClassName).getDeclaredConstructor().newInstance();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalArgumentException("no page class " + fragmentClassName, e);
+            }
+        }
+        addFragment(name, fragment, args, title);
+    }
+
     @NonNull
     @Override
     public Fragment getItem(int position) {

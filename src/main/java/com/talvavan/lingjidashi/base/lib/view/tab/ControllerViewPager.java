@@ -25,6 +25,10 @@ public class ControllerViewPager extends ViewPager {
         this.scrollable = scrollable;
     }
 
+    public void setEnableScrollable(boolean scrollable) {
+        setScrollable(scrollable);
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         return scrollable && super.onInterceptTouchEvent(ev);

@@ -1,0 +1,11 @@
+package com.lanvovo.dashi.home.recomm;
+
+/**
+ * The sections of the home feed that a section title belongs to.
+ */
+public enum ItemTypeEnum {
+    LIVE,
+    CONSULT,
+    COURSE,
+    TOPIC
+}
