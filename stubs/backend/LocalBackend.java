@@ -122,6 +122,24 @@ public final class LocalBackend {
         // community room reports
         on("GET", "/v1/community/report/tags", r -> table("report_tags"));
         on("POST", "/v1/community/report", LocalBackend::communityReport);
+        // community rooms: room info with the asking member, one property per post, members, courses, FM, dynamics
+        on("POST", "/v1/community/room/info", LocalBackend::communityRoomInfo);
+        on("POST", "/v1/community/room/property", r -> { JsonObject room = findOrFail(table("community_rooms"), "id", r.require("id")); r.params.forEach(room::addProperty); return status(true); });
+        on("GET", "/v1/community/group/users", r -> { JsonArray m = where(table("community_members"), "group_id", r.require("id")); int size = r.intParam("size", 0); JsonObject o = new JsonObject(); o.add("list", size == 0 ? m : limit(m, size)); return o; });
+        on("POST", "/v1/community/group/users/delete", r -> { List<String> ids = java.util.Arrays.asList(r.require("ids").split(",")); for (JsonElement e : where(table("community_members"), "group_id", r.require("group_id"))) if (ids.contains(e.getAsJsonObject().get("uid").getAsString())) table("community_members").remove(e); return null; });
+        on("POST", "/v1/community/course/join", r -> { findOrFail(table("community_courses"), "id", r.require("id")).addProperty("is_join", true); return null; });
+        on("GET", "/v1/community/course/coupons", r -> where(table("community_course_coupons"), "course_id", r.require("id")));
+        on("POST", "/v1/community/course/coupon/receive", LocalBackend::communityReceiveCoupon);
+        on("GET", "/v1/community/course/asks", r -> page(where(table("community_course_asks"), "course_id", r.require("course_id")), r));
+        on("GET", "/v1/community/course/practices", r -> page(where(table("community_course_practices"), "course_id", r.require("course_id")), r));
+        on("GET", "/v1/community/course/video/list", r -> page(where(table("community_videos"), "course_id", r.require("id")), r));
+        on("GET", "/v1/community/course/videos", r -> page(where(table("community_videos"), "course_id", r.require("id")), r));
+        on("POST", "/v1/community/course/videos/add", r -> communityAddVideos(r, "course_id"));
+        on("POST", "/v1/community/group/videos/add", r -> communityAddVideos(r, "group_id"));
+        on("POST", "/v1/community/message/reply", r -> { findOrFail(table("community_messages"), "id", r.require("id")).addProperty("reply_type", r.require("reply_type")); return null; });
+        on("GET", "/v1/community/fm/list", r -> { JsonArray fms = new JsonArray(); String kw = r.param("key_word") == null ? "" : r.param("key_word"); for (JsonElement e : where(table("community_fms"), "teacher_uid", r.require("teacher_uid"))) if (e.getAsJsonObject().get("title").getAsString().contains(kw)) fms.add(e); return page(fms, r); });
+        on("GET", "/v1/community/dynamic/{id}", r -> findOrFail(table("community_dynamics"), "id", r.path("id")));
+        on("POST", "/v1/community/dynamic/{id}/like", r -> { JsonObject d = findOrFail(table("community_dynamics"), "id", r.path("id")); boolean like = "1".equals(r.require("like")); if (like != d.get("is_like").getAsBoolean()) { d.addProperty("is_like", like); d.addProperty("like_num", d.get("like_num").getAsInt() + (like ? 1 : -1)); } return null; });
         on("GET", "/v1/search/tags", r -> limit(table("search_tags"), r.intParam("size", 10)));
         on("GET", "/v1/annual/star_teacher", r -> find(table("annual_star_teachers"), "type", r.require("type")));
         on("GET", "/v1/live/types", r -> table("live_types"));
@@ -461,6 +479,36 @@ public final class LocalBackend {
         replies.add(reply);
         c.addProperty("reply_num", c.get("reply_num").getAsInt() + 1);
         return reply;
+    }
+
+    /** A community room (id) with, when uid is given, that member's profile in the room as user_info. */
+    static Object communityRoomInfo(Req r) throws Fail {
+        JsonObject room = findOrFail(table("community_rooms"), "id", r.require("id"));
+        JsonObject o = status(true);
+        if (r.param("uid") != null) {
+            o.add("user_info", findOrFail(where(table("community_members"), "group_id", room.get("id").getAsString()), "uid", r.param("uid")));
+        }
+        return o;
+    }
+
+    /** Claims a course coupon once. */
+    static Object communityReceiveCoupon(Req r) throws Fail {
+        JsonObject coupon = findOrFail(where(table("community_course_coupons"), "course_id", r.require("course_id")), "id", r.require("coupon_id"));
+        if (coupon.get("is_receive").getAsBoolean()) throw new Fail(400, "已领取");
+        coupon.addProperty("is_receive", true);
+        return null;
+    }
+
+    /** Adds the videos (video_ids, comma-separated) to a course or group (owner: course_id or group_id). */
+    static Object communityAddVideos(Req r, String owner) throws Fail {
+        String ownerId = r.require(owner);
+        for (String id : r.require("video_ids").split(",")) {
+            JsonObject v = new JsonObject();
+            v.addProperty(owner, ownerId);
+            v.addProperty("id", id);
+            table("community_videos").add(v);
+        }
+        return null;
     }
 
     /** A report of a room (id) for one of the report tags, with optional text and attachments. */

@@ -18,7 +18,7 @@ import com.talvavan.lingjidashi.base.lib.scene.base.BaseRepository
 import com.talvavan.lingjidashi.base.lib.utils.RxRequestUtil
 import com.lzy.okgo.model.HttpMethod
 import com.lzy.okgo.model.HttpParams
-import io.reactivex.Wwwwwwwww
+import io.reactivex.Observable
 
 /**
  * 房间IM数据仓库
@@ -32,7 +32,7 @@ class RoomIMRepository : BaseRepository() {
     /**
      * 加入课程
      */
-    fun joinCourse(context: Context?, tag: String?, courseId: String): Wwwwwwwww<HttpModel<Any>?> {
+    fun joinCourse(context: Context?, tag: String?, courseId: String): Observable<HttpModel<Any>?> {
         // The anonymous TypeToken subclass keeps the full generic type at runtime, so Gson can
         // parse the body as HttpModel<Any>. A plain class literal would lose the type argument to
         // erasure. Every method below uses the same pattern with its own response type.
@@ -48,7 +48,7 @@ class RoomIMRepository : BaseRepository() {
     /**
      * 获得优惠卷
      */
-    fun receiveCourseCoupon(context: Context?, tag: String?, courseId: String, couponId: String): Wwwwwwwww<HttpModel<Any>?> {
+    fun receiveCourseCoupon(context: Context?, tag: String?, courseId: String, couponId: String): Observable<HttpModel<Any>?> {
         val typeToken = object : TypeToken<HttpModel<Any>>() {}
         val method = HttpMethod.POST
         val params = HttpParams()
@@ -60,7 +60,7 @@ class RoomIMRepository : BaseRepository() {
     /**
      * 优惠卷列表
      */
-    fun getCourseCoupons(context: Context?, tag: String?, courseId: String): Wwwwwwwww<HttpModel<List<CourseCouponModel>?>?> {
+    fun getCourseCoupons(context: Context?, tag: String?, courseId: String): Observable<HttpModel<List<CourseCouponModel>?>?> {
         val typeToken = object : TypeToken<HttpModel<List<CourseCouponModel>>>() {}
         val method = HttpMethod.GET
         val params = HttpParams()
@@ -71,7 +71,7 @@ class RoomIMRepository : BaseRepository() {
     /**
      * 获得问答列表
      */
-    fun getCourseAsks(context: Context?, tag: String?, courseId: String): Wwwwwwwww<HttpModel<HttpListModel<CourseAskModel>?>?> {
+    fun getCourseAsks(context: Context?, tag: String?, courseId: String): Observable<HttpModel<HttpListModel<CourseAskModel>?>?> {
         val typeToken = object : TypeToken<HttpModel<HttpListModel<CourseAskModel>>>() {}
         val method = HttpMethod.GET
         val params = HttpParams()
@@ -82,7 +82,7 @@ class RoomIMRepository : BaseRepository() {
     /**
      * 获得作业列表
      */
-    fun getCoursePractices(context: Context?, tag: String?, courseId: String,): Wwwwwwwww<HttpModel<HttpListModel<CoursePracticeModel>?>?> {
+    fun getCoursePractices(context: Context?, tag: String?, courseId: String,): Observable<HttpModel<HttpListModel<CoursePracticeModel>?>?> {
         val typeToken = object : TypeToken<HttpModel<HttpListModel<CoursePracticeModel>>>() {}
         val method = HttpMethod.GET
         val params = HttpParams()
@@ -93,7 +93,7 @@ class RoomIMRepository : BaseRepository() {
     /**
      * 获得视频列表
      */
-    fun getCourseVideoList(context: Context?, tag: String?, courseId: String): Wwwwwwwww<HttpModel<HttpListModel<CourseVideoModel>?>?> {
+    fun getCourseVideoList(context: Context?, tag: String?, courseId: String): Observable<HttpModel<HttpListModel<CourseVideoModel>?>?> {
         val typeToken = object : TypeToken<HttpModel<HttpListModel<CourseVideoModel>>>() {}
         val method = HttpMethod.GET
         val params = HttpParams()
@@ -104,7 +104,7 @@ class RoomIMRepository : BaseRepository() {
     /**
      * 获得课程视频
      */
-    fun getCourseVideos(context: Context?, tag: String?, courseId: String): Wwwwwwwww<HttpModel<HttpListModel<CourseVideoModel>?>?> {
+    fun getCourseVideos(context: Context?, tag: String?, courseId: String): Observable<HttpModel<HttpListModel<CourseVideoModel>?>?> {
         val typeToken = object : TypeToken<HttpModel<HttpListModel<CourseVideoModel>>>() {}
         val method = HttpMethod.GET
         val params = HttpParams()
@@ -117,7 +117,7 @@ class RoomIMRepository : BaseRepository() {
     /**
      * 添加群视频
      */
-    fun addGroupVideos(context: Context?, tag: String?, courseId: String, videoIds: String): Wwwwwwwww<HttpModel<Any>?> {
+    fun addGroupVideos(context: Context?, tag: String?, courseId: String, videoIds: String): Observable<HttpModel<Any>?> {
         val typeToken = object : TypeToken<HttpModel<Any>>() {}
         val method = HttpMethod.POST
         val params = HttpParams()
@@ -131,7 +131,7 @@ class RoomIMRepository : BaseRepository() {
     /**
      * 添加课程视频
      */
-    fun addCourseVideos(context: Context?, tag: String?, courseId: String, videoIds: String): Wwwwwwwww<HttpModel<Any>?> {
+    fun addCourseVideos(context: Context?, tag: String?, courseId: String, videoIds: String): Observable<HttpModel<Any>?> {
         val typeToken = object : TypeToken<HttpModel<Any>>() {}
         val method = HttpMethod.POST
         val params = HttpParams()
@@ -143,7 +143,7 @@ class RoomIMRepository : BaseRepository() {
     /**
      * 回复留言
      */
-    fun replyMessage(context: Context?, tag: String?, replyType: String, id: String): Wwwwwwwww<HttpModel<Any>?> {
+    fun replyMessage(context: Context?, tag: String?, replyType: String, id: String): Observable<HttpModel<Any>?> {
         val typeToken = object : TypeToken<HttpModel<Any>>() {}
         val method = HttpMethod.POST
         val params = HttpParams()
@@ -155,7 +155,7 @@ class RoomIMRepository : BaseRepository() {
     /**
      * 删除群成员
      */
-    fun deleteGroupUsers(context: Context?, groupId: String, ids: String): Wwwwwwwww<HttpModel<Any>?> {
+    fun deleteGroupUsers(context: Context?, groupId: String, ids: String): Observable<HttpModel<Any>?> {
         val typeToken = object : TypeToken<HttpModel<Any>>() {}
         val method = HttpMethod.POST
         val params = HttpParams()
@@ -170,7 +170,7 @@ class RoomIMRepository : BaseRepository() {
     /**
      * 获得FM列表
      */
-    fun getFmList(context: Context?, page: Int, teacherUid: String, keyWord: String): Wwwwwwwww<HttpModel<HttpListModel<FmModel>?>?> {
+    fun getFmList(context: Context?, page: Int, teacherUid: String, keyWord: String): Observable<HttpModel<HttpListModel<FmModel>?>?> {
         val typeToken = object : TypeToken<HttpModel<HttpListModel<FmModel>>>() {}
         val method = HttpMethod.GET
         val params = HttpParams()
@@ -185,7 +185,7 @@ class RoomIMRepository : BaseRepository() {
     /**
      * 获取动态
      */
-    fun getDynamicDetail(context: Context?, tag: String?, id: String?): Wwwwwwwww<HttpModel<TopicAllItemModel>> {
+    fun getDynamicDetail(context: Context?, tag: String?, id: String?): Observable<HttpModel<TopicAllItemModel>> {
         val typeToken = object : TypeToken<HttpModel<TopicAllItemModel>>() {}
         // The id is spliced into the path template after `!!`, so a null id throws
         // NullPointerException here before any request is built. The value is inserted as is, with
@@ -199,14 +199,14 @@ class RoomIMRepository : BaseRepository() {
     /**
      * 设置 群图标
      */
-    fun updateRoomCover(context: Context, roomId: String, cover: String): Wwwwwwwww<HttpModel<ResponseStatusModel>> {
+    fun updateRoomCover(context: Context, roomId: String, cover: String): Observable<HttpModel<ResponseStatusModel>> {
         return updateRoomProperty(context, roomId, "cover", cover)
     }
 
     /**
      * 点赞动态
      */
-    fun likeDynamic(context: Context, like: String, id: String): Wwwwwwwww<HttpModel<Any>> {
+    fun likeDynamic(context: Context, like: String, id: String): Observable<HttpModel<Any>> {
         val typeToken = object : TypeToken<HttpModel<Any>>() {}
         // The dynamic id goes into the URL path, while like goes in the form body exactly as the
         // caller gives it.
@@ -220,7 +220,7 @@ class RoomIMRepository : BaseRepository() {
     /**
      * 获得群成员
      */
-    fun getGroupUsers(context: Context, roomId: String?, isGetAll: Boolean): Wwwwwwwww<HttpModel<HttpListModel<GroupUser>>> {
+    fun getGroupUsers(context: Context, roomId: String?, isGetAll: Boolean): Observable<HttpModel<HttpListModel<GroupUser>>> {
         val typeToken = object : TypeToken<HttpModel<HttpListModel<GroupUser>>>() {}
         val method = HttpMethod.GET
         val params = HttpParams()
@@ -234,21 +234,21 @@ class RoomIMRepository : BaseRepository() {
     /**
      * 修改群昵称
      */
-    fun updateGroupNickName(context: Context, roomId: String, groupNickName: String): Wwwwwwwww<HttpModel<ResponseStatusModel>> {
+    fun updateGroupNickName(context: Context, roomId: String, groupNickName: String): Observable<HttpModel<ResponseStatusModel>> {
         return updateRoomProperty(context, roomId, "group_nickname", groupNickName)
     }
 
     /**
      * 修改群公告
      */
-    fun updateRoomAnnouncement(context: Context, roomId: String, announcement: String): Wwwwwwwww<HttpModel<ResponseStatusModel>> {
+    fun updateRoomAnnouncement(context: Context, roomId: String, announcement: String): Observable<HttpModel<ResponseStatusModel>> {
         return updateRoomProperty(context, roomId, "announcement", announcement)
     }
 
     /**
      * 设置全群禁言
      */
-    fun setRoomForbidAll(context: Context, roomId: String, isForbidAll: Boolean): Wwwwwwwww<HttpModel<ResponseStatusModel>> {
+    fun setRoomForbidAll(context: Context, roomId: String, isForbidAll: Boolean): Observable<HttpModel<ResponseStatusModel>> {
         return updateRoomProperty(context, roomId, "is_forbid_all", if (isForbidAll) "1" else "0")
     }
 
@@ -257,7 +257,7 @@ class RoomIMRepository : BaseRepository() {
      *
      * @param introduce 群介绍
      */
-    fun updateRoomIntroduce(context: Context, roomId: String, introduce: String): Wwwwwwwww<HttpModel<ResponseStatusModel>> {
+    fun updateRoomIntroduce(context: Context, roomId: String, introduce: String): Observable<HttpModel<ResponseStatusModel>> {
         return updateRoomProperty(context, roomId, "introduction", introduce)
     }
 
@@ -266,7 +266,7 @@ class RoomIMRepository : BaseRepository() {
      *
      * @param isTop true：置顶，false：不置顶
      */
-    fun setRoomTop(context: Context, roomId: String, isTop: Boolean): Wwwwwwwww<HttpModel<ResponseStatusModel>> {
+    fun setRoomTop(context: Context, roomId: String, isTop: Boolean): Observable<HttpModel<ResponseStatusModel>> {
         return updateRoomProperty(context, roomId, "is_top", if (isTop) "1" else "0")
     }
 
@@ -275,7 +275,7 @@ class RoomIMRepository : BaseRepository() {
      *
      * @param isSilence true：静音，false：不静音
      */
-    fun setRoomMessageSilence(context: Context, roomId: String, isSilence: Boolean): Wwwwwwwww<HttpModel<ResponseStatusModel>> {
+    fun setRoomMessageSilence(context: Context, roomId: String, isSilence: Boolean): Observable<HttpModel<ResponseStatusModel>> {
         return updateRoomProperty(context, roomId, "is_message_silence", if (isSilence) "1" else "0")
     }
 
@@ -284,7 +284,7 @@ class RoomIMRepository : BaseRepository() {
      *
      * @param title 群名称
      */
-    fun updateRoomTitle(context: Context, roomId: String, title: String): Wwwwwwwww<HttpModel<ResponseStatusModel>> {
+    fun updateRoomTitle(context: Context, roomId: String, title: String): Observable<HttpModel<ResponseStatusModel>> {
         return updateRoomProperty(context, roomId, "title", title)
     }
 
@@ -293,7 +293,7 @@ class RoomIMRepository : BaseRepository() {
      *
      * @param isShow 是否展示
      */
-    fun setRoomIndexShow(context: Context, roomId: String, isShow: Boolean): Wwwwwwwww<HttpModel<ResponseStatusModel>> {
+    fun setRoomIndexShow(context: Context, roomId: String, isShow: Boolean): Observable<HttpModel<ResponseStatusModel>> {
         return updateRoomProperty(context, roomId, "is_index_show", if (isShow) "1" else "0")
     }
 
@@ -304,7 +304,7 @@ class RoomIMRepository : BaseRepository() {
      * @param roomId  房间 id
      * @param uId     用户 id，为空时不传
      */
-    fun requestRoomInfo(context: Context, roomId: String, uId: String?): Wwwwwwwww<HttpModel<ResponseStatusModel>> {
+    fun requestRoomInfo(context: Context, roomId: String, uId: String?): Observable<HttpModel<ResponseStatusModel>> {
         val typeToken = object : TypeToken<HttpModel<ResponseStatusModel>>() {}
         // Room info is fetched with POST, not GET, with the room id and optional uid as form
         // fields.
@@ -327,7 +327,7 @@ class RoomIMRepository : BaseRepository() {
      * @param key    属性名称
      * @param value  属性值
      */
-    fun updateRoomProperty(context: Context, roomId: String, key: String, value: String): Wwwwwwwww<HttpModel<ResponseStatusModel>> {
+    fun updateRoomProperty(context: Context, roomId: String, key: String, value: String): Observable<HttpModel<ResponseStatusModel>> {
         val typeToken = object : TypeToken<HttpModel<ResponseStatusModel>>() {}
         val method = HttpMethod.POST
         val params = HttpParams()
