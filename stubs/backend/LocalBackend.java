@@ -170,6 +170,12 @@ public final class LocalBackend {
         on("GET", "/v1/home/fm", r -> table("home_fm").get(0));
         on("GET", "/v1/home/course", r -> page(table("home_courses"), r));
         on("GET", "/v1/home/topics", r -> page(table("home_topics"), r));
+        // follow feed: the teachers the token's user follows ("home_follows"), their cards, rankings, may-like cards
+        on("GET", "/v1/home/follow/list", r -> page(where(table("home_follows"), "follower", callUser(r).get("id").getAsString()), r));
+        on("GET", "/v1/home/follow/recommend", LocalBackend::followFeed);
+        on("POST", "/v1/home/follow", r -> { JsonObject f = new JsonObject(); f.addProperty("follower", callUser(r).get("id").getAsString()); f.addProperty("id", r.require("uid")); f.addProperty("nickname", r.require("uid")); table("home_follows").add(f); return null; });
+        on("GET", "/v1/home/popular", r -> table("home_popular").get(0));
+        on("GET", "/v1/home/like", r -> page(table("home_consults"), r));
         // user session: profile and IM signature of the token's user
         // login: an SMS code per mobile (kept in "login_codes"), and login by that code
         on("POST", "/v1/user/login_code", LocalBackend::sendLoginCode);
@@ -559,6 +565,16 @@ public final class LocalBackend {
         JsonObject user = find(table("users"), "token", r.param("token"));
         if (user == null) throw new Fail(401, "not logged in");
         return user;
+    }
+
+    /** A page of the cards of the teachers the user follows. */
+    static Object followFeed(Req r) throws Fail {
+        JsonArray follows = where(table("home_follows"), "follower", callUser(r).get("id").getAsString());
+        JsonArray cards = new JsonArray();
+        for (JsonElement card : table("home_follow_feed")) {
+            if (find(follows, "id", card.getAsJsonObject().get("teacher_uid").getAsString()) != null) cards.add(card);
+        }
+        return page(cards, r);
     }
 
     /** A copy of the user without its token. */

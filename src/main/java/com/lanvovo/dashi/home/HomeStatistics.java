@@ -405,6 +405,13 @@ public class HomeStatistics extends BaseStatistics {
     }
 
     /**
+     * V166_home_follow_tab_show
+     */
+    public static void logFollowTabShow() {
+        BaseStatistics.trackEvent("V166_home_follow_tab_show", "首页-关注tab-展示");
+    }
+
+    /**
      * V166_home_follow_myfollow_item_click
      */
     public static void logFollowMyFollowClick(String source,String lId,String tUid) {

@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.lanvovo.dashi.home.HomeKeys;
+import com.lanvovo.dashi.home.HomeTabFragment;
 import com.talvavan.lingjidashi.base.lib.activitystack.ActivityStack;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
@@ -39,13 +41,22 @@ public class HomeActivity extends BaseLingJiActivity {
         // Reuse the fragment restored with the activity; loading another here would add a
         // duplicate when the activity is recreated.
         HomeFragment fragment = findFragment(HomeFragment.class);
-        if (null == fragment) {
+        if (null == fragment && findFragment(HomeTabFragment.class) == null) {
             Bundle bundle = new Bundle();
             Intent intent = getIntent();
             if (null != intent) {
                 bundle = intent.getExtras();
             }
-            loadRootFragment(R.id.base_container, HomeFragment.Companion.newInstance(bundle));
+            if (bundle != null && bundle.containsKey(HomeKeys.homeSubType)) {
+                // Opened on a page of the recommend tabs (follow, recommend, live): the tab container on that page.
+                HomeTabFragment tabs = new HomeTabFragment();
+                Bundle args = new Bundle();
+                args.putInt("ext_flag", bundle.getInt(HomeKeys.homeSubType));
+                tabs.setArguments(args);
+                loadRootFragment(R.id.base_container, tabs);
+            } else {
+                loadRootFragment(R.id.base_container, HomeFragment.Companion.newInstance(bundle));
+            }
         }
     }
 

@@ -147,10 +147,13 @@ public abstract class BaseHomeTabSubFragment<T> extends SupportFragment {
         loadData();
     }
 
-    /** Page 1 of the follow feed came: it replaces the rows. */
+    /** Page 1 of the follow feed came: it replaces the rows (under the header, when the page has rows). */
     protected void setRefreshData(HttpModel<? extends HttpListModel<?>> model) {
         items.clear();
-        addHeader();
+        if (model != null && model.getData() != null && model.getData().getList() != null
+                && !model.getData().getList().isEmpty()) {
+            addHeader();
+        }
         addPage(model);
         refreshLayout.finishRefresh();
         onLoadEnd();

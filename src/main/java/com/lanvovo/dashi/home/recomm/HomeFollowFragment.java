@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -46,8 +46,8 @@ import com.lanvovo.dashi.service.login.persistence.UserViewModel;
 import com.lanvovo.dashi.service.login.persistence.UserViewModelFactory;
 import com.lanvovo.dashi.service.mine.FollowTeaRrequestModel;
 import com.lanvovo.dashi.service.mine.MineService;
-import com.talvavan.lingjidashi.base.lib.common.AppConfig;
-import com.talvavan.lingjidashi.base.lib.common.SharedState;
+import com.talvavan.lingjidashi.base.lib.config.AppConfig;
+import com.talvavan.lingjidashi.base.lib.app.bus.MessageBus;
 import com.talvavan.lingjidashi.base.lib.router.RouterHelper;
 import com.talvavan.lingjidashi.base.lib.routes.EventTracker;
 import com.talvavan.lingjidashi.base.lib.base.BaseClient;
@@ -60,11 +60,11 @@ import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.utils.CollectionUtils;
 import com.talvavan.lingjidashi.base.lib.utils.WindowUtils;
 import com.talvavan.lingjidashi.base.lib.utils.DensityUtils;
-import com.talvavan.lingjidashi.base.lib.utils.RxErrorHandler;
+import com.talvavan.lingjidashi.base.lib.utils.RxConsumers;
 import com.talvavan.lingjidashi.base.lib.utils.RxSchedulers;
 import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
 import com.talvavan.lingjidashi.base.lib.view.banner.model.BannerModel;
-import com.talvavan.lingjidashi.base.lib.view.dialog.LoadingDialog;
+import com.talvavan.lingjidashi.base.lib.view.LoadingDialog;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -98,7 +98,7 @@ public class HomeFollowFragment extends BaseHomeTabSubFragment<HomeRecommModel> 
                 .compose(RxSchedulers.applySchedulers())
                 .doFinally(() -> addFooterSpace())
                 .as(RxLifecycle.bind(getLifecycleOwner()))
-                .subscribe(model -> onLikeListLoaded(model), RxErrorHandler.errorConsumer());
+                .subscribe(model -> onLikeListLoaded(model), RxConsumers.defaultConsumer());
     }
 
     private void addFooterSpace() throws Exception {
@@ -133,7 +133,7 @@ public class HomeFollowFragment extends BaseHomeTabSubFragment<HomeRecommModel> 
     /**
      * Keeps the side results in fields and passes the follow list and the recommend list on.
      */
-    private List zipResult(HttpModel followList, HttpModel recommList, HttpModel popular, HttpModel banners,
+    private List<HttpModel<? extends HttpListModel<? extends Serializable>>> zipResult(HttpModel followList, HttpModel recommList, HttpModel popular, HttpModel banners,
                            HttpModel category, User user) throws Exception {
         List list = new ArrayList<>();
         list.add(followList);
@@ -169,9 +169,9 @@ public class HomeFollowFragment extends BaseHomeTabSubFragment<HomeRecommModel> 
                 // 0 is RecyclerView.SCROLL_STATE_IDLE; dragging and settling are both stored as
                 // "scroll".
                 if (newState == 0) {
-                    SharedState.Holder.get().put("rv_scroll_state", "idle");
+                    MessageBus.get().post("rv_scroll_state", "idle");
                 } else {
-                    SharedState.Holder.get().put("rv_scroll_state", "scroll");
+                    MessageBus.get().post("rv_scroll_state", "scroll");
                 }
             }
 
@@ -206,7 +206,7 @@ public class HomeFollowFragment extends BaseHomeTabSubFragment<HomeRecommModel> 
     public void initData() {
         // Scoped to the host activity, so every fragment of that activity shares the same
         // UserViewModel.
-        userViewModel = ViewModelProviders.of(getHostActivity(),
+        userViewModel = new ViewModelProvider(getHostActivity(),
                 UserViewModelFactory.getInstance()).get(UserViewModel.class);
         registerLoginReceiver();
     }
@@ -241,7 +241,7 @@ public class HomeFollowFragment extends BaseHomeTabSubFragment<HomeRecommModel> 
                     new Callback<HttpModel<List<FollowTeaRrequestModel>>>() {
                 @Override
                 public void onResult(HttpModel<List<FollowTeaRrequestModel>> model) {
-                    if (BaseClient.checkResult(model)) {
+                    if (BaseClient.isSuccess(model)) {
                         Intent intent = new Intent();
                         intent.putExtra("extra_user_id", userId);
                         LoadingDialog.dismiss(getAttachActivity());
@@ -285,35 +285,35 @@ public class HomeFollowFragment extends BaseHomeTabSubFragment<HomeRecommModel> 
                 .doOnNext(new Consumer<HttpModel>() {
             @Override
             public void accept(HttpModel model) throws Exception {
-                BaseClient.checkResult(model);
+                BaseClient.isSuccess(model);
             }
         }).onErrorReturnItem(new HttpModel<>()),
                 HomeApi.getFollowRecommList(getContext(), TAG, page)
                 .doOnNext(new Consumer<HttpModel>() {
             @Override
             public void accept(HttpModel model) throws Exception {
-                BaseClient.checkResult(model);
+                BaseClient.isSuccess(model);
             }
         }).onErrorReturnItem(new HttpModel<>()),
                 HomeApi.getPopularList(getAttachActivity(), TAG, true, 3, "month", null)
                 .doOnNext(new Consumer<HttpModel<PopularModel>>() {
             @Override
             public void accept(HttpModel<PopularModel> model) throws Exception {
-                BaseClient.checkResult(model);
+                BaseClient.isSuccess(model);
             }
         }).onErrorReturnItem(new HttpModel<>()),
                 HomeApi.getBannerList(getAttachActivity(), TAG, AdSourceEnum.EMPTY_FOLLOW)
                 .doOnNext(new Consumer<HttpModel<List<BannerModel.Banner>>>() {
             @Override
             public void accept(HttpModel<List<BannerModel.Banner>> model) throws Exception {
-                BaseClient.checkResult(model);
+                BaseClient.isSuccess(model);
             }
         }).onErrorReturnItem(new HttpModel<>()),
                 HomeApi.getCategoryInfo(getContext(), TAG, "0", 1, 4)
                 .doOnNext(new Consumer<HttpModel<CategoryInfoModel>>() {
             @Override
             public void accept(HttpModel<CategoryInfoModel> model) throws Exception {
-                BaseClient.checkResult(model);
+                BaseClient.isSuccess(model);
             }
         }).onErrorReturnItem(new HttpModel<>()), userViewModel.getUser(TAG, false),
                 (followList, recommList, popular, banners, category, user) ->

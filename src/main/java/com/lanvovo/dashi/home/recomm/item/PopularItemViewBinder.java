@@ -16,10 +16,10 @@ import com.lanvovo.dashi.home.R;
 import com.lanvovo.dashi.service.answer.AnswerService;
 import com.lanvovo.dashi.service.login.User;
 import com.lanvovo.dashi.service.ucenter.UCenterService;
-import com.talvavan.lingjidashi.base.lib.routes.TrackUtils;
+import com.talvavan.lingjidashi.base.lib.routes.EventTracker;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 import com.talvavan.lingjidashi.base.lib.list.BaseItemViewBinder;
-import com.talvavan.lingjidashi.base.lib.utils.NumberFormatUtils;
+import com.talvavan.lingjidashi.base.lib.utils.DateUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -59,11 +59,11 @@ public class PopularItemViewBinder extends BaseItemViewBinder<User, PopularItemV
                 return;
             }
             if ("evaluation".equals(rankType)) {
-                TrackUtils.trackEvent("homepage_focus_praise_image_nickname", "首页-关注-好评榜-头像昵称");
+                EventTracker.trackEvent("homepage_focus_praise_image_nickname", "首页-关注-好评榜-头像昵称");
             } else if ("popularity".equals(rankType)) {
-                TrackUtils.trackEvent("homepage_focus_popularity_image_nickname", "首页-关注-人气榜-头像昵称");
+                EventTracker.trackEvent("homepage_focus_popularity_image_nickname", "首页-关注-人气榜-头像昵称");
             } else if ("speediness".equals(rankType)) {
-                TrackUtils.trackEvent("homepage_focus_quick_reply_image_nickname", "首页-关注-快速回复榜-头像昵称");
+                EventTracker.trackEvent("homepage_focus_quick_reply_image_nickname", "首页-关注-快速回复榜-头像昵称");
             }
             // The tag is always the String from item.getId(), set during binding.
             String userId = (String) v.getTag();
@@ -103,13 +103,15 @@ public class PopularItemViewBinder extends BaseItemViewBinder<User, PopularItemV
             imageLoader.loadImage((Activity) context, avatar, holder.avatarView, R.drawable.base_avatar_round);
             //前三名显示排名图标
             if (holder.getAdapterPosition() == 0) {
-                // Only adapter positions 0, 1 and 2 set a rank icon. Other positions do not touch
-                // rankAvatarView.
+                // Only adapter positions 0, 1 and 2 show a rank icon; other positions clear it.
                 holder.rankAvatarView.setImageResource(R.drawable.base_the_first_icon);
             } else if (holder.getAdapterPosition() == 1) {
                 holder.rankAvatarView.setImageResource(R.drawable.base_the_second_icon);
             } else if (holder.getAdapterPosition() == 2) {
                 holder.rankAvatarView.setImageResource(R.drawable.base_the_third_icon);
+            } else {
+                // a recycled row from the top three keeps no medal
+                holder.rankAvatarView.setImageDrawable(null);
             }
 
             holder.nicknameView.setText(item.getNickname());
@@ -144,9 +146,9 @@ public class PopularItemViewBinder extends BaseItemViewBinder<User, PopularItemV
             if ("evaluation".equals(rankType)) {
                 holder.replyAvgTimeView.setText(context.getString(R.string.base_evaluation_rate, item.getTeacherTargetval() + "%"));
             } else if ("popularity".equals(rankType)) {
-                holder.replyAvgTimeView.setText(holder.getString(R.string.base_popularity_count, NumberFormatUtils.formatCount((int) item.getTeacherTargetval())));
+                holder.replyAvgTimeView.setText(holder.getString(R.string.base_popularity_count, DateUtils.formatCount((int) item.getTeacherTargetval())));
             } else if ("speediness".equals(rankType)) {
-                holder.replyAvgTimeView.setText(context.getString(R.string.base_ask_teacher_time_count, NumberFormatUtils.formatCount((int) item.getTeacherTargetval())));
+                holder.replyAvgTimeView.setText(context.getString(R.string.base_ask_teacher_time_count, DateUtils.formatCount((int) item.getTeacherTargetval())));
             }
 
         }
@@ -168,11 +170,11 @@ public class PopularItemViewBinder extends BaseItemViewBinder<User, PopularItemV
                 String text = ((TextView) v).getText().toString();
                 if (activity.getResources().getString(R.string.base_follow_with_no_add).equals(text)) {
                     if ("evaluation".equals(rankType)) {
-                        TrackUtils.trackEvent("homepage_focus_praise_follow", "首页-关注-好评榜-关注");
+                        EventTracker.trackEvent("homepage_focus_praise_follow", "首页-关注-好评榜-关注");
                     } else if ("popularity".equals(rankType)) {
-                        TrackUtils.trackEvent("homepage_focus_popularity_follow", "首页-关注-人气榜-关注");
+                        EventTracker.trackEvent("homepage_focus_popularity_follow", "首页-关注-人气榜-关注");
                     } else if ("speediness".equals(rankType)) {
-                        TrackUtils.trackEvent("homepage_focus_quick_reply_follow", "首页-关注-快速回复榜-关注");
+                        EventTracker.trackEvent("homepage_focus_quick_reply_follow", "首页-关注-快速回复榜-关注");
                     }
                     if (followListener != null) {
                         followListener.onFollowClick(item.getId(), holder.followView);

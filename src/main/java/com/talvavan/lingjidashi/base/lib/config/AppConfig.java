@@ -15,6 +15,11 @@ public class AppConfig {
         return com.talvavan.lingjidashi.base.lib.manager.UserStateManager.isVisitorMode();
     }
 
+    /** Whether the app hides live rooms (remote config "hide_live"). */
+    public static boolean isHideLive() {
+        return ConfigManager.getInstance().getBoolean("hide_live", false);
+    }
+
     private static final AppConfig INSTANCE = new AppConfig();
 
     private final TeacherEvent teacherEvent = new TeacherEvent();

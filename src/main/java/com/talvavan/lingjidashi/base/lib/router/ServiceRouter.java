@@ -10,7 +10,8 @@ public class ServiceRouter {
         return RouterHelper.getService(path);
     }
 
-    public static Object getService(String path) {
-        return RouterHelper.getService(path);
+    @SuppressWarnings("unchecked")
+    public static <T> T getService(String path) {
+        return (T) RouterHelper.getService(path);
     }
 }

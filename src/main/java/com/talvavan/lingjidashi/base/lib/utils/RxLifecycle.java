@@ -30,6 +30,11 @@ public class RxLifecycle {
     }
 
     /** Same as {@link #bindLifecycle}. */
+    public static <T> ObservableConverter<T, Observable<T>> bind(LifecycleOwner owner) {
+        return bindLifecycle(owner);
+    }
+
+    /** Same as {@link #bindLifecycle}. */
     public static <T> ObservableConverter<T, Observable<T>> bindToLifecycle(LifecycleOwner owner) {
         return bindLifecycle(owner);
     }

@@ -43,6 +43,18 @@ public class LoadingDialog extends Dialog {
     @Override
     protected void onStart() {
         super.onStart();
+        SHOWN.put(getOwnerActivity() != null ? getOwnerActivity() : getContext(), this);
+    }
+
+    /** The loading dialog shown on each page. */
+    private static final java.util.WeakHashMap<Context, LoadingDialog> SHOWN = new java.util.WeakHashMap<>();
+
+    /** Closes the loading dialog shown on the page, if any. */
+    public static void dismiss(Context page) {
+        LoadingDialog dialog = SHOWN.remove(page);
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
     }
 
     public void setMessage(String message) {

@@ -52,4 +52,14 @@ public class TopBar extends FrameLayout {
     public TextView getLeftView() {
         return leftView;
     }
+
+    /** Puts a view (a search bar) in the middle instead of the title. */
+    public void setCenterView(android.view.View view) {
+        for (int i = getChildCount() - 1; i >= 0; i--) {
+            if (getChildAt(i) != leftView) {
+                removeViewAt(i);
+            }
+        }
+        addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
+    }
 }

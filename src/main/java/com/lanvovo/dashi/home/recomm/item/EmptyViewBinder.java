@@ -1,0 +1,40 @@
+package com.lanvovo.dashi.home.recomm.item;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.lanvovo.dashi.home.R;
+
+import com.talvavan.lingjidashi.base.lib.list.ItemBinder;
+import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
+
+/**
+ * The empty hint of a feed.
+ */
+public class EmptyViewBinder extends ItemBinder<EmptyContentModel, EmptyViewBinder.ViewHolder> {
+
+    @NonNull
+    @Override
+    protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+        return new ViewHolder(inflater.inflate(R.layout.home_recomm_text_item, parent, false));
+    }
+
+    @Override
+    protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull EmptyContentModel item) {
+        holder.text.setText(item.getText());
+    }
+
+    public static class ViewHolder extends RViewHolder {
+
+        final TextView text;
+
+        ViewHolder(View itemView) {
+            super(itemView);
+            text = findViewById(R.id.text);
+        }
+    }
+}
