@@ -1,5 +1,6 @@
 package com.lanvovo.dashi.livestream.model;
 
+import com.lanvovo.dashi.service.login.model.BubblesDecorativedModel;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -41,6 +42,8 @@ public class IMSendUserModel implements java.io.Serializable {
     private String bubblesImageAndroid;
     @SerializedName("apply_id")
     private String applyId;
+    @SerializedName("bubbles_decoratived")
+    private BubblesDecorativedModel bubblesDecoratived;
 
     public String getUid() {
         return uid;
@@ -160,6 +163,10 @@ public class IMSendUserModel implements java.io.Serializable {
 
     public void setBubblesImageAndroid(String bubblesImageAndroid) {
         this.bubblesImageAndroid = bubblesImageAndroid;
+    }
+
+    public BubblesDecorativedModel getBubblesDecoratived() {
+        return bubblesDecoratived;
     }
 
     public String getApplyId() {

@@ -1,5 +1,6 @@
 package com.talvavan.lingjidashi.base.lib.list;
 
+import android.content.res.Resources;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
@@ -46,6 +47,14 @@ public class RViewHolder extends RecyclerView.ViewHolder {
 
     public String getString(int resId, Object... args) {
         return context.getString(resId, args);
+    }
+
+    public int getDimen(int resId) {
+        return context.getResources().getDimensionPixelSize(resId);
+    }
+
+    public Resources getResources() {
+        return context.getResources();
     }
 
     public int getColor(int resId) {

@@ -12,4 +12,12 @@ public class TextBuilder extends SpannableStringBuilder {
         super.append(text);
         return this;
     }
+
+    /** Appends text carrying span (e.g. a colour) over its whole length. */
+    public TextBuilder appendWithSpan(CharSequence text, Object span) {
+        int start = length();
+        super.append(text);
+        setSpan(span, start, length(), SPAN_EXCLUSIVE_EXCLUSIVE);
+        return this;
+    }
 }

@@ -16,4 +16,10 @@ object confirmView {
         intent.putExtra(PhotoViewActivity.EXTRA_IMG_INDEX, index)
         activity.startActivity(intent)
     }
+
+    /** Opens the images from the first. */
+    @JvmStatic
+    fun previewImages(activity: Activity, urls: List<String>) {
+        openUrls(activity, urls, 0)
+    }
 }

@@ -17,7 +17,7 @@ import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity;
 import com.talvavan.lingjidashi.base.lib.list.ItemViewBinder;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 import com.talvavan.lingjidashi.base.lib.utils.DensityUtil;
-import com.talvavan.lingjidashi.base.lib.utils.LevelImageUtil;
+import com.talvavan.lingjidashi.base.lib.utils.LevelUtils;
 import com.talvavan.lingjidashi.base.lib.utils.SpanUtil;
 
 /**
@@ -66,7 +66,7 @@ public class EnterTipViewBinder extends ItemViewBinder<IMEnterTipModel, EnterTip
         if (sendUserModel.isSecret()) {
             holder.tipView.setCompoundDrawables(null, null, null, null);
         } else {
-            LevelImageUtil.showLevelImage(activity, holder.tipView, levelUrl);
+            LevelUtils.setLevelImage(activity, holder.tipView, levelUrl);
         }
         if (LiveRoomManager.getInstance().isVideoRoom()) {
             // The cast assumes tipView sits in a ConstraintLayout. The video room uses a 15dp

@@ -16,7 +16,7 @@ import com.lanvovo.dashi.livestream.model.IMSendUserModel;
 import com.lanvovo.dashi.livestream.model.IMTextModel;
 import com.lanvovo.dashi.service.home.HomeService;
 import com.lanvovo.dashi.service.login.model.BubblesDecorativedModel;
-import com.talvavan.lingjidashi.base.lib.click.ViewClickListener;
+import oms.mmc.listener.ViewClickListener;
 import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
 import com.talvavan.lingjidashi.base.lib.view.BaseBubbleFrameLayout;
 import com.talvavan.lingjidashi.base.lib.view.SmartTextView;

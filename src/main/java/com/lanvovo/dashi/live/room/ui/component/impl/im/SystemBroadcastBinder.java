@@ -55,14 +55,17 @@ public class SystemBroadcastBinder extends ItemViewBinder<IMSystemBroadcastModel
             @NonNull IMSystemBroadcastModel item
     ) {
         TextBuilder data = new TextBuilder();
-        // The type must be non-null. The message is split on single spaces: "A B C" shows "A"
-        // plain, then "B" in the primary text colour, and "C" is dropped. An empty message still
+        // The type must be non-null. The message is split at its first two spaces: "A B C" shows
+        // "A" plain, then "B" in the primary text colour, then "C" plain. An empty message still
         // gives one token, so msgs[0] exists.
         if (item.getType().equals(APPLY_SEAT_TYPE)) {
-            String[] msgs = item.getMsg().split(" ");
+            String[] msgs = item.getMsg().split(" ", 3);
             data.append(msgs[0]);
             if (msgs.length > 1) {
                 data.appendWithSpan(msgs[1], new ForegroundColorSpan(viewHolder.getColor(R.color.base_text_color_primary)));
+            }
+            if (msgs.length > 2) {
+                data.append(msgs[2]);
             }
         } else {
             data.append(item.getMsg());

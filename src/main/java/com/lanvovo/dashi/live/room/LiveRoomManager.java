@@ -1,0 +1,24 @@
+package com.lanvovo.dashi.live.room;
+
+/**
+ * 当前直播间的状态（是否视频直播间等）
+ */
+public class LiveRoomManager {
+
+    private static final LiveRoomManager INSTANCE = new LiveRoomManager();
+
+    private boolean videoLive;
+
+    public static LiveRoomManager getInstance() {
+        return INSTANCE;
+    }
+
+    /** 是否视频直播间（否则为语音直播间） */
+    public boolean isVideoRoom() {
+        return videoLive;
+    }
+
+    public void setVideoLive(boolean videoLive) {
+        this.videoLive = videoLive;
+    }
+}

@@ -1,0 +1,22 @@
+package com.talvavan.lingjidashi.base.lib.utils;
+
+import android.graphics.Outline;
+import android.view.View;
+import android.view.ViewOutlineProvider;
+
+/**
+ * View helpers.
+ */
+public class ViewUtils {
+
+    /** Clips the view to a rounded rectangle with corners of radius px. */
+    public static void setCornerRadius(View view, final int radius) {
+        view.setOutlineProvider(new ViewOutlineProvider() {
+            @Override
+            public void getOutline(View v, Outline outline) {
+                outline.setRoundRect(0, 0, v.getWidth(), v.getHeight(), radius);
+            }
+        });
+        view.setClipToOutline(true);
+    }
+}
