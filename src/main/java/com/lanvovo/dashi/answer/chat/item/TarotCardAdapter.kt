@@ -10,7 +10,7 @@ import androidx.core.view.isGone
 import com.lanvovo.dashi.answer.R
 import com.lanvovo.dashi.websocket.model.response.MsgListModel
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder
-import com.talvavan.lingjidashi.base.lib.routes.EventTracker
+import com.talvavan.lingjidashi.base.lib.analytics.EventTracker
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils
 import mmc.image.ImageLoader
 import oms.mmc.listener.OnSingleClickListener

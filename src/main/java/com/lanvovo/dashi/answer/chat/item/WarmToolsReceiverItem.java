@@ -38,7 +38,7 @@ public class WarmToolsReceiverItem extends BaseChatItemAdapter<MsgListModel.MsgI
         // check.
         final WarmToolsMsg warmTools = item.getWarmTools();
         holder.toolName.setText(holder.getString(R.string.base_warm_tool_common_title));
-        holder.toolEffectTip.setText(holder.getFormatString(R.string.base_warm_tool_effect, warmTools.getName()));
+        holder.toolEffectTip.setText(holder.getFormattedString(R.string.base_warm_tool_effect, warmTools.getName()));
         loadAvatar(activity, holder.avatar, item);
         // The listener is set on every bind because views are recycled. It captures this item's
         // tool type, not a stale one.

@@ -19,8 +19,8 @@ import com.lanvovo.dashi.service.home.HomeService;
 import com.lanvovo.dashi.websocket.model.response.MsgListModel;
 import com.lanvovo.dashi.websocket.model.response.msg.Tip;
 import com.lanvovo.dashi.websocket.type.MsgType;
-import com.talvavan.lingjidashi.base.lib.router.Router;
-import com.talvavan.lingjidashi.base.lib.routes.StatHelper;
+import com.talvavan.lingjidashi.base.lib.routes.Router;
+import com.talvavan.lingjidashi.base.lib.stat.StatHelper;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 
 import java.util.Collections;

@@ -11,13 +11,20 @@ public class SendMsgModel implements Serializable {
     private static final long serialVersionUID = 1L;
 
     @SerializedName("msg_type")
-    private String msgType;
+    private int msgType;
 
-    public String getMsgType() {
+    /** The sender's avatar. */
+    private String avatar;
+
+    public int getMsgType() {
         return msgType;
     }
 
-    public void setMsgType(String msgType) {
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public void setMsgType(int msgType) {
         this.msgType = msgType;
     }
 }

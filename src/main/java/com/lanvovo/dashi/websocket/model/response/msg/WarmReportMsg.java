@@ -7,4 +7,16 @@ import java.io.Serializable;
  */
 public class WarmReportMsg implements Serializable {
     private static final long serialVersionUID = 1L;
+
+    private String title;
+
+    private String content;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getContent() {
+        return content;
+    }
 }
