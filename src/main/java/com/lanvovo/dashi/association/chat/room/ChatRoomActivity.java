@@ -1,5 +1,6 @@
 package com.lanvovo.dashi.association.chat.room;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -63,6 +64,11 @@ public class ChatRoomActivity extends BaseLingJiActivity implements ImRoomMessag
     public void onBindView(View view) {
         room.setId(getIntent().getStringExtra(KEY_GROUP_ID));
         room.setImGroupId(getIntent().getStringExtra(KEY_IM_GROUP_ID));
+        if (TextUtils.isEmpty(room.getId()) || TextUtils.isEmpty(room.getImGroupId())) {
+            // 不知道是哪个群：没有可进的房间
+            finish();
+            return;
+        }
         messageSender = new ImRoomMessageSenderImpl(this);
         messageList = view.findViewById(R.id.association_chat_room_messages);
         messageList.setLayoutManager(new LinearLayoutManager(this));
@@ -82,6 +88,9 @@ public class ChatRoomActivity extends BaseLingJiActivity implements ImRoomMessag
 
     @Override
     public void initData() {
+        if (messageSender == null) {
+            return;
+        }
         // 登录IM并进群之后才交出当前用户：底部栏随它启用（或显示冻结），消息随之进来
         disposables.add(new RoomIMRepository().requestRoomInfo(this, room.getId(), LoginPrefs.getUid())
                 .compose(RxSchedulers.ioToMain())
@@ -140,8 +149,10 @@ public class ChatRoomActivity extends BaseLingJiActivity implements ImRoomMessag
     protected void onDestroy() {
         super.onDestroy();
         disposables.clear();
-        footerScene.release();
-        messageSender.release();
+        if (messageSender != null) {
+            footerScene.release();
+            messageSender.release();
+        }
     }
 
     /** 一条消息的文字：发送人与内容 */
