@@ -653,7 +653,7 @@ public class DeepLinkHandler {
                 }
                 break;
             case "dynamic": // 动态
-                if ("dynamic_repost".equals(funcType) || ("dynamic_publish".equals(funcType) && data != null)) {
+                if (("dynamic_repost".equals(funcType) || "dynamic_publish".equals(funcType)) && data != null) {
                     String dynamicId = data.get(ID).getAsString();
                     UCenterService uCenterService = (UCenterService) RouterHelper.navigate("/ucenters/main");
                     if (uCenterService != null) {
@@ -662,7 +662,7 @@ public class DeepLinkHandler {
                 }
                 break;
             case "community": // 社群
-                if ("group_chat".equals(funcType) || data != null) {
+                if ("group_chat".equals(funcType) && data != null) {
                     String groupId = data.get(GROUP_ID).getAsString();
                     String imGroupId = data.get(IM_GROUP_ID).getAsString();
                     AssociationService associationService = (AssociationService) RouterHelper.navigate("/associations/main");
