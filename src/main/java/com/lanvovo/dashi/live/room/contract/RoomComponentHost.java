@@ -1,7 +1,9 @@
 package com.lanvovo.dashi.live.room.contract;
 
+import com.lanvovo.dashi.live.room.contract.view.ImView;
 import com.lanvovo.dashi.live.room.ui.component.base.RoomBaseComponent;
 import com.lanvovo.dashi.live.room.ui.component.impl.AnimComponent;
+import com.lanvovo.dashi.live.room.view.RoomSeatView;
 
 /**
  * Central lookup for room components. Some getter names do not match their return types:

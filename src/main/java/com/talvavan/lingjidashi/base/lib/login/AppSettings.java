@@ -28,6 +28,7 @@ public class AppSettings {
     private boolean playMusic = true;
     private boolean allowLocation = true;
     private boolean openTimer = true;
+    private boolean audioRoomEnabled = true;
     /**
      * Holds 100 until setPageSize() replaces it.
      */
@@ -94,6 +95,17 @@ public class AppSettings {
      */
     public static AppSettings getInstance() {
         return SettingsHolder.INSTANCE;
+    }
+
+    /**
+     * 直播间以语音房页面打开（/live/audio_room）；关掉时交给首页的直播页。
+     */
+    public boolean isAudioRoomEnabled() {
+        return audioRoomEnabled;
+    }
+
+    public void setAudioRoomEnabled(boolean audioRoomEnabled) {
+        this.audioRoomEnabled = audioRoomEnabled;
     }
 
     public boolean isShowAgreement() {

@@ -2,6 +2,11 @@ package com.lanvovo.dashi.live.room.dialog.contract;
 
 import com.lanvovo.dashi.live.room.ui.component.base.Component;
 import com.lanvovo.dashi.live.room.ui.component.impl.AnimComponent;
+import com.lanvovo.dashi.live.room.view.RoomInfoView;
+import com.lanvovo.dashi.live.room.view.RoomLayoutView;
+import com.lanvovo.dashi.live.room.view.RoomSummaryView;
+import com.lanvovo.dashi.live.room.view.SeatListView;
+import com.lanvovo.dashi.live.room.view.ToolBoxView;
 import com.lanvovo.dashi.reward.drawer.RewardDrawer;
 
 /**

@@ -1,0 +1,9 @@
+package com.lanvovo.dashi.live.room.contract;
+
+import com.lanvovo.dashi.live.room.ui.component.base.RoomBaseComponent;
+
+/**
+ * 直播间组件契约（LiveView）
+ */
+public interface LiveView extends RoomBaseComponent {
+}

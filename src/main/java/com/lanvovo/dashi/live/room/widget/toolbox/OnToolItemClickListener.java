@@ -1,0 +1,7 @@
+package com.lanvovo.dashi.live.room.widget.toolbox;
+
+/**
+ * 工具箱条目点击
+ */
+public interface OnToolItemClickListener {
+}
