@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.lanvovo.dashi.home.CallNavigator;
 import com.lanvovo.dashi.home.R;
 import com.lanvovo.dashi.livestream.im.AudioRoomObserver;
-import com.lanvovo.dashi.livestream.im.callback.IMMessageCallback;
+import com.lanvovo.dashi.livestream.im.callback.IMMessageCallbackAdapter;
 import com.lanvovo.dashi.livestream.model.IIMBaseModel;
 import com.lanvovo.dashi.livestream.model.IMExpnoticeModel;
 import com.lanvovo.dashi.livestream.model.IMMessageInfoModel;
@@ -44,7 +44,7 @@ public class IMMessageHandler {
         //先清空之前的监听逻辑
         AudioRoomObserver.unregisterCallback(null);
         //重新注册回调
-        AudioRoomObserver.registerCallback(new IMMessageCallback() {
+        AudioRoomObserver.registerCallback(new IMMessageCallbackAdapter() {
             @Override
             public void onForceOffline() {
                 Context context = AppContextProvider.getInstance().getContext();
@@ -161,7 +161,7 @@ public class IMMessageHandler {
                 if (serializable != null && serializable instanceof IMUserVocCallInstructModel) {
                     IMUserVocCallInstructModel model = (IMUserVocCallInstructModel) serializable;
                     if (model.getVocRoomid().equals(vocRoomId)) {
-                        PermissionUtils.requestPermission(context, 10010);
+                        PermissionUtils.requestCallPermission(context, 10010);
                         callService.setBundle(null);
                     }
                 }

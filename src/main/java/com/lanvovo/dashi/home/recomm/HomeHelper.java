@@ -14,6 +14,7 @@ import com.lanvovo.dashi.home.banner.AdCacheManager;
 import com.lanvovo.dashi.home.banner.BannerHelper;
 import com.lanvovo.dashi.home.core.BannerCacheHelper;
 import com.lanvovo.dashi.home.core.HomeApi;
+import com.lanvovo.dashi.home.main.IMMessageHandler;
 import com.lanvovo.dashi.home.core.LtvIdModel;
 import com.lanvovo.dashi.home.core.WelcomeAdModel;
 import com.lanvovo.dashi.livestream.im.AudioRoomObserver;
@@ -75,6 +76,8 @@ public class HomeHelper {
         bannerController = new BannerController();
         bannerController.init(activity);
     }
+
+    private IMMessageHandler imMessageHandler;
 
     /**
      * The home bootstrap: checks the login and loads the user (then IM, push token, coins and rate), and fetches
@@ -299,6 +302,10 @@ public class HomeHelper {
     }
 
     private void openLiveStream(User user) {
+        // From the IM login on, the app's own IM messages (force offline, coins, call instructions) are handled.
+        if (imMessageHandler == null) {
+            imMessageHandler = new IMMessageHandler();
+        }
         AudioRoomObserver.openRoom(user.getCloudId(), user.getCloudSign())
                 .subscribe(RxViews.empty());
     }

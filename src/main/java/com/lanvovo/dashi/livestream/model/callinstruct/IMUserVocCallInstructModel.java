@@ -29,6 +29,10 @@ public class IMUserVocCallInstructModel extends IMCallInstructModel {
     @SerializedName("voc_minute_price")
     private String vocMinutePrice;
 
+    /** When the invitation runs out (epoch seconds). */
+    @SerializedName("voc_end_time")
+    private long vocEndTime;
+
     @SerializedName("teacher")
     private CallUser teacher;
     @SerializedName("user")
@@ -37,6 +41,10 @@ public class IMUserVocCallInstructModel extends IMCallInstructModel {
     /** Whether the call was started by the teacher. */
     public boolean fromTeacher() {
         return fromTeacher == 1;
+    }
+
+    public long getVocEndTime() {
+        return vocEndTime;
     }
 
     public CallUser getTeacher() {

@@ -54,6 +54,16 @@ public class ConfirmDialog extends BaseDialog {
 		bindListeners();
 	}
 
+	/** Puts the text on the confirm button; a message set before moves above it. */
+	public void setConfirmText(CharSequence text) {
+		TextView messageView = findViewById(R.id.message);
+		if (!TextUtils.isEmpty(message)) {
+			messageView.setText(message);
+			messageView.setVisibility(View.VISIBLE);
+		}
+		cancelView.setText(text);
+	}
+
 	@Override
 	public void onBindView(View view) {
 		super.onBindView(view);
