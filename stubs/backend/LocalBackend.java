@@ -130,9 +130,9 @@ public final class LocalBackend {
         // calls with a teacher (call/CallApi): a call room moves created -> connected -> ended -> evaluated
         on("POST", "/v1/call/instruct", LocalBackend::callInstruct);
         on("POST", "/v1/call/state", r -> callState(findOrFail(table("calls"), "id", r.require("id"))));
-        on("POST", "/v1/call/room/state", r -> callMove(findOrFail(table("calls"), "id", r.require("id")), "created", "ended"));
-        on("POST", "/v1/call/connect", r -> callMove(findOrFail(table("calls"), "id", r.require("id")), "created", "connected"));
-        on("POST", "/v1/call/end", r -> { JsonObject room = findOrFail(table("calls"), "voc_roomid", r.require("voc_roomid")); callMove(room, room.get("state").getAsString(), "ended"); return callState(room); });
+        on("POST", "/v1/call/room/state", r -> callEnd(r, findOrFail(table("calls"), "id", r.require("id")), "created", 1, 5));
+        on("POST", "/v1/call/connect", LocalBackend::callConnect);
+        on("POST", "/v1/call/end", r -> { JsonObject room = findOrFail(table("calls"), "voc_roomid", r.require("voc_roomid")); callEnd(r, room, room.get("state").getAsString(), 2, 3); return callState(room); });
         on("POST", "/v1/call/session/state", r -> status(find(table("calls"), "voc_roomid", r.require("id")) != null));
         on("POST", "/v1/call/room/call_state", r -> status("connected".equals(findOrFail(table("calls"), "voc_roomid", r.require("voc_roomid")).get("state").getAsString())));
         on("GET", "/v1/call/left_time", r -> callState(findOrFail(table("calls"), "voc_roomid", r.require("voc_roomid"))).get("voc"));
@@ -332,7 +332,7 @@ public final class LocalBackend {
         double price = teacher.get("voc_minute_price").getAsDouble();
         JsonObject out = room.deepCopy();
         out.remove("state");
-        out.addProperty("from_teacher", "1".equals(r.param("from_teacher")));
+        out.addProperty("from_teacher", "1".equals(r.param("from_teacher")) ? 1 : 0);
         out.addProperty("is_disable", teacher.get("voc_status").getAsInt() != 1);
         out.addProperty("open_time", teacher.get("open_time").getAsString());
         out.addProperty("is_free", user.has("free_call_minutes") && user.get("free_call_minutes").getAsInt() > 0);
@@ -340,6 +340,81 @@ public final class LocalBackend {
         out.addProperty("voc_minute_price", teacher.get("voc_minute_price").getAsString());
         out.add("teacher", teacher);
         out.add("user", publicUser(user));
+        boolean gated = out.get("is_disable").getAsBoolean() || out.get("is_insufficient").getAsBoolean()
+                || out.get("is_free").getAsBoolean() && out.get("from_teacher").getAsInt() != 1;
+        if (!gated) {
+            // the call rings: both sides get the call instruction
+            room.addProperty("ringing", true);
+            callNotice(room, "user_voc_call_instruct", out);
+        }
+        return out;
+    }
+
+    /** The IM id of a side of a call: the user's cloud_id, or the teacher's. */
+    static String imId(JsonObject room, boolean teacherSide) {
+        JsonObject side = teacherSide ? find(table("call_teachers"), "uid", room.get("teacher_id").getAsString())
+                : find(table("users"), "id", room.get("uid").getAsString());
+        return side == null || !side.has("cloud_id") ? "" : side.get("cloud_id").getAsString();
+    }
+
+    /**
+     * Sends the call instruction type (with data) to both sides of the call through the IM stand-in, each from
+     * the other side, on the main thread as the IM delivers its messages.
+     */
+    static void callNotice(JsonObject room, String type, JsonObject data) {
+        String user = imId(room, false);
+        String teacher = imId(room, true);
+        android.os.Handler main = new android.os.Handler(android.os.Looper.getMainLooper());
+        main.post(() -> {
+            com.tencent.imsdk.TIMHub.post(teacher, com.tencent.imsdk.TIMConversationType.C2C, user, imMessage(type, data, teacher));
+            com.tencent.imsdk.TIMHub.post(user, com.tencent.imsdk.TIMConversationType.C2C, teacher, imMessage(type, data, user));
+        });
+    }
+
+    static com.tencent.imsdk.TIMMessage imMessage(String type, JsonObject data, String from) {
+        com.tencent.imsdk.TIMMessage msg = new com.tencent.imsdk.TIMMessage();
+        JsonObject sender = new JsonObject();
+        sender.addProperty("uid", from);
+        for (String[] part : new String[][]{{"send_user", sender.toString()}, {type, data.toString()}}) {
+            JsonObject body = new JsonObject();
+            body.addProperty("type", part[0]);
+            body.addProperty("data", part[1]);
+            com.tencent.imsdk.TIMCustomElem elem = new com.tencent.imsdk.TIMCustomElem();
+            elem.setData(body.toString().getBytes(StandardCharsets.UTF_8));
+            msg.addElement(elem);
+        }
+        return msg;
+    }
+
+    /** The call's ids, as its instructions carry them. */
+    static JsonObject callIds(JsonObject room) {
+        JsonObject ids = new JsonObject();
+        for (String key : new String[]{"id", "uid", "teacher_id", "voc_roomid"}) {
+            ids.add(key, room.get(key));
+        }
+        return ids;
+    }
+
+    /** The callee answers the call (by its id, or by its voc_roomid): both sides hear it is connected. */
+    static Object callConnect(Req r) throws Fail {
+        JsonObject room = find(table("calls"), "id", r.require("id"));
+        if (room == null) room = findOrFail(table("calls"), "voc_roomid", r.require("id"));
+        Object out = callMove(room, "created", "connected");
+        callNotice(room, "voc_connected_instruct", callIds(room));
+        return out;
+    }
+
+    /**
+     * Ends the call from the state it must be in; both sides hear how it ended (up_voc_instruct): callerStatus
+     * when the caller ended it, calleeStatus when the other side did.
+     */
+    static Object callEnd(Req r, JsonObject room, String from, int callerStatus, int calleeStatus) throws Fail {
+        Object out = callMove(room, from, "ended");
+        boolean byCaller = room.get("uid").getAsString().equals(callUser(r).get("id").getAsString());
+        JsonObject data = callIds(room);
+        data.addProperty("voc_status", byCaller ? callerStatus : calleeStatus);
+        data.addProperty("handle_cause", byCaller ? (callerStatus == 1 ? "已取消" : "通话已结束") : (calleeStatus == 5 ? "对方已拒绝" : "对方已挂断"));
+        callNotice(room, "up_voc_instruct", data);
         return out;
     }
 

@@ -13,7 +13,7 @@ import com.lanvovo.dashi.call.connect.UserCallView;
 import com.lanvovo.dashi.call.presenter.CallPresenter;
 import com.lanvovo.dashi.call.presenter.ICallPresenter;
 import com.lanvovo.dashi.call.state.callstate.CallStateEnum;
-import com.lanvovo.dashi.livestream.im.callback.IMMessageCallback;
+import com.lanvovo.dashi.livestream.im.callback.IMMessageCallbackAdapter;
 import com.lanvovo.dashi.livestream.im.message.ImChatManager;
 import com.lanvovo.dashi.livestream.model.IIMBaseModel;
 import com.lanvovo.dashi.livestream.model.IMMessageInfoModel;
@@ -65,7 +65,7 @@ public class CallFragment extends BaseLingJiFragment {
      */
     private void registerImListener() {
         this.imManager = ImChatManager.instance();
-        this.imManager.setListener(new IMMessageCallback() {
+        this.imManager.setListener(new IMMessageCallbackAdapter() {
             @Override
             public void onNewMessages(List<IMMessageInfoModel> msgList) {
                 for (IMMessageInfoModel msg : msgList) {

@@ -10,6 +10,7 @@ import com.lanvovo.dashi.call.CallTrackReporter;
 import com.lanvovo.dashi.call.R;
 import com.lanvovo.dashi.call.RingtonePlayer;
 import com.lanvovo.dashi.call.presenter.CallPresenter;
+import com.lanvovo.dashi.call.presenter.VocCallView;
 import com.lanvovo.dashi.call.state.callstate.CallStateManager;
 import com.lanvovo.dashi.common.dialog.call.CallDialogHolder;
 import com.lanvovo.dashi.livestream.model.callinstruct.IMUpVocInstruct;
@@ -19,11 +20,11 @@ import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity;
 import com.talvavan.lingjidashi.base.lib.login.LoginPrefs;
 import com.talvavan.lingjidashi.base.lib.utils.DateUtils;
 import com.talvavan.lingjidashi.base.lib.utils.RxSchedulers;
-import com.talvavan.lingjidashi.base.lib.utils.RxThreads;
+import com.talvavan.lingjidashi.base.lib.utils.SchedulerProvider;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.ThreadUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
-import com.talvavan.lingjidashi.base.lib.view.SafeClickListener;
+import com.talvavan.lingjidashi.base.lib.listener.SafeClickListener;
 import com.talvavan.lingjidashi.base.lib.view.ServerSelector.OnServerSelectListener;
 
 import io.reactivex.functions.Consumer;
@@ -72,7 +73,7 @@ public abstract class CallStateHolder implements VocCallView {
                         return !upVocReceived;
                     }
                 })
-                .observeOn(RxThreads.mainThread())
+                .observeOn(SchedulerProvider.mainThread())
                 .compose(RxSchedulers.bindLifecycle(getActivity()))
                 .subscribe(new Consumer<Integer>() {
                     @Override
@@ -82,7 +83,7 @@ public abstract class CallStateHolder implements VocCallView {
                         callTimeText.setText(DateUtils.formatTime("mm:ss", integer * 1000));
                         // This check runs on every tick, so onTimeUp is called once a second for
                         // as long as both conditions hold.
-                        boolean isUser = !userCallInstruct.fromTeacher() && !LoginPrefs.isLogin();
+                        boolean isUser = !userCallInstruct.fromTeacher() && !LoginPrefs.isTeacher();
                         if (isUser) {
                             callPresenter.onTimeUp();
                         }
@@ -146,7 +147,7 @@ public abstract class CallStateHolder implements VocCallView {
         micButton.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
-                if (LoginPrefs.isLogin()) {
+                if (LoginPrefs.isTeacher()) {
                     // The click handlers read userCallInstruct and callPresenter, so both must be
                     // set before the buttons are used.
                     CallTrackReporter.reportTeacherMicClose(userCallInstruct.getUid(), userCallInstruct.getTeacherId());
@@ -159,10 +160,10 @@ public abstract class CallStateHolder implements VocCallView {
         speakerButton.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
-                if (LoginPrefs.isLogin()) {
+                if (LoginPrefs.isTeacher()) {
                     CallTrackReporter.reportTeacherSpeakerToggle(userCallInstruct.getUid(), userCallInstruct.getTeacherId());
                 } else {
-                    CallTrackReporter.reportUserSpeakerToggle(userCallInstruct.getTeacherId());
+                    CallTrackReporter.reportUserSpeakerClick(userCallInstruct.getTeacherId());
                 }
                 callPresenter.setSpeakerState(!speakerButton.isSelected());
             }

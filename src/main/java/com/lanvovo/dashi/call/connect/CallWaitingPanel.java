@@ -20,13 +20,13 @@ import com.lanvovo.dashi.service.relax.RelaxService;
 import com.talvavan.lingjidashi.base.lib.base.AppSettings;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity;
 import com.talvavan.lingjidashi.base.lib.login2.RouterHelper;
-import com.talvavan.lingjidashi.base.lib.utils.RxMainThread;
+import com.talvavan.lingjidashi.base.lib.utils.SchedulerProvider;
 import com.talvavan.lingjidashi.base.lib.utils.RxSchedulers;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.SpanTextBuilder;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.utils.DelayUtils;
-import com.talvavan.lingjidashi.base.lib.widget.SafeClickListener;
+import com.talvavan.lingjidashi.base.lib.listener.SafeClickListener;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -80,7 +80,7 @@ public class CallWaitingPanel extends VocCallView {
                         return !countdownStopped;
                     }
                 })
-                .observeOn(RxMainThread.mainThread())
+                .observeOn(SchedulerProvider.mainThread())
                 .compose(RxSchedulers.<Integer>bindLifecycle(getActivity()))
                 .subscribe(new Consumer<Integer>() {
                     @Override
@@ -193,13 +193,13 @@ public class CallWaitingPanel extends VocCallView {
         callInfo.setVisibility(View.VISIBLE);
         relaxGuideLayout.setVisibility(View.GONE);
         stopCountdown();
-        //进入房间
+        //挂断
         callAgainButton.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
                 if (instructModel != null) {
                     CallTrackReporter.reportUserCallHangup(instructModel.getTeacherId());
-                    callPresenter.enterRoom(instructModel.getVocRoomid(), false);
+                    callPresenter.showRecordState(instructModel.getVocRoomid(), true);
                 }
             }
         });

@@ -1,6 +1,6 @@
 package com.lanvovo.dashi.call.connect;
 
-import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 
 import com.lanvovo.dashi.call.R;
@@ -14,93 +14,72 @@ import com.talvavan.lingjidashi.base.lib.utils.ClickUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 
 /**
- * Call screen with a connect button, which is hidden once the voice connection is made.
+ * Teacher-side call screen. It starts with a waiting tip, and its cancel does not depend on a call
+ * model.
  */
-public class TeacherCallView extends VocCallView {
+public class TeacherCallView extends BaseVocCallView {
 
     public TeacherCallView(BaseLingJiActivity act) {
         super(act);
     }
 
     @Override
-    protected void bindViews(View rootView) {
-        callInfo.setText(R.string.call_teacher_call_user_tip);
-        connectButton.setVisibility(View.VISIBLE);
+    protected void onViewCreated(View root) {
+        waitTipText.setVisibility(View.VISIBLE);
+        waitTipText.setText(R.string.call_teacher_call_wait_user);
+        callInfo.setText(R.string.call_teacher_call_tea_tip);
+        callInfo.setGravity(Gravity.CENTER);
+        // Cancel before connecting needs no call model, so it works even before showUser has run.
         cancelButton.setOnClickListener(new SafeClickListener() {
             @Override
-            public void onSafeClick(View view) {
-                // callModel stays null until a call is received, so clicks before then do nothing.
-                if (null == callModel) {
-                    return;
-                }
-                ClickUtils.debounce(200L);
-                presenter.cancelCall(callModel.getId());
-            }
-        });
-
-        connectButton.setOnClickListener(new SafeClickListener() {
-            @Override
-            public void onSafeClick(View v) {
-                if (null != callModel) {
-                    presenter.connectTeacher(callModel.getId());
-                }
+            public void onViewClick(View v) {
+                ClickUtils.delay(200L);
+                presenter.cancelCall();
             }
         });
     }
 
     @Override
-    public void hangUp() {
-        if (null != callModel) {
-            presenter.cancelCall(callModel.getId());
-        }
+    public void cancelCall() {
+        presenter.cancelCall();
     }
 
     @Override
-    public void onUserVocCallReceived(IMUserVocCallInstructModel model) {
-        super.onUserVocCallReceived(model);
-        // Relies on the super call having stored the model in callModel.
-        IMUserVocCallInstructModel.UserModel teacher = callModel.getTeacher();
-        imageLoader.display(getContext(), teacher.getAvatar(), avatarView, -1);
-        nameText2.setText(teacher.getNickname());
-
-        String academic = teacher.getAcademic();
-        // The academic line is only ever made visible here and never hidden again.
-        if (!TextUtils.isEmpty(academic)) {
-            academicText.setText(academic);
-            academicText.setVisibility(View.VISIBLE);
-        }
+    public void showUser(IMUserVocCallInstructModel instructModel) {
+        super.showUser(instructModel);
+        IMUserVocCallInstructModel.UserModel userModel = callModel.getUser();
+        imageLoader.loadAvatar(getContext(), userModel.getAvatar(),avatarView,-1);
+        nameText2.setText(userModel.getNickname());
     }
 
+    /**
+     * After connecting, cancel becomes hang-up through the record state. It is ignored while no
+     * call model is set.
+     */
     @Override
-    public void onVocConnected(IMVocConnectedModel model) {
-        super.onVocConnected(model);
+    public void onVocConnected(IMVocConnectedModel instruct) {
+        super.onVocConnected(instruct);
         connectButton.setVisibility(View.GONE);
-        // Once connected, this listener replaces the one from bindViews, so the cancel button
-        // enters the voice room instead of cancelling.
         cancelButton.setOnClickListener(new SafeClickListener() {
             @Override
-            public void onSafeClick(View v) {
+            public void onViewClick(View v) {
                 if (null != callModel) {
-                    presenter.enterRoom(callModel.getVocRoomid(), true);
+                    presenter.showRecordState(callModel.getVocRoomid(), true);
                 }
             }
         });
     }
 
+    /**
+     * A caller cancel leaves the screen open with no toast. Any other status toasts the cause and
+     * finishes. Unlike the user side, loading is not reset here.
+     */
     @Override
-    public void onUpVocReceived(IMUpVocInstruct instruct) {
-        super.onUpVocReceived(instruct);
-        // Calling is disabled for every instruct status before the status is checked.
-        setCallable(false);
-        int status = instruct.getVocStatus();
-        // No toast when the call was rejected or timed out
-        if (status != VocStateEnum.RECEIVER_RECEJECT.getStatus() && status != VocStateEnum.OVER_TIME.getStatus()) {
+    public void onStatusUpdate(IMUpVocInstruct instruct) {
+        super.onStatusUpdate(instruct);
+        int callStatus = instruct.getVocStatus();
+        if (callStatus != VocStateEnum.CALLER_CANCEL.getStatus()) {
             ToastUtils.showToast(getContext(), instruct.getHandleCause());
-        }
-
-        // A rejection keeps the screen open. Every other status, including a timeout, finishes the
-        // call.
-        if (status != VocStateEnum.RECEIVER_RECEJECT.getStatus()) {
             presenter.finishCall();
         }
     }

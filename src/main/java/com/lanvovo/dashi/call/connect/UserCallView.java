@@ -33,7 +33,7 @@ public class UserCallView extends BaseVocCallView {
                 // without a call id.
                 if (null != callModel) {
                     ClickUtils.delay(200L);
-                    CallTrackReporter.reportUserCallCancel(callModel.getUid(), callModel.getTeacherId());
+                    CallTrackReporter.reportUserCallCancel(callModel.getTeacherId());
                     presenter.reportUserCallCancel(callModel.getId());
                 }
             }
@@ -83,7 +83,7 @@ public class UserCallView extends BaseVocCallView {
             public void onViewClick(View v) {
                 IMUserVocCallInstructModel instructModel = callModel;
                 if (null != instructModel) {
-                    CallTrackReporter.reportCallHangUp(instructModel.getUid(), callModel.getTeacherId());
+                    CallTrackReporter.reportUserCallHangup(callModel.getTeacherId());
                     presenter.showRecordState(callModel.getVocRoomid(), true);
                 }
             }

@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 import com.lanvovo.dashi.call.CallApi;
 import com.lanvovo.dashi.call.CallTrackReporter;
+import com.lanvovo.dashi.call.connect.OnServerSelectListener;
 import com.lanvovo.dashi.call.R;
 import com.lanvovo.dashi.call.dialog.CallDialogFactory;
 import com.lanvovo.dashi.call.presenter.VocInstructListener;
@@ -32,7 +33,7 @@ import com.lanvovo.dashi.service.login.User;
 import com.lanvovo.dashi.service.login.persistence.UserViewModel;
 import com.lanvovo.dashi.service.login.persistence.UserViewModelFactory;
 import com.lanvovo.dashi.service.pay.PayService;
-import com.talvavan.lingjidashi.base.lib.LoadingDialog;
+import com.talvavan.lingjidashi.base.lib.view.LoadingDialog;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity;
 import com.talvavan.lingjidashi.base.lib.http.rx.HttpModelMapper;
 import com.talvavan.lingjidashi.base.lib.http.rx.LoadingObserver;
@@ -43,11 +44,11 @@ import com.talvavan.lingjidashi.base.lib.login2.RouterHelper;
 import com.talvavan.lingjidashi.base.lib.ui.listener.CallEndListener;
 import com.talvavan.lingjidashi.base.lib.ui.listener.OnDialogClickListener;
 import com.talvavan.lingjidashi.base.lib.utils.LifecycleBinder;
-import com.talvavan.lingjidashi.base.lib.utils.RxErrorUtils;
 import com.talvavan.lingjidashi.base.lib.utils.RxSchedulers;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.utils.lunarpicker.PermissionHelper;
+import com.talvavan.lingjidashi.base.lib.view.ServerSelector;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -64,10 +65,10 @@ import oms.mmc.util.ToastHelper;
  * free and price dialogs, stream login and publishing, and leaving the page. Every subscription is
  * bound to lifecycleOwner, and most failures end in finishCall.
  */
-public class CallPresenter implements VocCallView {
+public class CallPresenter implements VocCallView, ICallPresenter {
     private final String tag = CallPresenter.class.getName();
 
-    private VocInstructListener callView;
+    private OnServerSelectListener callView;
 
     private UserViewModel userViewModel;
 
@@ -92,7 +93,7 @@ public class CallPresenter implements VocCallView {
     private AVEngineService audioController;
 
     private PermissionHelper permissionHelper;
-    public CallPresenter(FragmentActivity activity, LifecycleOwner lifecycleOwner, VocInstructListener callView) {
+    public CallPresenter(FragmentActivity activity, LifecycleOwner lifecycleOwner, OnServerSelectListener callView) {
         this.callView = callView;
         this.activity = activity;
         this.lifecycleOwner = lifecycleOwner;
@@ -204,7 +205,7 @@ public class CallPresenter implements VocCallView {
     private void loadUserVocCallInstruct(String roomId, boolean fromTeacher) {
         callView.onLoadInstruct();
         boolean isTourist = LoginPrefs.isTourist();
-        CallApi.requestCallInstruct(getActivity(), tag, roomId, fromTeacher, isTourist)
+        CallApi.requestCallInstruct(getActivity(), tag, roomId, isTourist, fromTeacher)
                 .map(new HttpModelMapper())
                 .compose(RxSchedulers.ioToMain())
                 .compose(LifecycleBinder.bind(getLifecycleOwner()))
@@ -284,7 +285,7 @@ public class CallPresenter implements VocCallView {
                         insufficientShown = false;
                         speakerEnabled = false;
                     }
-                }, RxErrorUtils.getErrorConsumer());
+                }, RxViews.errorConsumer());
     }
 
     @Override
@@ -295,7 +296,7 @@ public class CallPresenter implements VocCallView {
             finishCall();
             return;
         }
-        CallApi.getCallState(getActivity(), tag, callInstruct.getId())
+        CallApi.getRoomState(getActivity(), tag, callInstruct.getId())
                 .map(new HttpModelMapper())
                 .compose(RxSchedulers.ioToMain())
                 .compose(LifecycleBinder.bind(getLifecycleOwner()))
@@ -415,7 +416,7 @@ public class CallPresenter implements VocCallView {
     public void cancelCall(String voiceId) {
         // This is the only place callVoc is set, and both refreshUi and checkCallState need it. A
         // response with no data, or data with no voc, ends the page.
-        CallApi.getRoomState(getActivity(), tag, voiceId)
+        CallApi.getCallState(getActivity(), tag, voiceId)
                 .map(new HttpModelMapper())
                 .compose(RxSchedulers.ioToMain())
                 .compose(LifecycleBinder.bind(getLifecycleOwner()))
@@ -596,7 +597,7 @@ public class CallPresenter implements VocCallView {
                     @Override
                     public void onNext(Boolean isOk) {
                         String status = "enableBuiltInSpeaker " + isOk;
-                        callView.onUpVocReceived(isFallBack);
+                        callView.onSpeakerEnabled(isOk);
                     }
                 });
     }
@@ -805,6 +806,79 @@ public class CallPresenter implements VocCallView {
 
     @Override
     public void onViewClick() {
+        finishCall();
+    }
+
+    @Override
+    public void setTitle(String uid, boolean fromTeacher) {
+        enterRoom(uid, fromTeacher);
+    }
+
+    /** Leaves the call's audio first; the listener hears of the call's end after that. */
+    @Override
+    public void setInstructListener(VocInstructListener listener) {
+        leaveStream(listener::onCallEnd);
+    }
+
+    /** The calling side cancels before an answer: the call room is closed and the page ends. */
+    public void cancelCall() {
+        refreshCallState();
+    }
+
+    /** Cancels or refuses the unanswered call id: the room is closed and the page ends. */
+    public void reportUserCallCancel(String id) {
+        CallApi.getRoomState(getActivity(), tag, id)
+                .compose(RxSchedulers.ioToMain())
+                .compose(LifecycleBinder.bind(getLifecycleOwner()))
+                .subscribe(model -> finishCall(), e -> finishCall());
+    }
+
+    /** Answers the call id (the user's side). */
+    public void acceptCall(String id) {
+        createConnect(id);
+    }
+
+    /** Answers the call id (the teacher's side). */
+    public void connectTeacher(String id) {
+        createConnect(id);
+    }
+
+    /**
+     * Hangs up the connected call vocRoomid. With record the page stays for the call's record
+     * (the end instruction that follows shows it); without, the page ends.
+     */
+    public void showRecordState(String vocRoomid, boolean record) {
+        setCallable(vocRoomid, !record);
+    }
+
+    /** A second of the call passed: the balance prompts are checked. */
+    public void onTimeUp() {
+        checkCallState();
+    }
+
+    public void setMicState(boolean enable, OnDialogClickListener callback) {
+        requestPermission(enable, callback);
+    }
+
+    public void setSpeakerState(boolean enable) {
+        enableBuiltInSpeaker(enable);
+    }
+
+    /**
+     * Joins the call's audio room; the listener hears 1 once in, or 0. Once in, the call's state
+     * (its balance prompts) is loaded.
+     */
+    public void connectRoom(String vocRoomid, ServerSelector.OnServerSelectListener listener) {
+        loginStream(vocRoomid, which -> {
+            listener.onSelect(which);
+            if (which == 1 && callInstruct != null) {
+                cancelCall(callInstruct.getId());
+            }
+        });
+    }
+
+    @Override
+    public void onCallEnd() {
         finishCall();
     }
 

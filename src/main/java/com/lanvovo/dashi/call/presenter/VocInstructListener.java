@@ -10,11 +10,14 @@ import com.lanvovo.dashi.livestream.model.callinstruct.IMVocConnectedModel;
  */
 public interface VocInstructListener {
 
-    void onUserVocCallReceived(IMUserVocCallInstructModel model);
+    default void onUserVocCallReceived(IMUserVocCallInstructModel model) {
+    }
 
-    void onVocConnected(IMVocConnectedModel model);
+    default void onVocConnected(IMVocConnectedModel model) {
+    }
 
-    void onUpVocReceived(IMUpVocInstruct model);
+    default void onUpVocReceived(IMUpVocInstruct model) {
+    }
 
     void onCallEnd();
 }

@@ -4,6 +4,7 @@ import com.lanvovo.dashi.call.presenter.VocInstructListener;
 import com.lanvovo.dashi.livestream.model.callinstruct.IMUpVocInstruct;
 import com.lanvovo.dashi.livestream.model.callinstruct.IMUserVocCallInstructModel;
 import com.lanvovo.dashi.livestream.model.callinstruct.IMVocConnectedModel;
+import com.talvavan.lingjidashi.base.lib.view.ServerSelector;
 
 /**
  * 统一管理语音通话的状态
@@ -18,6 +19,18 @@ public class CallStateManager implements VocInstructListener {
 
     public CallStateEnum getState() {
         return state;
+    }
+
+    public CallStateEnum getCallState() {
+        return state;
+    }
+
+    /**
+     * Tells the listener whether a connection may go on: 1 when it is chosen and the call has not
+     * ended, else 0.
+     */
+    public void selectServer(boolean selected, ServerSelector.OnServerSelectListener listener) {
+        listener.onSelect(selected && state != CallStateEnum.END ? 1 : 0);
     }
 
     @Override

@@ -30,25 +30,25 @@ public class IMUserVocCallInstructModel extends IMCallInstructModel {
     private String vocMinutePrice;
 
     @SerializedName("teacher")
-    private CallUser teacher;
+    private UserModel teacher;
     @SerializedName("user")
-    private CallUser user;
+    private UserModel user;
 
     /** Whether the call was started by the teacher. */
     public boolean fromTeacher() {
         return fromTeacher == 1;
     }
 
-    public CallUser getTeacher() {
+    public UserModel getTeacher() {
         return teacher;
     }
 
-    public CallUser getUser() {
+    public UserModel getUser() {
         return user;
     }
 
     /** The one side of a call as the call page shows it. */
-    public static class CallUser implements java.io.Serializable {
+    public static class UserModel implements java.io.Serializable {
         @SerializedName("avatar")
         private String avatar;
         @SerializedName("nickname")

@@ -43,6 +43,11 @@ public abstract class BaseLingJiActivity extends SupportActivity implements Base
         onInitData();
     }
 
+    /** Closes the page. */
+    public void finishPage() {
+        finish();
+    }
+
     /** Runs before the content view is set. */
     public void initData2() {
     }

@@ -135,6 +135,23 @@ public abstract class BaseLingJiFragment extends SupportFragment implements Ling
         return this;
     }
 
+    /** The owner the call page's presenter ties its requests to (see getCallTag). */
+    public androidx.lifecycle.LifecycleOwner getCallInfo() {
+        return getCallTag();
+    }
+
+    /** The name the call page uses for setupContainer. */
+    public void bindContainer(int containerId) {
+        setupContainer(containerId);
+    }
+
+    /** There is no call to show (or the call never began): the call page closes. */
+    public void resetCallState() {
+        if (getActivity() != null) {
+            getActivity().finish();
+        }
+    }
+
     /** Makes the page's container take its taps, so none reach the page below it. */
     public void setupContainer(int containerId) {
         View container = getView() != null ? getView().findViewById(containerId) : null;

@@ -29,5 +29,10 @@ public abstract class SafeClickListener implements View.OnClickListener {
     }
 
     protected void onSafeClick(View v) {
+        onViewClick(v);
+    }
+
+    /** The click that got through, for listeners written against this name. */
+    protected void onViewClick(View v) {
     }
 }

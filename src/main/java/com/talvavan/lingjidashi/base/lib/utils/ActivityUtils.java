@@ -19,6 +19,11 @@ public class ActivityUtils {
                 View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
     }
 
+    /** The name the call page uses for {@link #initStatusBar(Activity)}. */
+    public static void fitSystemBar(Activity activity) {
+        initStatusBar(activity);
+    }
+
     /** Pads the title bar by the status bar height, for a page drawn behind the status bar. */
     public static void applyStatusBarPadding(Activity activity, View titleBar) {
         int id = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");

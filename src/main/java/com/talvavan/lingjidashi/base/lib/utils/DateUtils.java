@@ -30,6 +30,11 @@ public class DateUtils {
         return new java.math.BigDecimal(count / 10000.0).setScale(1, java.math.RoundingMode.HALF_UP).toPlainString() + "万";
     }
 
+    /** The name the call timer uses for {@link #formatDuration(String, long)}. */
+    public static String formatTime(String pattern, long durationMillis) {
+        return formatDuration(pattern, durationMillis);
+    }
+
     /** A length of time (ms) in the pattern, e.g. "mm:ss" gives 125000 as "02:05" whatever the time zone. */
     public static String formatDuration(String pattern, long durationMillis) {
         SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.getDefault());

@@ -11,7 +11,7 @@ import io.reactivex.SingleConverter;
 import io.reactivex.subjects.CompletableSubject;
 
 /**
- * Ties an Observable or a Single to a page (use with {@code as(...)}): it stops when the owner is
+ * Ties an Observable or a Single to a page (use with {@code as(...)} or {@code compose(...)}): it stops when the owner is
  * destroyed.
  */
 public class RxLifecycleUtils {
@@ -29,7 +29,8 @@ public class RxLifecycleUtils {
     /**
      * Ends the stream at the owner's ON_DESTROY.
      */
-    public static class LifecycleConverter<T> implements ObservableConverter<T, Observable<T>>, SingleConverter<T, Single<T>> {
+    public static class LifecycleConverter<T> implements ObservableConverter<T, Observable<T>>, SingleConverter<T, Single<T>>,
+            io.reactivex.ObservableTransformer<T, T> {
         private final CompletableSubject destroyed = CompletableSubject.create();
 
         LifecycleConverter(LifecycleOwner owner) {

@@ -27,8 +27,9 @@ public class RxViews {
         return RxTextView.textChanges(view);
     }
 
-    public static Observable<Long> interval(long initialDelay, long period, TimeUnit unit) {
-        return Observable.interval(initialDelay, period, unit);
+    /** Counts 0, 1, 2, ... one value per period (the seconds of a running timer). */
+    public static Observable<Integer> interval(long initialDelay, long period, TimeUnit unit) {
+        return Observable.interval(initialDelay, period, unit).map(Long::intValue);
     }
 
     /**
@@ -38,6 +39,16 @@ public class RxViews {
         return Observable.interval(initialDelay, period, unit)
                 .take(count + 1)
                 .map(tick -> (int) (count - tick));
+    }
+
+    /** A backend answer that is there and has code 200. */
+    public static boolean isSuccess(com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel<?> model) {
+        return HttpModelUtil.isSuccess(model);
+    }
+
+    /** A successful backend answer that carries data. */
+    public static boolean isSuccessWithData(com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel<?> model) {
+        return isSuccess(model) && model.getData() != null;
     }
 
     /** Logs the error; the stream has already ended. */

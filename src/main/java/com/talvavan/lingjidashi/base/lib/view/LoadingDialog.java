@@ -3,6 +3,10 @@ package com.talvavan.lingjidashi.base.lib.view;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.talvavan.lingjidashi.base.lib.view.dialog.LoadingDialogHelper;
 import android.text.TextUtils;
 import android.widget.TextView;
 
@@ -43,6 +47,12 @@ public class LoadingDialog extends Dialog {
     @Override
     protected void onStart() {
         super.onStart();
+        LoadingDialogHelper.setCurrent(this);
+    }
+
+    /** Runs the task on the main thread after the delay, whether or not the dialog shows. */
+    public void postDelayed(Runnable task, long delayMillis) {
+        new Handler(Looper.getMainLooper()).postDelayed(task, delayMillis);
     }
 
     public void setMessage(String message) {

@@ -3,6 +3,8 @@ package com.talvavan.lingjidashi.base.lib.utils.lunarpicker;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import androidx.core.app.ActivityCompat;
+
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -54,6 +56,9 @@ public class PermissionRequest {
                                 PermissionResult result = new PermissionResult();
                                 result.denied = true;
                                 result.names = list;
+                                for (String name : list) {
+                                    result.shouldShowRationale |= ActivityCompat.shouldShowRequestPermissionRationale(activity, name);
+                                }
                                 confirmView.onNext(result);
                             }
                         }, messageInterfaces);
@@ -69,6 +74,7 @@ public class PermissionRequest {
         private boolean granted;
         private boolean denied;
         private List<String> names;
+        private boolean shouldShowRationale;
 
         /**
          * Whether permissions are granted or not .
@@ -87,6 +93,11 @@ public class PermissionRequest {
 
         public void setGranted(boolean granted) {
             this.granted = granted;
+        }
+
+        /** A refusal the user may still be asked again about (not "don't ask again"). */
+        public boolean isShouldShowRationale() {
+            return shouldShowRationale;
         }
 
         public List<String> getNames() {

@@ -1,0 +1,123 @@
+package com.lanvovo.dashi.call;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProviders;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.lanvovo.dashi.service.login.User;
+import com.lanvovo.dashi.service.login.persistence.UserViewModel;
+import com.lanvovo.dashi.service.login.persistence.UserViewModelFactory;
+import com.talvavan.lingjidashi.base.lib.login.LoginPrefs;
+import com.talvavan.lingjidashi.base.lib.login2.RouterHelper;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import backend.LocalBackend;
+
+@RunWith(RobolectricTestRunner.class)
+public class CallFlowTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        LocalBackend.start();
+    }
+
+    @org.junit.Before
+    public void ringtoneMedia() {
+        // Robolectric decodes no media: the ringtone is given a length so that its player can be made.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+    }
+
+    @After
+    public void reset() throws Exception {
+        LocalBackend.start().reset();
+    }
+
+    /** Signs in the user of the backend's users table with this id, as the login stores them. */
+    static void signIn(String id, String token, boolean teacher) {
+        LoginPrefs.setToken(token);
+        LoginPrefs.setUid(id);
+        LoginPrefs.setTeacher(teacher);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        UserViewModel users = ViewModelProviders.of(host, UserViewModelFactory.getInstance()).get(UserViewModel.class);
+        users.saveUser(new Gson().fromJson(LocalBackend.find(LocalBackend.table("users"), "id", id), User.class));
+    }
+
+    /** Another client's request to the backend (the other side of the call). */
+    static void post(String path, String token, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(LocalBackend.start().url() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("YQW-Token", token);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+    }
+
+    /** Lets the app and the main thread's clock run until done holds. */
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    static CallActivity open(Bundle extras) {
+        RouterHelper.navigate("/call/call", extras);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(CallActivity.class, opened).setup().get();
+    }
+
+    @Test
+    public void aUserCallsATeacherTheCallRingsConnectsWithATimerAndHangUpEndsIt() throws Exception {
+        signIn("10001", "tok-10001", false);
+        Bundle extras = new Bundle();
+        extras.putString("extra_im_call_to_uid", "t1");
+        CallActivity activity = open(extras);
+        TextView name = activity.findViewById(R.id.name);
+        waitFor(() -> "小灵".equals(name.getText().toString()));
+        JsonObject room = LocalBackend.find(LocalBackend.table("calls"), "teacher_id", "t1");
+        assertEquals("created", room.get("state").getAsString());
+
+        post("/v1/call/connect", "tok-t1", "id=" + room.get("id").getAsString());
+        View mic = activity.findViewById(R.id.mic);
+        waitFor(() -> mic.getVisibility() == View.VISIBLE);
+        TextView time = activity.findViewById(R.id.call_time);
+        waitFor(() -> "00:02".compareTo(time.getText().toString()) <= 0);
+        assertEquals("connected", room.get("state").getAsString());
+
+        activity.findViewById(R.id.callstate_cancel).performClick();
+        waitFor(activity::isFinishing);
+        assertEquals("ended", room.get("state").getAsString());
+    }
+}
