@@ -40,6 +40,10 @@ public class User implements Serializable {
     private long createTime;
     @SerializedName("like_count")
     private int likeCount;
+    @SerializedName("is_online")
+    private boolean online;
+    @SerializedName("job_title")
+    private String jobTitle;
     /** 1 male, 2 female. */
     private int sex;
     private String birthday;
@@ -60,6 +64,14 @@ public class User implements Serializable {
 
     public int getLikeCount() {
         return likeCount;
+    }
+
+    public boolean isOnline() {
+        return online;
+    }
+
+    public String getJobTitle() {
+        return jobTitle;
     }
 
     public String getId() {

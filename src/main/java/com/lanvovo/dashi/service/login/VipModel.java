@@ -12,6 +12,12 @@ public class VipModel implements Serializable {
     private int level;
     @SerializedName("free_high_service")
     private boolean freeHighService;
+    /** Whether this level offers priority service for waiting orders. */
+    @SerializedName("is_priority")
+    private boolean priority;
+    /** Priority requests left this period. */
+    @SerializedName("priority_remain_num")
+    private int priorityRemainNum;
 
     public int getLevel() {
         return level;
@@ -19,5 +25,13 @@ public class VipModel implements Serializable {
 
     public boolean hasFreeHighService() {
         return freeHighService;
+    }
+
+    public boolean isPriority() {
+        return priority;
+    }
+
+    public int getPriorityRemainNum() {
+        return priorityRemainNum;
     }
 }

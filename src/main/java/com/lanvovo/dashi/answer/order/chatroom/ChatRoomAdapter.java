@@ -28,15 +28,15 @@ import com.lanvovo.dashi.service.home.HomeService;
 import com.lanvovo.dashi.service.login.User;
 import com.lanvovo.dashi.service.login.VipModel;
 import com.lanvovo.dashi.service.ucenter.UCenterService;
-import com.talvavan.lingjidashi.base.lib.common.EventReporter;
+import com.talvavan.lingjidashi.base.lib.analytics.EventTracker;
 import com.talvavan.lingjidashi.base.lib.common.UrlConstants;
 import com.talvavan.lingjidashi.base.lib.list.RItemViewBinder;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
-import com.talvavan.lingjidashi.base.lib.listener.OnSingleClickListener;
+import com.talvavan.lingjidashi.base.lib.view.OnSingleClickListener;
 import com.talvavan.lingjidashi.base.lib.manager.ConfigManager;
 import com.talvavan.lingjidashi.base.lib.manager.UserManager;
 import com.talvavan.lingjidashi.base.lib.router.RouterUtil;
-import com.talvavan.lingjidashi.base.lib.utils.JsonUtil;
+import com.talvavan.lingjidashi.base.lib.utils.JsonUtils;
 import com.talvavan.lingjidashi.base.lib.utils.TimeUtil;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtil;
 import mmc.image.ImageLoader;
@@ -150,7 +150,7 @@ public class ChatRoomAdapter extends RItemViewBinder<ChatInfoModel, ChatRoomAdap
 					return;
 				}
 				if (callback != null) {
-					EventReporter.onEvent("my_order_consulting_room_delete", "我的订单-咨询室-删除订单");
+					EventTracker.onEvent("my_order_consulting_room_delete", "我的订单-咨询室-删除订单");
 					// The position is read at click time, so later moves in the list are
 					// reflected. It can be -1 while the row is being removed.
 					callback.onDeleteOrder(holder.getAdapterPosition(), item.getRoomId());
@@ -168,6 +168,12 @@ public class ChatRoomAdapter extends RItemViewBinder<ChatInfoModel, ChatRoomAdap
 
 		holder.priorityFirstText.setVisibility(View.GONE);
 		holder.remainTimeLayout.setVisibility(View.GONE);
+		// A recycled row may still run the countdown of the order it showed before; its onFinish
+		// would overwrite this order's status.
+		CountdownTimer oldTimer = timerMap.remove(holder.remainTimeText);
+		if (oldTimer != null) {
+			oldTimer.cancel();
+		}
 		if (item.waitAnswer()) {
 			holder.statusText.setText(holder.getString(R.string.answer_ask_mine_question_servicing));
 			holder.orderMoreImage.setVisibility(View.GONE);
@@ -266,7 +272,7 @@ public class ChatRoomAdapter extends RItemViewBinder<ChatInfoModel, ChatRoomAdap
 					ToastUtil.show(getActivity(), R.string.answer_order_evaluate_tea);
 					return;
 				}
-				EventReporter.onEvent("my_order_consulting_room_evaluation", "我的订单-咨询室-评价");
+				EventTracker.onEvent("my_order_consulting_room_evaluation", "我的订单-咨询室-评价");
 				// Records the item so getCurrentModel() returns it after the evaluate screen opens
 				// with request code 10002.
 				currentModel = item;
@@ -295,7 +301,7 @@ public class ChatRoomAdapter extends RItemViewBinder<ChatInfoModel, ChatRoomAdap
 						callback.onPriorityFirst(holder.getAdapterPosition());
 					}
 				} else {
-					EventReporter.onEvent("my_order_consulting_room_view_messages", "我的订单-咨询室-查看消息");
+					EventTracker.onEvent("my_order_consulting_room_view_messages", "我的订单-咨询室-查看消息");
 					routeToConsultingRoom(item.getUser().getId(), item.getFromUid(), item.getRoomId());
 				}
 			}
@@ -303,7 +309,7 @@ public class ChatRoomAdapter extends RItemViewBinder<ChatInfoModel, ChatRoomAdap
 			private void reportPriorityClick() {
 				HashMap<String, String> params = new HashMap<>();
 				params.put("grade", String.valueOf(UserManager.getVipGrade()));
-				EventReporter.onEventWithParams("my_order_consulting_room_priority", "我的订单_咨询室_优先服务", params);
+				EventTracker.onEventWithParams("my_order_consulting_room_priority", "我的订单_咨询室_优先服务", params);
 			}
 		});
 
@@ -316,7 +322,7 @@ public class ChatRoomAdapter extends RItemViewBinder<ChatInfoModel, ChatRoomAdap
 					if (item.isGoods() && (address == null || TextUtils.isEmpty(address.getAddress()))) {
 						//没地址/地址为空->跳转地址获取
 
-						EventReporter.onEvent("my_order_consulting_room_site", "我的订单_咨询室_填写收货地址");
+						EventTracker.onEvent("my_order_consulting_room_site", "我的订单_咨询室_填写收货地址");
 						// Falls back to the built-in address page when no shop_address is
 						// configured. The room id is appended as the only query parameter.
 						String baseUrl = ConfigManager.getInstance()
@@ -326,7 +332,7 @@ public class ChatRoomAdapter extends RItemViewBinder<ChatInfoModel, ChatRoomAdap
 
 					} else {//有地址/不是实物
 						if (answerService != null) {
-							EventReporter.onEvent("my_order_consulting_room_view_messages", "我的订单-咨询室-查看消息");
+							EventTracker.onEvent("my_order_consulting_room_view_messages", "我的订单-咨询室-查看消息");
 							answerService.routerFreeConsultingRoomAutoCreate(lifecycleOwner, item.getUser().getId(), null);
 						}
 					}
@@ -338,11 +344,11 @@ public class ChatRoomAdapter extends RItemViewBinder<ChatInfoModel, ChatRoomAdap
 					// again".
 					if (!item.isComplete() && item.getSystemCompleteTime() * 1000L > System.currentTimeMillis()) {//确认完成
 						if (callback != null) {
-							EventReporter.onEvent("my_order_consulting_room_completed", "我的订单-咨询室-确认完成");
+							EventTracker.onEvent("my_order_consulting_room_completed", "我的订单-咨询室-确认完成");
 							callback.onConfirmComplete(holder.getAdapterPosition());
 						}
 					} else {//再次提问
-						EventReporter.onEvent("my_order_consulting_room_reconsult", "我的订单-咨询室-再次咨询");
+						EventTracker.onEvent("my_order_consulting_room_reconsult", "我的订单-咨询室-再次咨询");
 						if (answerService != null) {
 							answerService.routerFreeConsultingRoomAutoCreate(lifecycleOwner, item.getUser().getId(), null);
 						}
@@ -350,7 +356,7 @@ public class ChatRoomAdapter extends RItemViewBinder<ChatInfoModel, ChatRoomAdap
 				} else {
 					// For orders still awaiting payment or already rejected, the home tab is
 					// opened before the chat room is created.
-					EventReporter.onEvent("my_order_consulting_room_reconsult", "我的订单-咨询室-再次咨询");
+					EventTracker.onEvent("my_order_consulting_room_reconsult", "我的订单-咨询室-再次咨询");
 					HomeTabEntry.openHomeTab(getActivity());
 					if (answerService != null) {
 						answerService.routerFreeConsultingRoomAutoCreate(lifecycleOwner, item.getUser().getId(), null);
@@ -365,7 +371,7 @@ public class ChatRoomAdapter extends RItemViewBinder<ChatInfoModel, ChatRoomAdap
 		Bundle bundle = new Bundle();
 		// The item is passed to the detail screen as JSON, together with a marker saying it came
 		// from the chat list.
-		bundle.putString("ext_data", JsonUtil.toJson(item));
+		bundle.putString("ext_data", JsonUtils.toJson(item));
 		bundle.putString("ext_data_1", "FROM_CHAT");
 		intent.putExtras(bundle);
 		activity.startActivity(intent, bundle);
