@@ -1,5 +1,7 @@
 package com.talvavan.lingjidashi.base.lib.utils;
 
+import java.util.Locale;
+
 /**
  * Durations as text.
  */
@@ -13,5 +15,14 @@ public class TimeUtils {
             return rest + "小时";
         }
         return rest == 0 ? days + "天" : days + "天" + rest + "小时";
+    }
+
+    /** A duration in seconds as "mm:ss", or "H:mm:ss" from an hour on (75 gives "01:15"). */
+    public static String formatDuration(long seconds) {
+        long hours = seconds / 3600;
+        long minutes = seconds % 3600 / 60;
+        long secs = seconds % 60;
+        String time = String.format(Locale.ROOT, "%02d:%02d", minutes, secs);
+        return hours > 0 ? hours + ":" + time : time;
     }
 }

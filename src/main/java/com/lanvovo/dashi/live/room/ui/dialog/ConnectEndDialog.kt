@@ -13,8 +13,8 @@ import com.common.view.text.MoneyTextHelper
 import com.lanvovo.dashi.live.R
 import com.lanvovo.dashi.livestream.model.IMPaidConnectModel
 import com.talvavan.base.ext.onClick
-import com.talvavan.lingjidashi.base.lib.utils.SpanTextBuilder
-import com.talvavan.lingjidashi.base.lib.utils.TimeFormatUtils
+import com.talvavan.lingjidashi.base.lib.utils.TextBuilder as SpanTextBuilder
+import com.talvavan.lingjidashi.base.lib.utils.TimeUtils as TimeFormatUtils
 import com.talvavan.lingjidashi.base.lib.view.BaseLifecycleDialog
 
 /**
