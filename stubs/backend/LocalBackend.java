@@ -367,6 +367,7 @@ public final class LocalBackend {
         out.addProperty("is_disable", teacher.get("voc_status").getAsInt() != 1);
         out.addProperty("open_time", teacher.get("open_time").getAsString());
         out.addProperty("is_free", user.has("free_call_minutes") && user.get("free_call_minutes").getAsInt() > 0);
+        out.addProperty("voc_user_last_free_call_time", user.has("free_call_minutes") ? user.get("free_call_minutes").getAsInt() : 0);
         out.addProperty("is_insufficient", coins < price * 5);
         out.addProperty("voc_minute_price", teacher.get("voc_minute_price").getAsString());
         out.add("teacher", teacher);

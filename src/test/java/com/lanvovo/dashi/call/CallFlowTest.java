@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -17,6 +18,9 @@ import androidx.lifecycle.ViewModelProviders;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.lanvovo.dashi.livestream.im.IMLoginHelper;
+import com.lanvovo.dashi.livestream.model.callinstruct.IMUserVocCallInstructModel;
+import com.lanvovo.dashi.service.call.CallService;
 import com.lanvovo.dashi.service.login.User;
 import com.lanvovo.dashi.service.login.persistence.UserViewModel;
 import com.lanvovo.dashi.service.login.persistence.UserViewModelFactory;
@@ -30,7 +34,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -71,8 +77,8 @@ public class CallFlowTest {
         users.saveUser(new Gson().fromJson(LocalBackend.find(LocalBackend.table("users"), "id", id), User.class));
     }
 
-    /** Another client's request to the backend (the other side of the call). */
-    static void post(String path, String token, String form) throws Exception {
+    /** Another client's request to the backend (the other side of the call); its answer's data. */
+    static JsonObject post(String path, String token, String form) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(LocalBackend.start().url() + path).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
@@ -81,6 +87,10 @@ public class CallFlowTest {
             out.write(form.getBytes(StandardCharsets.UTF_8));
         }
         assertEquals(200, c.getResponseCode());
+        try (java.io.InputStream in = c.getInputStream()) {
+            return com.google.gson.JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8))
+                    .getAsJsonObject().getAsJsonObject("data");
+        }
     }
 
     /** Lets the app and the main thread's clock run until done holds. */
@@ -119,5 +129,81 @@ public class CallFlowTest {
         activity.findViewById(R.id.callstate_cancel).performClick();
         waitFor(activity::isFinishing);
         assertEquals("ended", room.get("state").getAsString());
+    }
+
+    /** The user's call reaches the signed-in teacher as the app opens it: the call page with the instruction. */
+    static CallActivity receive() throws Exception {
+        JsonObject instruct = post("/v1/call/instruct", "tok-10001", "to_uid=t1");
+        signIn("t1", "tok-t1", true);
+        assertTrue(IMLoginHelper.login("ut1", "sig-t1-0").blockingFirst().isSuccess());
+        Bundle extras = new Bundle();
+        extras.putSerializable("extra_im_call_model", new Gson().fromJson(instruct, IMUserVocCallInstructModel.class)
+                .setMsgType("user_voc_call_instruct"));
+        ((CallService) RouterHelper.navigate("/calls/main")).routeCallPage(extras);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        CallActivity activity = Robolectric.buildActivity(CallActivity.class, opened).setup().get();
+        TextView name = activity.findViewById(R.id.name);
+        waitFor(() -> "小灵".equals(name.getText().toString()));
+        return activity;
+    }
+
+    @Test
+    public void aTeacherAnswersACallAndTheTimerRuns() throws Exception {
+        CallActivity activity = receive();
+        activity.findViewById(R.id.callstate_connect).performClick();
+        TextView time = activity.findViewById(R.id.call_time);
+        waitFor(() -> "00:01".compareTo(time.getText().toString()) <= 0);
+        assertEquals(View.GONE, activity.findViewById(R.id.callstate_connect).getVisibility());
+        assertEquals("connected", LocalBackend.find(LocalBackend.table("calls"), "teacher_id", "t1").get("state").getAsString());
+    }
+
+    @Test
+    public void aTeacherRefusesACallAndThePageCloses() throws Exception {
+        CallActivity activity = receive();
+        activity.findViewById(R.id.callstate_cancel).performClick();
+        waitFor(activity::isFinishing);
+        assertEquals("ended", LocalBackend.find(LocalBackend.table("calls"), "teacher_id", "t1").get("state").getAsString());
+    }
+
+    /** The showing dialog that holds the view id (the loading dialog may show beside it). */
+    static Dialog dialogWith(int id) throws Exception {
+        Dialog[] found = new Dialog[1];
+        waitFor(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && d.findViewById(id) != null) {
+                    found[0] = d;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    @Test
+    public void theGatesOfACallShowTheirDialogs() throws Exception {
+        signIn("10001", "tok-10001", false);
+        Bundle toDisabled = new Bundle();
+        toDisabled.putString("extra_im_call_to_uid", "t2");
+        CallActivity activity = open(toDisabled);
+        TextView disabled = dialogWith(R.id.cancel).findViewById(R.id.cancel);
+        assertTrue(disabled.getText().toString().contains("20:00"));
+        disabled.performClick();
+        waitFor(activity::isFinishing);
+
+        Bundle toTeacher = new Bundle();
+        toTeacher.putString("extra_im_call_to_uid", "t1");
+        LocalBackend.find(LocalBackend.table("pay_accounts"), "uid", "10001").addProperty("coin_num", "10");
+        open(toTeacher);
+        dialogWith(R.id.recharge).findViewById(R.id.recharge).performClick();
+        assertTrue(MobclickAgent.getEvents().contains("V151_call_dialog_pay_no_enough_recharge"));
+
+        LocalBackend.find(LocalBackend.table("pay_accounts"), "uid", "10001").addProperty("coin_num", "120");
+        LocalBackend.find(LocalBackend.table("users"), "id", "10001").addProperty("free_call_minutes", 3);
+        activity = open(toTeacher);
+        Dialog free = dialogWith(R.id.can_use_money);
+        assertTrue(((TextView) free.findViewById(R.id.call_free_voc_minitues_money)).getText().toString().contains("3"));
+        free.findViewById(R.id.can_use_money).performClick();
+        TextView name = activity.findViewById(R.id.name);
+        waitFor(() -> "小灵".equals(name.getText().toString()));
     }
 }
