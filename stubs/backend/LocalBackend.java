@@ -144,6 +144,8 @@ public final class LocalBackend {
         on("GET", "/v1/annual/star_teacher", r -> find(table("annual_star_teachers"), "type", r.require("type")));
         on("GET", "/v1/live/types", r -> table("live_types"));
         on("GET", "/v1/live/recommend_teachers", LocalBackend::recommendTeachers);
+        // answer: questions to a teacher
+        on("POST", "/v1/answer/question", LocalBackend::askQuestion);
         // home: remote config, device OAID and push token, ads by place
         // calls with a teacher (call/CallApi): a call room moves created -> connected -> ended -> evaluated
         on("POST", "/v1/call/instruct", LocalBackend::callInstruct);
@@ -280,6 +282,21 @@ public final class LocalBackend {
         }
         cursor.addProperty("offset", teachers.size() == 0 ? 0 : (offset + 4) % teachers.size());
         return page;
+    }
+
+    /** A question to a teacher (uid) waits for the answer; empty content is refused. */
+    static Object askQuestion(Req r) throws Fail {
+        String content = r.require("content");
+        if (content.trim().isEmpty()) throw new Fail(400, "问题不能为空");
+        JsonArray questions = table("answer_questions");
+        JsonObject q = new JsonObject();
+        q.addProperty("id", "q" + (questions.size() + 1));
+        q.addProperty("uid", r.require("uid"));
+        q.addProperty("right_id", r.param("right_id") == null ? "" : r.param("right_id"));
+        q.addProperty("content", content);
+        q.addProperty("status", "waiting");
+        questions.add(q);
+        return q;
     }
 
     public static JsonObject find(JsonArray rows, String key, String value) {

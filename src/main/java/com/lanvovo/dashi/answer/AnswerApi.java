@@ -1,0 +1,42 @@
+package com.lanvovo.dashi.answer;
+
+import android.content.Context;
+
+import com.google.gson.reflect.TypeToken;
+import com.lanvovo.dashi.answer.chat.model.RetainModel;
+import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
+import com.talvavan.lingjidashi.base.lib.utils.HttpRequestUtils;
+import com.lzy.okgo.model.HttpMethod;
+import com.lzy.okgo.model.HttpParams;
+
+import io.reactivex.Observable;
+
+import static com.talvavan.lingjidashi.base.lib.api.ApiUrls.HOST;
+
+/**
+ * Requests of the answer module (questions, consulting rooms).
+ */
+public class AnswerApi {
+
+    public static final String ASK_QUESTION_URL = HOST + "v1/answer/question";
+    public static final String RETAIN_INFO_URL = HOST + "v1/answer/chat/retain";
+
+    /** Asks a teacher (uid) a question, under the service right (rightId) when there is one. */
+    public static Observable<HttpModel<Object>> askQuestion(Context context, String tag, String uid, String rightId,
+                                                            String content) {
+        HttpParams params = new HttpParams();
+        params.put("uid", uid);
+        params.put("right_id", rightId);
+        params.put("content", content);
+        return HttpRequestUtils.request(context, tag, HttpMethod.POST, ASK_QUESTION_URL,
+                new TypeToken<HttpModel<Object>>() {
+                }.getType(), params);
+    }
+
+    /** The retain popup offered when a user leaves the free consulting room. */
+    public static Observable<HttpModel<RetainModel>> getRetainInfo(Context context, String tag) {
+        return HttpRequestUtils.request(context, tag, HttpMethod.GET, RETAIN_INFO_URL,
+                new TypeToken<HttpModel<RetainModel>>() {
+                }.getType());
+    }
+}
