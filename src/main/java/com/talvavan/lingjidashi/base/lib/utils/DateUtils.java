@@ -1,8 +1,15 @@
 package com.talvavan.lingjidashi.base.lib.utils;
 
+import android.content.Context;
+
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+
+import oms.mmc.lunar.DateTextUtil;
+import oms.mmc.numerology.Lunar;
+import oms.mmc.numerology.LunarUtil;
 
 /**
  * 日期格式化。
@@ -35,5 +42,17 @@ public class DateUtils {
         SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.getDefault());
         format.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
         return format.format(new Date(durationMillis));
+    }
+
+    /**
+     * 公历时间对应的农历日期文字，如"1990年闰五月初八"；withTime 时在后面加上 HH:mm。
+     */
+    public static String getLunarDate(Context context, Calendar solar, boolean withTime) {
+        Lunar lunar = LunarUtil.solarToLunar(solar);
+        int month = lunar.getLunarMonth();
+        boolean leap = month > 12;
+        String text = DateTextUtil.getLunarDateText(context, lunar.getLunarYear(),
+                leap ? month - 12 : month, lunar.getLunarDay(), leap);
+        return withTime ? text + " " + format("HH:mm", solar.getTimeInMillis()) : text;
     }
 }

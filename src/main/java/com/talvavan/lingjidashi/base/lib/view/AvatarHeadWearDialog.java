@@ -155,7 +155,44 @@ public abstract class AvatarHeadWearDialog extends LifecycleDialog {
         initViews(rootView);
     }
 
+    /** By default hands the content frame to {@link #onContentCreated}. */
     protected void initViews(View contentView) {
+        onContentCreated(contentView);
+    }
+
+    protected void onContentCreated(View contentView) {
+    }
+
+    /** The background frame of the dialog. */
+    protected ViewGroup bgView() {
+        return getBgView();
+    }
+
+    /** Shows the avatar, then lets {@link #loadAvatar} dress the head-wear view. */
+    protected void setAvatarView(String userIcon) {
+        setAvatar(userIcon);
+        loadAvatar(headWearView);
+    }
+
+    /** Sets up the head-wear view (frame, size) for the avatar; nothing by default. */
+    protected void loadAvatar(ImageView headWearView) {
+    }
+
+    /** The context for date texts (the lunar calendar names come from the resources). */
+    protected Context getLunarContext() {
+        return getContext();
+    }
+
+    @Override
+    public void show() {
+        super.show();
+        if (isShowing()) {
+            onShow();
+        }
+    }
+
+    /** Called after the dialog is shown. */
+    protected void onShow() {
     }
 
 }

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanvovo.dashi.live.R;
 import com.lanvovo.dashi.live.LiveQuestionRouter;
-import com.lanvovo.dashi.live.LiveRouter;
+import com.lanvovo.dashi.live.LiveRoomStats;
 import com.lanvovo.dashi.live.enums.LiveUserRole;
 import com.lanvovo.dashi.live.enums.UserRoleEnum;
 import com.lanvovo.dashi.live.room.dialog.popup.builder.OperationBuilder;
@@ -38,7 +38,7 @@ import com.talvavan.lingjidashi.base.lib.utils.DateUtils;
 import com.talvavan.lingjidashi.base.lib.utils.DensityUtils;
 import com.talvavan.lingjidashi.base.lib.utils.SpanBuilder;
 import com.talvavan.lingjidashi.base.lib.utils.SpanTextUtils;
-import com.talvavan.lingjidashi.base.lib.view.LifecycleDialog;
+import com.talvavan.lingjidashi.base.lib.view.AvatarHeadWearDialog;
 import com.talvavan.lingjidashi.base.lib.view.bottomsheet.model.OperationModel;
 
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ import oms.mmc.listener.SingleClickListener;
  * the birth-chart and tarot area and a grid of up to three operations. init must run after
  * onContentCreated has bound the views, because refreshContent writes to them straight away.
  */
-public class UserSeatUpDialog extends LifecycleDialog {
+public class UserSeatUpDialog extends AvatarHeadWearDialog {
 
     private ConstraintLayout normalArea;
     private TextView nameView;
@@ -311,7 +311,7 @@ public class UserSeatUpDialog extends LifecycleDialog {
                         // The dialog is dismissed before the tracking call and the callback, so
                         // the next screen opens with this dialog already closed.
                         dismiss();
-                        LiveRouter.trackTarotChooseCardClick(getContext());
+                        LiveRoomStats.trackTarotChooseCardClick(getContext());
                         listener.onStartDraw();
                     }
                 });
@@ -326,7 +326,7 @@ public class UserSeatUpDialog extends LifecycleDialog {
                     @Override
                     public void onSingleClick(View v) {
                         dismiss();
-                        LiveRouter.trackTarotSelectedDetailsClick(getContext());
+                        LiveRoomStats.trackTarotSelectedDetailsClick(getContext());
                         listener.onShowDetail();
                     }
                 });
@@ -719,7 +719,7 @@ public class UserSeatUpDialog extends LifecycleDialog {
     /**
      * Click result emitted by showAsync. At most one click flag is true per instance.
      */
-    public static class OperationState implements OperationProvider {
+    public static class OperationState implements SeatActionState {
         private SeatUserInfo userInfo;
         private boolean clickEnableMic;
         private boolean clickDisableMic;
