@@ -47,7 +47,9 @@ public class CallActivity extends BaseLingJiActivity {
         // Skips adding when a fragment with this tag already exists, as after recreation, so a
         // second CallFragment is not stacked.
         if (findFragmentByTag(CallFragment.class.getName()) == null) {
-            loadRootFragment(R.id.base_container, CallFragment.newInstance(getIntent().getExtras()));
+            // Opened without extras, the page gets empty arguments, which CallFragment answers by closing.
+            Bundle extras = getIntent().getExtras();
+            loadRootFragment(R.id.base_container, CallFragment.newInstance(extras != null ? extras : new Bundle()));
         }
     }
 

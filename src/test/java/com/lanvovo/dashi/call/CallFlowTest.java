@@ -206,4 +206,11 @@ public class CallFlowTest {
         TextView name = activity.findViewById(R.id.name);
         waitFor(() -> "小灵".equals(name.getText().toString()));
     }
+
+    @Test
+    public void theCallPageOpenedWithoutACallCloses() throws Exception {
+        signIn("10001", "tok-10001", false);
+        CallActivity activity = Robolectric.buildActivity(CallActivity.class).setup().get();
+        waitFor(activity::isFinishing);
+    }
 }
