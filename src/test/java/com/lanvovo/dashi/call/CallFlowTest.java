@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.app.Dialog;
+import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -125,6 +126,10 @@ public class CallFlowTest {
         TextView time = activity.findViewById(R.id.call_time);
         waitFor(() -> "00:02".compareTo(time.getText().toString()) <= 0);
         assertEquals("connected", room.get("state").getAsString());
+        // A user's running call checks the balance each second: enough coins show the price per minute once.
+        TextView price = dialogWith(R.id.cancel).findViewById(R.id.cancel);
+        assertTrue(price.getText().toString().contains("10"));
+        price.performClick();
 
         activity.findViewById(R.id.callstate_cancel).performClick();
         waitFor(activity::isFinishing);
@@ -212,5 +217,15 @@ public class CallFlowTest {
         signIn("10001", "tok-10001", false);
         CallActivity activity = Robolectric.buildActivity(CallActivity.class).setup().get();
         waitFor(activity::isFinishing);
+    }
+
+    @Test
+    public void theRingtoneRingsAgainAfterAStopThatKeepsIt() {
+        RingtonePlayer ringtone = new RingtonePlayer(RuntimeEnvironment.getApplication());
+        ringtone.play();
+        ringtone.stop(false);
+        ringtone.play();
+        MediaPlayer player = org.robolectric.util.ReflectionHelpers.getField(ringtone, "player");
+        assertTrue(player.isPlaying());
     }
 }
