@@ -9,7 +9,7 @@ import android.view.View;
 import com.lanvovo.dashi.call.connect.OnServerSelectListener;
 import com.lanvovo.dashi.call.connect.ServerCardBinder;
 import com.lanvovo.dashi.call.connect.TeacherCallView;
-import com.lanvovo.dashi.call.connect.UserCallView;
+import com.lanvovo.dashi.call.connect.CallWaitingPanel;
 import com.lanvovo.dashi.call.presenter.CallPresenter;
 import com.lanvovo.dashi.call.presenter.ICallPresenter;
 import com.lanvovo.dashi.call.state.callstate.CallStateEnum;
@@ -142,7 +142,7 @@ public class CallFragment extends BaseLingJiFragment {
                 if (LoginPrefs.isTeacher()) {
                     callViewHelper = new TeacherCallView((BaseLingJiActivity) getActivity());
                 } else {
-                    callViewHelper = new UserCallView((BaseLingJiActivity) getActivity());
+                    callViewHelper = new CallWaitingPanel((BaseLingJiActivity) getActivity());
                 }
             }
         } else {

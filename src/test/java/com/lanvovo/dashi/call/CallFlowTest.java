@@ -110,13 +110,13 @@ public class CallFlowTest {
     }
 
     @Test
-    public void aUserCallsATeacherTheCallRingsConnectsWithATimerAndHangUpEndsIt() throws Exception {
+    public void aUserCallsATeacherTheCallRingsConnectsWithATimerAndHangUpOpensTheEvaluation() throws Exception {
         signIn("10001", "tok-10001", false);
         Bundle extras = new Bundle();
         extras.putString("extra_im_call_to_uid", "t1");
         CallActivity activity = open(extras);
         TextView name = activity.findViewById(R.id.name);
-        waitFor(() -> "小灵".equals(name.getText().toString()));
+        waitFor(() -> "李老师".equals(name.getText().toString()));
         JsonObject room = LocalBackend.find(LocalBackend.table("calls"), "teacher_id", "t1");
         assertEquals("created", room.get("state").getAsString());
 
@@ -131,8 +131,8 @@ public class CallFlowTest {
         assertTrue(price.getText().toString().contains("10"));
         price.performClick();
 
-        activity.findViewById(R.id.callstate_cancel).performClick();
-        waitFor(activity::isFinishing);
+        activity.findViewById(R.id.call_again).performClick();
+        waitFor(() -> activity.findFragment(EvaluateFragment.class.getName()) != null);
         assertEquals("ended", room.get("state").getAsString());
     }
 
@@ -209,7 +209,7 @@ public class CallFlowTest {
         assertTrue(((TextView) free.findViewById(R.id.call_free_voc_minitues_money)).getText().toString().contains("3"));
         free.findViewById(R.id.can_use_money).performClick();
         TextView name = activity.findViewById(R.id.name);
-        waitFor(() -> "小灵".equals(name.getText().toString()));
+        waitFor(() -> "李老师".equals(name.getText().toString()));
     }
 
     @Test

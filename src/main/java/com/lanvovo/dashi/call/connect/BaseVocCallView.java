@@ -17,6 +17,7 @@ public abstract class BaseVocCallView extends VocCallView {
 
     @Override
     protected void onViewClick(View rootView) {
+        callAgainButton.setVisibility(View.GONE);
         onViewCreated(rootView);
     }
 
