@@ -172,6 +172,10 @@ public final class LocalBackend {
         on("GET", "/v1/home/fm", r -> table("home_fm").get(0));
         on("GET", "/v1/home/course", r -> page(table("home_courses"), r));
         on("GET", "/v1/home/topics", r -> page(table("home_topics"), r));
+        // topic answers: an answer of a topic (its parts read the same row), a teacher's card, a topic item
+        on("GET", "/v1/topic/answer/{part}", r -> findOrFail(where(table("topic_answers"), "topic_id", r.require("topic_id")), "id", r.require("answer_id")));
+        on("GET", "/v1/topic/teacher_card", r -> findOrFail(table("topic_teacher_cards"), "teacher_id", r.require("teacher_id")));
+        on("GET", "/v1/topic/item", r -> findOrFail(table("topic_items"), "id", r.require("item_id")));
         // follow feed: the teachers the token's user follows ("home_follows"), their cards, rankings, may-like cards
         on("GET", "/v1/home/follow/list", r -> page(where(table("home_follows"), "follower", callUser(r).get("id").getAsString()), r));
         on("GET", "/v1/home/follow/recommend", LocalBackend::followFeed);

@@ -2,6 +2,7 @@ package com.lanvovo.dashi.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.lanvovo.dashi.home.recomm.HomeRecommFragmentTest.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -26,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.function.BooleanSupplier;
 
 import backend.LocalBackend;
 
@@ -41,14 +41,6 @@ public class HomeTabFragmentTest {
     @After
     public void reset() throws Exception {
         LocalBackend.start().reset();
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     private static HomeTabFragment openTabs(HomeSubTypeEnum type) {

@@ -52,12 +52,12 @@ public class TopicAnswerClient extends TopicClient {
     public void loadAnswerDetail(final String topicId, String answerId, int tagId) {
         // 取消请求
         cancelRequest(topicId);
-        addRequest(Observable.Illlllllllllllll(TopicApi.getAnswerDetail(getContext(), topicId, answerId),
+        addRequest(Observable.<HttpModel<? extends Serializable>>concat(TopicApi.getAnswerDetail(getContext(), topicId, answerId),
                 CommentApi.getCommentList(getContext(), topicId, answerId, "topic", "viewpoint_comment", 1))
-                .Y2()
-                .Sssssssss()
+                .toList()
+                .toObservable()
                 // transform list
-                .Xxxxxxxxxx(list -> {
+                .flatMap(list -> {
                     // The list passes through unchanged unless it holds exactly two responses; the
                     // first is the answer detail and the second the comment list, matching the
                     // order of the two requests above.
@@ -91,7 +91,7 @@ public class TopicAnswerClient extends TopicClient {
                     }
                     // 回答者是老师
                     return TopicApi.getTeacherCard(getContext(), topicId, user.getId(), answerDetailModel.getTagId())
-                            .Xxxxxxxxxx(new Function<HttpModel<TopicTeacherCardModel>, ObservableSource<List<HttpModel<? extends Serializable>>>>() {
+                            .flatMap(new Function<HttpModel<TopicTeacherCardModel>, ObservableSource<List<HttpModel<? extends Serializable>>>>() {
                                 @Override
                                 public ObservableSource<List<HttpModel<? extends Serializable>>> apply(@NonNull HttpModel<TopicTeacherCardModel> topicTeacherCardModelHttpModel) throws Exception {
                                     if (topicTeacherCardModelHttpModel.getData() != null) {
@@ -139,7 +139,7 @@ public class TopicAnswerClient extends TopicClient {
     public void loadTopicItem(String topicId, String answerId, String itemId) {
         // itemId is passed on as the tag id shown with the item.
         addRequest(TopicApi.getTopicItem(getContext(), topicId, answerId, itemId)
-                .Illllllllllllllllll(RxSchedulers.io())
+                .compose(RxSchedulers.io())
                 .subscribe(httpModel -> onTopicItemLoaded(itemId, httpModel), throwable -> BaseClient.showError()));
     }
 
@@ -151,7 +151,7 @@ public class TopicAnswerClient extends TopicClient {
      */
     public void loadTopicRefresh(String topicId, String answerId) {
         addRequest(TopicApi.getTopicRefresh(getContext(), topicId, answerId)
-                .Illllllllllllllllll(RxSchedulers.io())
+                .compose(RxSchedulers.io())
                 .subscribe(httpModel -> refreshWithResult(httpModel), throwable -> BaseClient.showError()));
     }
 
@@ -164,7 +164,7 @@ public class TopicAnswerClient extends TopicClient {
     public void loadTeacherCard(String teacherId, String tagId) {
         // The literal "tag" takes the topic id position in the teacher card request.
         addRequest(TopicApi.getTeacherCard(getContext(), "tag", teacherId, tagId)
-                .Illllllllllllllllll(RxSchedulers.io())
+                .compose(RxSchedulers.io())
                 .subscribe(httpModel -> showTeacherCardModel(httpModel), throwable -> BaseClient.showError()));
     }
 
@@ -300,13 +300,13 @@ public class TopicAnswerClient extends TopicClient {
      */
     public void loadCommentsPage(String topicId, String answerId, int viewPoints) {
         addRequest(TopicApi.getCommentsPage(getContext(), topicId, answerId, viewPoints)
-                .Illllllllllllllllll(RxSchedulers.io())
+                .compose(RxSchedulers.io())
                 .subscribe(httpModel -> onCommentsResult(httpModel), throwable -> BaseClient.showError()));
     }
 
     public void loadContentPage(String topicId, String answerId, int pageSize) {
         addRequest(TopicApi.getContentPage(getContext(), topicId, answerId, pageSize)
-                .Illllllllllllllllll(RxSchedulers.io())
+                .compose(RxSchedulers.io())
                 .subscribe(httpModel -> onContentResult(httpModel), throwable -> BaseClient.showError()));
     }
 
@@ -315,7 +315,7 @@ public class TopicAnswerClient extends TopicClient {
      */
     public void loadRefreshPage(final String topicId, String answerId, int viewpoints) {
         addRequest(TopicApi.getRefreshPage(getContext(), topicId, answerId, viewpoints)
-                .Illllllllllllllllll(RxSchedulers.io())
+                .compose(RxSchedulers.io())
                 .subscribe(httpModel -> onDismissResult(httpModel), throwable -> BaseClient.showError()));
     }
 
@@ -328,7 +328,7 @@ public class TopicAnswerClient extends TopicClient {
      */
     public void loadItemPage(String topicId, String answerId, String itemId, String userId) {
         addRequest(TopicApi.getItemPage(getContext(), topicId, answerId, itemId, userId)
-                .Illllllllllllllllll(RxSchedulers.io())
+                .compose(RxSchedulers.io())
                 .subscribe(httpModel -> onItemResult(httpModel), throwable -> BaseClient.showError()));
     }
 

@@ -31,6 +31,21 @@ public class BaseClient {
         return model != null && model.success();
     }
 
+    /** Tells the user that a request failed (its message, or the network error text). */
+    public static void showError() {
+        showError(null);
+    }
+
+    public static void showError(String msg) {
+        android.content.Context context =
+                com.talvavan.lingjidashi.base.lib.contextprovider.AppContextProvider.getInstance().getContext();
+        if (android.text.TextUtils.isEmpty(msg)) {
+            com.talvavan.lingjidashi.base.lib.utils.ToastUtils.showToast(context, com.talvavan.lingjidashi.base.R.string.base_net_error);
+        } else {
+            com.talvavan.lingjidashi.base.lib.utils.ToastUtils.showToast(context, msg);
+        }
+    }
+
     private final CompositeDisposable disposables = new CompositeDisposable();
 
     public BaseClient(LifecycleOwner owner) {
