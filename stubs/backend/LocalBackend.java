@@ -145,6 +145,18 @@ public final class LocalBackend {
         on("POST", "/v1/device/oaid", r -> { table("oaids").add(r.param("oaid")); return null; });
         on("POST", "/v1/user/push_token", r -> { table("device_tokens").add(r.require("device_token")); return null; });
         on("GET", "/v1/ads", r -> where(table("ads"), "source", r.require("source")));
+        // home popups: each dispatch is shown once; tags pick an action; the recommend banner; welfare prizes
+        on("GET", "/v1/home/dispatch", LocalBackend::homeDispatch);
+        on("POST", "/v1/home/dispatch/tags", LocalBackend::dispatchTags);
+        on("GET", "/v1/home/recommend_banner", r -> table("recommend_banners").size() == 0 ? null : table("recommend_banners").get(0));
+        on("POST", "/v1/reward/receive", r -> find(table("reward_prizes"), "claimed", "false"));
+        on("POST", "/v1/reward/prize", r -> { JsonObject p = findOrFail(table("reward_prizes"), "prize_id", r.require("prize_id")); if (p.get("claimed").getAsBoolean()) throw new Fail(409, "已领取"); p.addProperty("claimed", true); return p; });
+        on("GET", "/v1/call/recent", LocalBackend::callRecent);
+        // daily activities: today's list, clipboard commands, the New Year red packet (claimed once)
+        on("GET", "/v1/daily/activity", r -> table("daily_activities"));
+        on("POST", "/v1/daily/command", r -> findOrFail(table("daily_commands"), "command", r.require("command")));
+        on("GET", "/v1/daily/new_year_prize", r -> { JsonObject p = table("new_year_prize").get(0).getAsJsonObject().deepCopy(); p.addProperty("should_get", !p.remove("claimed").getAsBoolean()); return p; });
+        on("POST", "/v1/daily/new_year_prize", r -> { JsonObject p = table("new_year_prize").get(0).getAsJsonObject(); if (p.get("claimed").getAsBoolean()) throw new Fail(409, "已领取"); p.addProperty("claimed", true); return null; });
         // user session: profile and IM signature of the token's user
         // login: an SMS code per mobile (kept in "login_codes"), and login by that code
         on("POST", "/v1/user/login_code", LocalBackend::sendLoginCode);
@@ -312,6 +324,48 @@ public final class LocalBackend {
         JsonObject user = find(table("users"), "token", token != null ? token : r.param("token"));
         if (user == null) throw new Fail(401, "not logged in");
         return user;
+    }
+
+    /** The first dispatch not shown yet (marked shown now), or no data when all were shown. */
+    static Object homeDispatch(Req r) {
+        for (JsonElement e : table("home_dispatches")) {
+            JsonObject d = e.getAsJsonObject();
+            if (!d.get("shown").getAsBoolean()) {
+                d.addProperty("shown", true);
+                return d;
+            }
+        }
+        return null;
+    }
+
+    /** The action of the first picked tag that has one (tag_ids: comma-separated), or an empty action. */
+    static Object dispatchTags(Req r) throws Fail {
+        for (String tag : r.require("tag_ids").split(",")) {
+            JsonObject action = find(table("dispatch_tag_actions"), "tag", tag);
+            if (action != null) return action;
+        }
+        return new JsonObject();
+    }
+
+    /** The user's latest call room with its teacher's uid and how it ended: never connected gives no_connect. */
+    static Object callRecent(Req r) throws Fail {
+        String uid = callUser(r).get("id").getAsString();
+        JsonObject last = null;
+        for (JsonElement e : table("calls")) {
+            JsonObject c = e.getAsJsonObject();
+            if (uid.equals(str(c, "uid")) || uid.equals(str(c, "from_uid"))) last = c;
+        }
+        if (last == null) return null;
+        JsonObject out = new JsonObject();
+        out.addProperty("uid", last.has("teacher_id") ? str(last, "teacher_id") : str(last, "to_uid"));
+        boolean connected = last.has("duration") ? last.get("duration").getAsInt() > 0
+                : last.has("called_at") && !last.get("called_at").equals(last.get("close_called_at"));
+        out.addProperty("voc_status", "created".equals(str(last, "state")) ? "calling" : connected ? "end" : "no_connect");
+        return out;
+    }
+
+    static String str(JsonObject o, String key) {
+        return o.has(key) ? o.get(key).getAsString() : null;
     }
 
     /** Opens a call room to the teacher to_uid: the call instruction with the gates the caller's balance sets. */

@@ -636,4 +636,11 @@ public class HomeStatistics extends BaseStatistics {
         // This is logged without a Context, in the same way as the other trackEvent calls.
         BaseStatistics.trackEvent("fm_minimize_icon", "电台最小化悬浮图标");
     }
+
+    /**
+     * 首页-推荐弹窗banner-点击
+     */
+    public static void onBannerClick(Context context, String name) {
+        BaseStatistics.onEvent(context, "homepage_recommend_banner_click", "首页-推荐弹窗-" + name);
+    }
 }

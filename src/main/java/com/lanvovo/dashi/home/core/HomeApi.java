@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
+import com.lanvovo.dashi.home.dialog.DispatchModel;
 import com.lanvovo.dashi.service.base.AdSourceEnum;
 import com.lanvovo.dashi.service.live.LiveInfoModel;
 import com.lzy.okgo.model.HttpMethod;
@@ -12,6 +13,8 @@ import com.talvavan.lingjidashi.base.lib.api.ApiUrls;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.manager.SettingManager;
 import com.talvavan.lingjidashi.base.lib.utils.HttpRequestUtils;
+import com.talvavan.lingjidashi.base.lib.view.banner.model.ActionModel;
+import com.talvavan.lingjidashi.base.lib.view.banner.model.BannerModel;
 
 import io.reactivex.Observable;
 
@@ -26,6 +29,9 @@ public class HomeApi {
     static final String LTV_ID_URL = ApiUrls.HOST + "v1/user/ltv_id";
     static final String DISPATCHER_URL = ApiUrls.HOST + "v1/home/dispatcher";
     static final String DISPATCH_LIVE_URL = ApiUrls.HOST + "v1/home/dispatch_live";
+    static final String DISPATCH_POPUP_URL = ApiUrls.HOST + "v1/home/dispatch";
+    static final String DISPATCH_TAGS_URL = ApiUrls.HOST + "v1/home/dispatch/tags";
+    static final String RECOMMEND_BANNER_URL = ApiUrls.HOST + "v1/home/recommend_banner";
 
     /** Reports the device's OAID (the stored one, maybe empty). */
     public static Observable<HttpModel> reportOaid(Context context, String tag) {
@@ -68,5 +74,25 @@ public class HomeApi {
         params.put("source", source);
         return HttpRequestUtils.request(context, tag, HttpMethod.GET, DISPATCH_LIVE_URL,
                 new TypeToken<HttpModel<LiveInfoModel>>() { }.getType(), params);
+    }
+
+    /** The popup the server dispatches to the home screen now (dispatcher_type picks the kind). */
+    public static Observable<HttpModel<DispatchModel>> requestDispatch(Context context, String tag) {
+        return HttpRequestUtils.request(context, tag, HttpMethod.GET, DISPATCH_POPUP_URL,
+                new TypeToken<HttpModel<DispatchModel>>() { }.getType());
+    }
+
+    /** Sends the tags the user picked in the dispatch popup; answers the action to run. */
+    public static Observable<HttpModel<ActionModel>> onTagDispatch(Context context, String tag, String tagIds) {
+        HttpParams params = new HttpParams();
+        params.put("tag_ids", tagIds);
+        return HttpRequestUtils.request(context, tag, HttpMethod.POST, DISPATCH_TAGS_URL,
+                new TypeToken<HttpModel<ActionModel>>() { }.getType(), params);
+    }
+
+    /** The banner the home screen recommends in a popup. */
+    public static Observable<HttpModel<BannerModel.Banner>> getRecommendBanner(Context context, String tag) {
+        return HttpRequestUtils.request(context, tag, HttpMethod.GET, RECOMMEND_BANNER_URL,
+                new TypeToken<HttpModel<BannerModel.Banner>>() { }.getType());
     }
 }

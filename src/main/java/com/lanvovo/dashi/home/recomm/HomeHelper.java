@@ -16,6 +16,15 @@ import com.lanvovo.dashi.home.core.BannerCacheHelper;
 import com.lanvovo.dashi.home.core.HomeApi;
 import com.lanvovo.dashi.home.core.LtvIdModel;
 import com.lanvovo.dashi.home.core.WelcomeAdModel;
+import com.lanvovo.dashi.home.dialog.dispatch.NewDispatcherChecker;
+import com.lanvovo.dashi.home.dialog.dispatch.callback.AbstractPopupDialog;
+import com.lanvovo.dashi.home.dialog.dispatch.callback.BannerActionHandler;
+import com.lanvovo.dashi.home.dialog.dispatch.callback.CallRecentDialog;
+import com.lanvovo.dashi.home.dialog.dispatch.callback.ClipboardCommandDialog;
+import com.lanvovo.dashi.home.dialog.dispatch.callback.NewYearPrizeHandler;
+import com.lanvovo.dashi.home.dialog.dispatch.callback.NotifyPermissionHandler;
+import com.lanvovo.dashi.home.dialog.dispatch.callback.ProShowHandler;
+import com.lanvovo.dashi.home.dialog.dispatch.callback.RewardReceiveHandler;
 import com.lanvovo.dashi.livestream.im.AudioRoomObserver;
 import com.lanvovo.dashi.pay.internal.PayApi;
 import com.lanvovo.dashi.pay.internal.ingot.model.IngotRate;
@@ -77,12 +86,28 @@ public class HomeHelper {
     }
 
     /**
-     * The home bootstrap: checks the login and loads the user (then IM, push token, coins and rate), and fetches
-     * the splash ad for the next start.
+     * The home bootstrap: checks the login and loads the user (then IM, push token, coins and rate), fetches
+     * the splash ad for the next start, and runs the home popup chain.
      */
     public void start() {
         checkLoginAndLoadUser();
         loadSplashAd();
+        showPopups();
+    }
+
+    /**
+     * The home popups, one at a time: each link shows its popup (which ends the chain) or hands on to the next.
+     * The protocol comes first, then what the server dispatches, then the user's own pending things, and the
+     * notification permission last.
+     */
+    private void showPopups() {
+        AbstractPopupDialog[] chain = {new ProShowHandler(), new NewDispatcherChecker(), new ClipboardCommandDialog(),
+                new RewardReceiveHandler(), new NewYearPrizeHandler(), new CallRecentDialog(),
+                new BannerActionHandler(), new NotifyPermissionHandler()};
+        for (int i = 0; i < chain.length - 1; i++) {
+            chain[i].setNext(chain[i + 1]);
+        }
+        chain[0].show(activity);
     }
 
     private LifecycleOwner getLifecycleOwner() {

@@ -9,6 +9,10 @@ import io.reactivex.ObservableTransformer;
  */
 public class LifecycleUtils {
 
+    public static <T> ObservableTransformer<T, T> bind(LifecycleOwner owner) {
+        return RxSchedulers.bindLifecycle(owner);
+    }
+
     public static <T> ObservableTransformer<T, T> bindLifecycle(LifecycleOwner owner) {
         return RxSchedulers.bindLifecycle(owner);
     }

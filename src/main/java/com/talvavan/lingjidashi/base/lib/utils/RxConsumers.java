@@ -8,6 +8,10 @@ import io.reactivex.functions.Consumer;
 public class RxConsumers {
 
     /** Ignores the value; for calls whose answer nobody reads. */
+    public static <T> Consumer<T> emptyConsumer() {
+        return defaultConsumer();
+    }
+
     public static <T> Consumer<T> defaultConsumer() {
         return value -> {
         };

@@ -29,7 +29,8 @@ public class RxLifecycleUtils {
     /**
      * Ends the stream at the owner's ON_DESTROY.
      */
-    public static class LifecycleConverter<T> implements ObservableConverter<T, Observable<T>>, SingleConverter<T, Single<T>> {
+    public static class LifecycleConverter<T> implements ObservableConverter<T, Observable<T>>, SingleConverter<T, Single<T>>,
+            io.reactivex.ObservableTransformer<T, T> {
         private final CompletableSubject destroyed = CompletableSubject.create();
 
         LifecycleConverter(LifecycleOwner owner) {

@@ -9,6 +9,11 @@ import io.reactivex.disposables.Disposable;
  */
 public class RxObservers {
 
+    /** Drops the values and the error of a request whose answer nobody reads. */
+    public static <T> Observer<T> onNext() {
+        return onNotifyResult();
+    }
+
     public static <T> Observer<T> onNotifyResult() {
         return new Observer<T>() {
             @Override

@@ -25,4 +25,9 @@ public class RxUtil {
     public static <T> io.reactivex.ObservableTransformer<T, T> applySchedulers() {
         return RxSchedulers.ioToMain();
     }
+
+    /** A request's transformer: subscribes on io and delivers on the main thread. */
+    public static <T> io.reactivex.ObservableTransformer<T, T> httpTransformer() {
+        return RxSchedulers.ioToMain();
+    }
 }

@@ -15,6 +15,11 @@ public class RxUtils {
         return value -> { };
     }
 
+    /** Subscribes on io and delivers on the main thread. */
+    public static <T> io.reactivex.ObservableTransformer<T, T> observeOnMain() {
+        return RxSchedulers.ioToMain();
+    }
+
     public static Consumer<Throwable> ignoreError() {
         return error -> { };
     }

@@ -28,7 +28,7 @@ import com.talvavan.lingjidashi.base.R;
  * （子类字段在 super() 之后才初始化，不要给 onBindView 里赋值的字段写初始值）。
  * 窗口尺寸在 show() 时取 getDialogSize(屏宽, 屏高)。
  */
-public abstract class LifecycleDialog extends AppCompatDialog {
+public class LifecycleDialog extends AppCompatDialog {
     private final LifecycleOwner lifecycleOwner;
     private final LifecycleEventObserver destroyObserver = new LifecycleEventObserver() {
         @Override
@@ -117,6 +117,40 @@ public abstract class LifecycleDialog extends AppCompatDialog {
     }
 
     protected void onBindContentView(View view) {
+    }
+
+    /** Closes the dialog. */
+    public void closeDialog() {
+        dismiss();
+    }
+
+    /** Plain confirm mode: the message in the header's title. */
+    public void setMessage(String message) {
+        setHeaderTitle(message);
+    }
+
+    /** Plain confirm mode: shows the confirm button with this text. */
+    public void setConfirmText(String text) {
+        TextView confirmView = findViewById(R.id.base_dialog_confirm);
+        if (confirmView != null) {
+            confirmView.setText(text);
+            confirmView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /** Plain confirm mode: the confirm button closes the dialog, then tells the listener. */
+    public void setOnConfirmClickListener(OnConfirmClickListener listener) {
+        View confirmView = findViewById(R.id.base_dialog_confirm);
+        if (confirmView != null) {
+            confirmView.setOnClickListener(v -> {
+                dismiss();
+                listener.onConfirm();
+            });
+        }
+    }
+
+    public interface OnConfirmClickListener {
+        void onConfirm();
     }
 
     protected void setHeaderTitle(String title) {

@@ -34,6 +34,10 @@ public abstract class AbstractPopupDialog {
         return activity == null || CacheChecker.isDestroyed(activity);
     }
 
+    boolean isActivityInvalid(FragmentActivity activity) {
+        return isInvalidActivity(activity);
+    }
+
     boolean isActivityGone(FragmentActivity activity) {
         return isInvalidActivity(activity);
     }

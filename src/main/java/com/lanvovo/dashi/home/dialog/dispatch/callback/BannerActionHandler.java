@@ -38,8 +38,8 @@ public class BannerActionHandler extends AbstractPopupDialog {
         // 请求推荐 Banner，无有效数据或请求失败时走默认流程
         HomeApi
                 .getRecommendBanner(activity, BannerActionHandler.class.getName())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxUtils.observeOnMain())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxSchedulers.bindLifecycle(activity))
+                .compose(RxUtils.observeOnMain())
+                .compose(RxSchedulers.bindLifecycle(activity))
                 .subscribe(new Consumer<HttpModel<BannerModel.Banner>>() {
                     @Override
                     public void accept(HttpModel<BannerModel.Banner> bannerHttpModel) throws Exception {

@@ -16,7 +16,7 @@ public class ActionModel implements Serializable {
     @SerializedName("action")
     private String action;
     @SerializedName("action_content")
-    private transient JsonElement actionContent;
+    private JsonElement actionContent;
     @SerializedName("type")
     private String type;
     @SerializedName("dig_point_event")

@@ -25,6 +25,8 @@ public class BannerModel implements Serializable {
         private String action;
         @SerializedName("action_content")
         private String actionContent;
+        @SerializedName("name")
+        private String name;
 
         public String getId() {
             return id;
@@ -40,6 +42,10 @@ public class BannerModel implements Serializable {
 
         public String getActionContent() {
             return actionContent;
+        }
+
+        public String getName() {
+            return name;
         }
     }
 }
