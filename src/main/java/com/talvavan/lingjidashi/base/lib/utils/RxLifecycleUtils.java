@@ -11,7 +11,7 @@ import io.reactivex.SingleConverter;
 import io.reactivex.subjects.CompletableSubject;
 
 /**
- * Ties an Observable or a Single to a page (use with {@code as(...)}): it stops when the owner is
+ * Ties an Observable or a Single to a page (use with {@code as(...)} or {@code compose(...)}): it stops when the owner is
  * destroyed.
  */
 public class RxLifecycleUtils {
