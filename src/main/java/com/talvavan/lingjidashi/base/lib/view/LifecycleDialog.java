@@ -125,8 +125,11 @@ public class LifecycleDialog extends AppCompatDialog {
     }
 
     /** Plain confirm mode: the message in the header's title. */
-    public void setMessage(String message) {
-        setHeaderTitle(message);
+    public void setMessage(CharSequence message) {
+        TextView titleView = findViewById(R.id.base_dialog_title);
+        if (titleView != null) {
+            titleView.setText(message);
+        }
     }
 
     /** Plain confirm mode: shows the confirm button with this text. */
