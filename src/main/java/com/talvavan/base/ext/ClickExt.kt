@@ -17,3 +17,6 @@ fun View.click(block: (View) -> Unit) = onClick(block)
 
 /** Same as [onClick]. */
 fun View.setOnSafeClickListener(block: (View) -> Unit) = onClick(block)
+
+/** Same as [onClick]. */
+fun View.setOnClick(block: (View) -> Unit) = onClick(block)

@@ -34,4 +34,9 @@ public interface CallService extends IProvider {
     Bundle getBundle();
 
     void setBundle(Bundle bundle);
+
+    /** Starts a call with the user (the call page, after the call protocol when it is due). */
+    static void startCall(androidx.fragment.app.FragmentActivity activity, String targetId) {
+        CallNavigator.startCallPage(activity, targetId);
+    }
 }
