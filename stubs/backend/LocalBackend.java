@@ -101,6 +101,13 @@ public final class LocalBackend {
         on("GET", "/v1/community/course/recommend", r -> page(where(table("fm_courses"), "flag", r.require("flag")), r));
         on("GET", "/v1/content/tags/recommend/list", r -> page(table("fm_recommend"), r));
         on("POST", "/v1/content/tags/recommend/event_click", LocalBackend::fmEventClick);
+        // fm home: banners, category tabs, recommended stations (albums), FM sets, unread messages; course lists
+        on("GET", "/v1/fm/banners", r -> table("fm_banners"));
+        on("GET", "/v1/fm/category/tabs", r -> page(table("fm_categories"), r));
+        on("GET", "/v1/fm/album/recommend", r -> page(table("fm_albums"), r));
+        on("GET", "/v1/fm/recommend/list", r -> r.param("id") == null || r.param("id").isEmpty() ? table("fm_sets") : where(table("fm_sets"), "id", r.param("id")));
+        on("GET", "/v1/fm/message/unread", LocalBackend::fmUnread);
+        on("GET", "/v1/community/course/mine", r -> page(where(table("fm_my_courses"), "uid", r.require("uid")), r));
         // relax sessions and pages, reward backpack
         on("POST", "/v1/relax/session/{type}/start", LocalBackend::relaxStart);
         on("POST", "/v1/relax/session/{type}/{id}/{action}", LocalBackend::relaxAction);
@@ -389,6 +396,21 @@ public final class LocalBackend {
         click.addProperty("content_id", r.require("content_id"));
         table("fm_event_clicks").add(click);
         return null;
+    }
+
+    /** {"unread": the count of unread FM messages of the token's user}; 0 without a user. */
+    static Object fmUnread(Req r) {
+        String token = r.header("YQW-Token");
+        JsonObject user = find(table("users"), "token", token != null ? token : String.valueOf(r.param("token")));
+        int unread = 0;
+        if (user != null) {
+            for (JsonElement e : where(table("fm_messages"), "uid", user.get("id").getAsString())) {
+                if (!e.getAsJsonObject().get("read").getAsBoolean()) unread++;
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("unread", unread);
+        return o;
     }
 
     /** Starts a relax session of {type} for "time" minutes; later requests name it by its id. */

@@ -82,6 +82,13 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
+    /** Ends loading more and takes no more (the list has all its data). */
+    public SmartRefreshLayout finishLoadMoreWithNoMoreData() {
+        finishLoadMore();
+        enableLoadMore = false;
+        return this;
+    }
+
     /** Starts a refresh as if the user pulled; false when refresh is off or one is running. */
     @Override
     public boolean autoRefresh() {
@@ -149,5 +156,17 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             return true;
         }
         return action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_MOVE || super.onTouchEvent(ev);
+    }
+
+    @Override
+    public LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new LayoutParams(getContext(), attrs);
+    }
+
+    /** The layout params of the refresh layout's children (margins). */
+    public static class LayoutParams extends FrameLayout.LayoutParams {
+        public LayoutParams(Context context, AttributeSet attrs) {
+            super(context, attrs);
+        }
     }
 }

@@ -9,6 +9,17 @@ import com.lanvovo.dashi.service.fm.model.CommonClassModel
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpListModel
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel
 import com.talvavan.lingjidashi.base.lib.view.banner.model.BannerModel
+import android.content.Context
+import com.lanvovo.dashi.fm.common.model.CommonRecommFmModel
+import com.lanvovo.dashi.fm.main.model.ClassifiedTabModel
+import com.lanvovo.dashi.fm.main.model.RecommendBsModelWraper.RecommendBsModel
+import com.lanvovo.dashi.fm.main.model.UnreadModel
+import com.lzy.okgo.model.HttpMethod
+import com.lzy.okgo.model.HttpParams
+import com.talvavan.base.ext.genericGsonType
+import com.talvavan.lingjidashi.base.lib.api.ApiUrls
+import com.talvavan.lingjidashi.base.lib.utils.HttpRequestUtils
+import io.reactivex.Observable
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -91,4 +102,48 @@ interface FmApi {
         @Query("class") type: String = "41"
     ): HttpModel<List<BannerModel.Banner>>
 
+    /**
+     * The Rx requests of the FM home page and the player (OkGo, tagged for cancelling).
+     */
+    companion object {
+        private const val FM = ApiUrls.HOST + "v1/fm/"
+
+        /** 电台首页轮播 */
+        @JvmStatic
+        fun getBanners(context: Context?, tag: String): Observable<HttpModel<List<BannerModel.Banner>>> =
+            HttpRequestUtils.request(context, tag, HttpMethod.GET, FM + "banners",
+                genericGsonType<HttpModel<List<BannerModel.Banner>>>())
+
+        /** 分类标签 */
+        @JvmStatic
+        fun getClassifiedTabs(context: Context?, tag: String): Observable<HttpModel<HttpListModel<ClassifiedTabModel>>> =
+            HttpRequestUtils.request(context, tag, HttpMethod.GET, FM + "category/tabs",
+                genericGsonType<HttpModel<HttpListModel<ClassifiedTabModel>>>())
+
+        /** 推荐电台，按页 */
+        @JvmStatic
+        fun getRecommendBroadcastStations(context: Context?, tag: String, page: Int, size: Int):
+                Observable<HttpModel<HttpListModel<RecommendBsModel>>> {
+            val params = HttpParams()
+            params.put("page", page)
+            params.put("size", size)
+            return HttpRequestUtils.request(context, tag, HttpMethod.GET, FM + "album/recommend",
+                genericGsonType<HttpModel<HttpListModel<RecommendBsModel>>>(), params)
+        }
+
+        /** 推荐的电台节目组（id 为空时取全部） */
+        @JvmStatic
+        fun getRecommendFmList(context: Context?, tag: String, id: String): Observable<HttpModel<List<CommonRecommFmModel>>> {
+            val params = HttpParams()
+            params.put("id", id)
+            return HttpRequestUtils.request(context, tag, HttpMethod.GET, FM + "recommend/list",
+                genericGsonType<HttpModel<List<CommonRecommFmModel>>>(), params)
+        }
+
+        /** 未读消息数 */
+        @JvmStatic
+        fun getUnreadCount(context: Context?, tag: String): Observable<HttpModel<UnreadModel>> =
+            HttpRequestUtils.request(context, tag, HttpMethod.GET, FM + "message/unread",
+                genericGsonType<HttpModel<UnreadModel>>())
+    }
 }

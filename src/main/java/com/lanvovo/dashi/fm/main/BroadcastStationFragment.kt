@@ -38,7 +38,7 @@ import com.talvavan.lingjidashi.base.lib.http.rx.HttpRxFunction
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpListModel
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel
 import com.talvavan.lingjidashi.base.lib.list.RAdapter
-import com.talvavan.lingjidashi.base.lib.login.SafeClickListener
+import com.talvavan.lingjidashi.base.lib.listener.SafeClickListener
 import com.talvavan.lingjidashi.base.lib.login2.RouterHelper
 import com.talvavan.lingjidashi.base.lib.utils.ActivityUtils
 import com.talvavan.lingjidashi.base.lib.utils.BroadcastRegistry
@@ -108,7 +108,7 @@ class BroadcastStationFragment : BaseRvFragment(), FmMainView {
                         // 电台数据为空的时候不进行处理
                     }
                 }, Consumer { _: Throwable? ->
-                    refreshLayout.Wwwwwwwwwwwwwwwwwwwwwwwwwwww()
+                    refreshLayout.finishRefresh()
                     statusView.showError()
                 })
     }
@@ -116,7 +116,7 @@ class BroadcastStationFragment : BaseRvFragment(), FmMainView {
     private fun getFmUnread() {
         FmApi.getUnreadCount(activity, TAG)
                 .compose(RxTransformers.ioToMain())
-                .Wwwwwwwwwwwww(HttpRxFunction())
+                .map(HttpRxFunction())
                 .compose(RxSchedulers.bindLifecycle(getHostActivity()))
                 .subscribe(Consumer { model: HttpModel<UnreadModel>? ->
                     if (model != null && model.success()) {
@@ -133,21 +133,21 @@ class BroadcastStationFragment : BaseRvFragment(), FmMainView {
 
     private fun getRecommendFM() {
         // 四个请求按顺序合并为一个列表，单个请求失败时以空的 HttpModel 代替
-        Observable.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww<HttpModel<out Any>>(
+        Observable.concat<HttpModel<out Any>>(
                 FmApi.getBanners(activity, TAG)
-                        .subscribeOn(Schedulers.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww())
-                        .Wwwwwwwwwwwwwwwwwwwwwwwwwwwww(Observable.just(HttpModel<Any>())),
+                        .subscribeOn(Schedulers.io())
+                        .onErrorResumeNext(Observable.just(HttpModel())),
                 FmApi.getClassifiedTabs(activity, TAG)
-                        .subscribeOn(Schedulers.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww())
-                        .Wwwwwwwwwwwwwwwwwwwwwwwwwwwww(Observable.just(HttpModel<Any>())),
+                        .subscribeOn(Schedulers.io())
+                        .onErrorResumeNext(Observable.just(HttpModel())),
                 FmApi.getRecommendBroadcastStations(activity, TAG, page, pageSize)
-                        .subscribeOn(Schedulers.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww())
-                        .Wwwwwwwwwwwwwwwwwwwwwwwwwwwww(Observable.just(HttpModel<Any>())),
+                        .subscribeOn(Schedulers.io())
+                        .onErrorResumeNext(Observable.just(HttpModel())),
                 FmApi.getRecommendFmList(activity, TAG, "")
-                        .subscribeOn(Schedulers.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww())
-                        .Wwwwwwwwwwwwwwwwwwwwwwwwwwwww(Observable.just(HttpModel<Any>()))
+                        .subscribeOn(Schedulers.io())
+                        .onErrorResumeNext(Observable.just(HttpModel()))
         )
-                .toList().Wwwwwwwwwwwwwwwww()
+                .toList().toObservable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxSchedulers.bindLifecycle(this))
                 .subscribe(Consumer { list: List<HttpModel<out Any>> ->
@@ -155,7 +155,7 @@ class BroadcastStationFragment : BaseRvFragment(), FmMainView {
                     if (!config.isLogin) {
                         requireView().findViewById<View>(R.id.vTopTitle).visibility = View.VISIBLE
                     }
-                    refreshLayout.Wwwwwwwwwwwwwwwwwwwwwwwwwwww()
+                    refreshLayout.finishRefresh()
                     statusView.showContent()
                     if (list.size == 4 && list != null) {
                         try {
@@ -173,7 +173,7 @@ class BroadcastStationFragment : BaseRvFragment(), FmMainView {
                         statusView.showError()
                     }
                 }, Consumer { _: Throwable? ->
-                    refreshLayout.Wwwwwwwwwwwwwwwwwwwwwwwwwwww()
+                    refreshLayout.finishRefresh()
                     statusView.showError()
                 })
         getFmUnread()
@@ -224,7 +224,7 @@ class BroadcastStationFragment : BaseRvFragment(), FmMainView {
             val layoutParams = upRefreshList.layoutParams as SmartRefreshLayout.LayoutParams
             layoutParams.topMargin = 0
         }
-        refreshLayout.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwww()
+        refreshLayout.finishLoadMoreWithNoMoreData()
         this.listener = this
         this.fmService = RouterHelper.navigate("/fms/main") as FMService
         (requireView().findViewById(R.id.vMyBs) as TextView).setOnClickListener(MyBroadcastStationClickListener())
@@ -264,13 +264,13 @@ class BroadcastStationFragment : BaseRvFragment(), FmMainView {
         items.clear()
         if (!topBanner.data.isNullOrEmpty()) {
             val bannerModel = FmBannerModel()
-            bannerModel.setTopBanner(topBanner.data)
+            bannerModel.topBanner = topBanner.data
             items.add(bannerModel)
         }
 
-        val tabModelList = classifiedTab.data.list
+        val tabModelList = classifiedTab.data?.list
         if (!tabModelList.isNullOrEmpty()) {
-            classifiedTabModelList = classifiedTab.data.list as ArrayList<ClassifiedTabModel>?
+            classifiedTabModelList = tabModelList as ArrayList<ClassifiedTabModel>?
             classifiedModelList.clear()
 
             classifiedTabModelList?.let { tabList ->
@@ -294,7 +294,7 @@ class BroadcastStationFragment : BaseRvFragment(), FmMainView {
                 items.add(classifiedModelWraper)
             }
         }
-        val broadcastList = userRecomm.data.list
+        val broadcastList = userRecomm.data?.list
         if (!broadcastList.isNullOrEmpty()) {
             recommTotalPage = userRecomm.data?.pager?.totalPage ?: 1
             val wraper = recommendBsModelWraper

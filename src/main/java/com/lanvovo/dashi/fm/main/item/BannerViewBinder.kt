@@ -90,7 +90,7 @@ class BannerViewBinder(private val mActivity: Activity) :
     }
 
     override fun onBindViewHolder(holder: ViewHolder, item: FmBannerModel) {
-        val bannerModels = item.getTopBanner()
+        val bannerModels = item.topBanner
         // With no top banner list the holder is left unbound and keeps whatever it last showed.
         if (bannerModels != null) {
             val appSettings = AppConfig.get()

@@ -70,6 +70,11 @@ public class RouterHelper {
         }
     }
 
+    /** Same as {@link #navigate(String, Bundle)}. */
+    public static Object navigateWithBundle(String destination, Bundle bundle) {
+        return navigate(destination, bundle);
+    }
+
     /**
      * Unlike the other overloads, exceptions propagate here. Navigating from the given activity
      * lets its result callback receive requestCode.

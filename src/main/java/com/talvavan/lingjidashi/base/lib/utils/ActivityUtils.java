@@ -34,4 +34,11 @@ public class ActivityUtils {
             decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
     }
+
+    /** Hides the view (GONE) while the activity is alive. */
+    public static void hideView(Activity activity, View view) {
+        if (activity != null && !activity.isFinishing() && view != null) {
+            view.setVisibility(View.GONE);
+        }
+    }
 }

@@ -37,6 +37,11 @@ public class BroadcastRegistry implements LifecycleObserver {
         }
     }
 
+    /** For an activity, which is both a context and a lifecycle owner: tied to its lifecycle. */
+    public BroadcastRegistry(androidx.fragment.app.FragmentActivity activity) {
+        this((LifecycleOwner) activity);
+    }
+
     public BroadcastRegistry register(BroadcastReceiver receiver, String... actions) {
         IntentFilter filter = new IntentFilter();
         for (String action : actions) {

@@ -16,8 +16,9 @@ import me.drakeet.multitype.Items
 
 /**
  * A paged list page. The layout (base_view_model_rv_fragment unless the page gives its own) holds
- * base_status_view, base_refresh_layout and base_refresh_list. onBindView registers the binders
- * (registerItems → registerItemBinders → registerBinder), then loadData asks for page [pager]
+ * base_status_view, base_refresh_layout and base_refresh_list. After onBindView (which a page extends
+ * to set up what its binders use) the binders are registered (registerItems → registerItemBinders →
+ * registerBinder), then loadData asks for page [pager]
  * (loadData → requestData → requestCourseList). Pull to refresh reloads page 1; loading more asks
  * for the next page while there is one; [handleResult] shows each answer.
  */
@@ -31,8 +32,11 @@ abstract class BaseRvFragment : BaseLingJiFragment() {
 
     /** The page to ask for, from 1. */
     protected var pager = 1
-    protected val page: Int
+    protected var page: Int
         get() = pager
+        set(value) {
+            pager = value
+        }
     protected var totalPage = 1
 
     override fun onAttach(context: Context) {
@@ -48,7 +52,6 @@ abstract class BaseRvFragment : BaseLingJiFragment() {
         refreshLayout = root.findViewById(R.id.base_refresh_layout)
         val list = root.findViewById<RecyclerView>(R.id.base_refresh_list)
         adapter = RAdapter(items)
-        registerItems(adapter)
         list.layoutManager = LinearLayoutManager(root.context)
         list.adapter = adapter
         refreshLayout.setOnRefreshListener { onRefresh() }
@@ -65,6 +68,11 @@ abstract class BaseRvFragment : BaseLingJiFragment() {
             onRefresh()
         }
         statusView.showLoading()
+    }
+
+    /** Runs after onBindView and before loadData. */
+    override fun initListener() {
+        registerItems(adapter)
     }
 
     open fun registerItems(adapter: RAdapter) {

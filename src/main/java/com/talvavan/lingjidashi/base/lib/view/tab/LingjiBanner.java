@@ -23,7 +23,7 @@ import java.util.List;
  * It may turn the pages itself every delay time (auto play), and wrap from the last page to the first (loop).
  * Set it up with the setters, then start().
  */
-public class LingjiBanner extends FrameLayout {
+public class LingjiBanner extends com.ms.banner.Banner {
 
     private final ViewPager pager;
     private final LinearLayout indicator;
@@ -104,6 +104,11 @@ public class LingjiBanner extends FrameLayout {
         }
         this.provider = (TabViewProvider<Object>) provider;
         return this;
+    }
+
+    @Override
+    public <T> LingjiBanner setPages(List<T> data, com.ms.banner.holder.BannerViewHolder<T> holder) {
+        return setPages(data, (TabViewProvider<T>) holder::createView);
     }
 
     public int getCurrentItem() {
