@@ -195,6 +195,17 @@ public final class LocalBackend {
         on("GET", "/v1/topic/answer/{part}", r -> findOrFail(where(table("topic_answers"), "topic_id", r.require("topic_id")), "id", r.require("answer_id")));
         on("GET", "/v1/topic/teacher_card", r -> findOrFail(table("topic_teacher_cards"), "teacher_id", r.require("teacher_id")));
         on("GET", "/v1/topic/item", r -> findOrFail(table("topic_items"), "id", r.require("item_id")));
+        // users' posts (dynamics): a post with its paged comments; like, comment, comment like, delete (own posts), report, share, publish, repost
+        on("GET", "/v1/dynamic/detail", r -> findOrFail(table("dynamics"), "id", r.require("id")));
+        on("GET", "/v1/dynamic/comments", r -> page(where(table("dynamic_comments"), "dynamic_id", r.require("id")), r));
+        on("POST", "/v1/dynamic/like", r -> { callUser(r); JsonObject d = findOrFail(table("dynamics"), "id", r.require("id")); d.addProperty("like_num", d.get("like_num").getAsInt() + 1); return null; });
+        on("POST", "/v1/dynamic/comment", LocalBackend::commentDynamic);
+        on("POST", "/v1/dynamic/comment/like", r -> { callUser(r); JsonObject c = findOrFail(where(table("dynamic_comments"), "dynamic_id", r.require("id")), "id", r.require("cid")); c.addProperty("like_num", c.get("like_num").getAsInt() + 1); return null; });
+        on("POST", "/v1/dynamic/delete", LocalBackend::deleteDynamic);
+        on("POST", "/v1/dynamic/report", r -> { callUser(r); findOrFail(table("dynamics"), "id", r.require("id")); table("dynamic_reports").add(r.require("id")); return null; });
+        on("POST", "/v1/dynamic/share", r -> { callUser(r); findOrFail(table("dynamics"), "id", r.require("id")); r.require("group_id"); return null; });
+        on("POST", "/v1/dynamic/publish", LocalBackend::publishDynamic);
+        on("POST", "/v1/dynamic/repost", LocalBackend::publishDynamic);
         // follow feed: the teachers the token's user follows ("home_follows"), their cards, rankings, may-like cards
         on("GET", "/v1/home/follow/list", r -> page(where(table("home_follows"), "follower", callUser(r).get("id").getAsString()), r));
         on("GET", "/v1/home/follow/recommend", LocalBackend::followFeed);
@@ -738,6 +749,47 @@ public final class LocalBackend {
         JsonObject user = find(table("users"), "token", r.param("token"));
         if (user == null) throw new Fail(401, "not logged in");
         return user;
+    }
+
+    /** A comment of the token's user on a post. */
+    static Object commentDynamic(Req r) throws Fail {
+        JsonObject user = callUser(r);
+        findOrFail(table("dynamics"), "id", r.require("id"));
+        JsonObject c = new JsonObject();
+        c.addProperty("id", "dc" + (table("dynamic_comments").size() + 1));
+        c.addProperty("dynamic_id", r.require("id"));
+        c.addProperty("user_id", user.get("id").getAsString());
+        c.addProperty("nickname", user.get("nickname").getAsString());
+        c.addProperty("content", r.require("content"));
+        c.addProperty("like_num", 0);
+        table("dynamic_comments").add(c);
+        return c;
+    }
+
+    /** Deletes a post of the token's user: it stays, with status 0 and no content. */
+    static Object deleteDynamic(Req r) throws Fail {
+        JsonObject d = findOrFail(table("dynamics"), "id", r.require("id"));
+        if (!d.getAsJsonObject("user").get("id").getAsString().equals(callUser(r).get("id").getAsString())) throw new Fail(403, "只能删除自己的动态");
+        d.addProperty("status", 0);
+        d.addProperty("content", "");
+        return null;
+    }
+
+    /** A new post of the token's user (a repost names its source). */
+    static Object publishDynamic(Req r) throws Fail {
+        JsonObject user = callUser(r);
+        JsonObject d = new JsonObject();
+        d.addProperty("id", "dy" + (table("dynamics").size() + 1));
+        d.addProperty("content", r.require("content"));
+        d.addProperty("status", 1);
+        d.addProperty("like_num", 0);
+        JsonObject author = new JsonObject();
+        author.addProperty("id", user.get("id").getAsString());
+        author.addProperty("nickname", user.get("nickname").getAsString());
+        d.add("user", author);
+        if (r.param("source_id") != null) d.add("source", findOrFail(table("dynamics"), "id", r.param("source_id")).deepCopy());
+        table("dynamics").add(d);
+        return d;
     }
 
     /** A page of the cards of the teachers the user follows. */

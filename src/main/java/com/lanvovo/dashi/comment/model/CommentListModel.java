@@ -13,6 +13,8 @@ public class CommentListModel implements Serializable {
     private List<CommentModel> list;
     @SerializedName("last_id")
     private String lastId;
+    @SerializedName("pager")
+    private com.talvavan.lingjidashi.base.lib.httpcallback.HttpListModel.Pager pager;
 
     public List<CommentModel> getList() {
         return list;
@@ -20,5 +22,10 @@ public class CommentListModel implements Serializable {
 
     public String getLastId() {
         return lastId;
+    }
+
+    /** The page this list is, of how many (comments counted in total_count). */
+    public com.talvavan.lingjidashi.base.lib.httpcallback.HttpListModel.Pager getPager() {
+        return pager;
     }
 }

@@ -168,6 +168,7 @@ class DynamicViewModel(application: Application)
                 RequestManager.dynamicComments(appContext, tag, id, 1)
                         .onErrorReturnItem(HttpModel())
         ).toList()
+                .toObservable()
                 .compose(RxSchedulers.io2Main())
                 .`as`(RxLifecycle.bind(lifeOwner))
                 .subscribe({

@@ -6,6 +6,11 @@ package com.talvavan.lingjidashi.base.lib.list.empty;
 public class Space extends CustomSpace {
     private final int colorRes;
 
+    /** A space in the list's own background. */
+    public Space() {
+        this(android.R.color.transparent);
+    }
+
     public Space(int colorRes) {
         this.colorRes = colorRes;
     }
