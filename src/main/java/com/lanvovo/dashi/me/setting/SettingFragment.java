@@ -15,7 +15,7 @@ import com.lanvovo.dashi.service.home.HomeService;
 import com.lanvovo.dashi.service.mine.MineService;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiFragment;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiStackFragment;
-import com.talvavan.lingjidashi.base.lib.common.EventTracker;
+import com.talvavan.lingjidashi.base.lib.analytics.EventTracker;
 import com.talvavan.lingjidashi.base.lib.common.RouteTable;
 import com.talvavan.lingjidashi.base.lib.config.AppSettings;
 import com.talvavan.lingjidashi.base.lib.config.BuildConfigHelperJava;
@@ -109,7 +109,7 @@ public class SettingFragment extends BaseLingJiStackFragment {
         if (zegoExpressEngine != null) {
             zegoExpressEngine.uploadLog();
         }
-        ToastUtil.showResToast(getContext(),
+        ToastUtil.showRes(getContext(),
                 com.lanvovo.dashi.me.R.string.base_operation_success);
     }
 
@@ -276,7 +276,7 @@ public class SettingFragment extends BaseLingJiStackFragment {
                     }
                 })
                 .compose(RxSchedulers.ioToMain())
-                .as(
+                .compose(
                         LifecycleUtil.bindLifecycle(this))
                 .subscribe(new Consumer<Boolean>() {
                     @Override

@@ -78,6 +78,11 @@ public abstract class BaseLingJiFragment extends SupportFragment implements Ling
         return getActivity();
     }
 
+    /** Same as {@link #getHostActivity}. */
+    public androidx.fragment.app.FragmentActivity getAttachActivity() {
+        return getActivity();
+    }
+
     public void initArguments() {
     }
 

@@ -20,6 +20,11 @@ public class RouterHelper {
         }
     }
 
+    /** Same as {@link #navigate(String)}. */
+    public static Object navigation(String path) {
+        return navigate(path);
+    }
+
     public static Object navigate(String path) {
         return navigate(path, null, null);
     }
