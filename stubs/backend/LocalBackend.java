@@ -146,6 +146,7 @@ public final class LocalBackend {
         on("GET", "/v1/live/recommend_teachers", LocalBackend::recommendTeachers);
         // answer: questions to a teacher
         on("POST", "/v1/answer/question", LocalBackend::askQuestion);
+        on("GET", "/v1/answer/recommend_teachers", LocalBackend::platformRecommend);
         // home: remote config, device OAID and push token, ads by place
         // calls with a teacher (call/CallApi): a call room moves created -> connected -> ended -> evaluated
         on("POST", "/v1/call/instruct", LocalBackend::callInstruct);
@@ -282,6 +283,28 @@ public final class LocalBackend {
         }
         cursor.addProperty("offset", teachers.size() == 0 ? 0 : (offset + 4) % teachers.size());
         return page;
+    }
+
+    /** The next two of "live_teachers" for a source; once every teacher was offered there, no data. */
+    static Object platformRecommend(Req r) throws Fail {
+        String source = r.require("source");
+        JsonArray teachers = table("live_teachers");
+        JsonArray cursors = table("answer_recommend_cursors");
+        JsonObject cursor = find(cursors, "source", source);
+        if (cursor == null) {
+            cursor = new JsonObject();
+            cursor.addProperty("source", source);
+            cursor.addProperty("offset", 0);
+            cursors.add(cursor);
+        }
+        int offset = cursor.get("offset").getAsInt();
+        if (offset >= teachers.size()) return null;
+        JsonArray list = new JsonArray();
+        for (int i = offset; i < Math.min(offset + 2, teachers.size()); i++) list.add(teachers.get(i));
+        cursor.addProperty("offset", offset + list.size());
+        JsonObject o = new JsonObject();
+        o.add("list", list);
+        return o;
     }
 
     /** A question to a teacher (uid) waits for the answer; empty content is refused. */

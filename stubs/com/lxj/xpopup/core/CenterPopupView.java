@@ -1,6 +1,6 @@
 // Stand-in for XPopup's CenterPopupView (com.lxj.xpopup, not served by Maven Central): a centred popup
 // whose content is getImplLayoutId(); show() inflates it once, calls onCreate() and puts it over the
-// host activity's content; dismiss() takes it away.
+// host activity's content (a tap beside the content closes it when the Builder allows); dismiss() takes it away.
 package com.lxj.xpopup.core;
 
 import android.app.Activity;
@@ -9,9 +9,8 @@ import android.content.ContextWrapper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
-public class CenterPopupView extends FrameLayout {
+public class CenterPopupView extends BasePopupView {
     private boolean created;
 
     public CenterPopupView(Context context) {
@@ -39,6 +38,14 @@ public class CenterPopupView extends FrameLayout {
                 LayoutParams params = new LayoutParams(maxWidth, LayoutParams.WRAP_CONTENT, Gravity.CENTER);
                 getChildAt(0).setLayoutParams(params);
             }
+            if (getChildCount() > 0) {
+                getChildAt(0).setClickable(true);
+            }
+            setOnClickListener(v -> {
+                if (dismissOnTouchOutside) {
+                    dismiss();
+                }
+            });
             onCreate();
         }
         Context context = getContext();
@@ -50,11 +57,5 @@ public class CenterPopupView extends FrameLayout {
                     new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
         return this;
-    }
-
-    public void dismiss() {
-        if (getParent() instanceof ViewGroup) {
-            ((ViewGroup) getParent()).removeView(this);
-        }
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.google.gson.reflect.TypeToken;
 import com.lanvovo.dashi.answer.chat.model.RetainModel;
+import com.lanvovo.dashi.service.answer.PlatformRecommendModel;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.utils.HttpRequestUtils;
 import com.lzy.okgo.model.HttpMethod;
@@ -20,6 +21,7 @@ public class AnswerApi {
 
     public static final String ASK_QUESTION_URL = HOST + "v1/answer/question";
     public static final String RETAIN_INFO_URL = HOST + "v1/answer/chat/retain";
+    public static final String RECOMMEND_TEACHERS_URL = HOST + "v1/answer/recommend_teachers";
 
     /** Asks a teacher (uid) a question, under the service right (rightId) when there is one. */
     public static Observable<HttpModel<Object>> askQuestion(Context context, String tag, String uid, String rightId,
@@ -38,5 +40,15 @@ public class AnswerApi {
         return HttpRequestUtils.request(context, tag, HttpMethod.GET, RETAIN_INFO_URL,
                 new TypeToken<HttpModel<RetainModel>>() {
                 }.getType());
+    }
+
+    /** The next teachers the platform recommends at source; no data once every teacher was offered. */
+    public static Observable<HttpModel<PlatformRecommendModel>> getRecommendTeachers(Context context, String tag,
+                                                                                  String source) {
+        HttpParams params = new HttpParams();
+        params.put("source", source);
+        return HttpRequestUtils.request(context, tag, HttpMethod.GET, RECOMMEND_TEACHERS_URL,
+                new TypeToken<HttpModel<PlatformRecommendModel>>() {
+                }.getType(), params);
     }
 }

@@ -10,8 +10,12 @@ import com.alibaba.android.arouter.facade.callback.NavigationCallback;
 import com.lanvovo.dashi.answer.askquestion.AskQuestionFragment;
 import com.lanvovo.dashi.service.answer.AnswerService;
 import com.lanvovo.dashi.service.answer.OrderTypeEnum;
+import com.lanvovo.dashi.service.answer.PlatformRecommendModel;
+import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.router.RouterHelper;
 import com.talvavan.lingjidashi.base.lib.routes.RouterPaths;
+
+import io.reactivex.Observable;
 
 /**
  * The answer module's service: opens its pages (questions, consulting rooms, orders) by their routes.
@@ -177,5 +181,16 @@ public class AnswerServiceImpl implements AnswerService {
         Bundle bundle = one("type", type.name());
         bundle.putBoolean("to_evaluate", toEvaluate);
         open(RouterPaths.ANSWER_MINE_ORDER, bundle);
+    }
+
+    @Override
+    public Observable<HttpModel<PlatformRecommendModel>> getServiceTabList(Context context, String tag, String source) {
+        return AnswerApi.getRecommendTeachers(context, tag, source);
+    }
+
+    @Override
+    public Observable<HttpModel<PlatformRecommendModel>> getRecommendTeacherList(Context context, String tag,
+                                                                               String source) {
+        return AnswerApi.getRecommendTeachers(context, tag, source);
     }
 }

@@ -30,6 +30,12 @@ public class UCenterServiceImpl implements UCenterService {
     }
 
     @Override
+    public int getLevel() {
+        com.lanvovo.dashi.service.login.User user = com.lanvovo.dashi.service.login.LoginCache.getUser();
+        return user == null ? 0 : user.getLevel();
+    }
+
+    @Override
     public void goUCenter(String userId) {
         // Still subject to the config switch.
         goUCenter(userId, null, null);

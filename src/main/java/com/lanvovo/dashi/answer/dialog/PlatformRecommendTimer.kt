@@ -8,7 +8,7 @@ import com.talvavan.base.ext.ioMain
 import com.talvavan.base.ext.isNotNull
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity
 import com.talvavan.lingjidashi.base.lib.routes.uCenterService
-import com.talvavan.lingjidashi.base.lib.stat.StatService
+import com.talvavan.lingjidashi.base.lib.stat.StatHelper
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
@@ -56,7 +56,7 @@ class PlatformRecommendTimer(
             .subscribe({
                 if (it.success() && it.data.isNotNull()) {
                     popupView = XPopup.Builder(context)
-                        .Kkkkkkkkkkkkkkkkkkkkkk(true)
+                        .dismissOnTouchOutside(true)
                         .asCustom(
                             PlatformRecommendDialog(
                                 context,
@@ -64,7 +64,7 @@ class PlatformRecommendTimer(
                                 isServiceSource,
                                 audioId
                             ) {
-                                StatService.onEvent("service_recommend_replace", "服务tab_推荐弹窗_换位老师")
+                                StatHelper.onEvent("service_recommend_replace", "服务tab_推荐弹窗_换位老师")
                                 // Replacing the teacher reloads with showTip set, so an empty or
                                 // failed result only raises the no-more-teachers toast on a
                                 // replace, never on the first timed load.

@@ -1,9 +1,14 @@
 package com.lanvovo.dashi.service.answer;
 
+import android.content.Context;
+
 import androidx.lifecycle.LifecycleOwner;
 
 import com.alibaba.android.arouter.facade.callback.NavigationCallback;
 import com.alibaba.android.arouter.facade.template.IProvider;
+import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
+
+import io.reactivex.Observable;
 
 /**
  * The answer module's service (ARouter provider at "/answers/main"): questions, consulting rooms and orders.
@@ -54,4 +59,10 @@ public interface AnswerService extends IProvider {
     void routerToOrder(OrderTypeEnum type);
 
     void routerToOrder(OrderTypeEnum type, boolean toEvaluate);
+
+    /** Teachers the platform recommends to a user of the service tab (source: where the user is). */
+    Observable<HttpModel<PlatformRecommendModel>> getServiceTabList(Context context, String tag, String source);
+
+    /** Teachers the platform recommends elsewhere (source: where the user is). */
+    Observable<HttpModel<PlatformRecommendModel>> getRecommendTeacherList(Context context, String tag, String source);
 }

@@ -19,6 +19,9 @@ public interface UCenterService extends IProvider {
 
     void goUCenter(String userId);
 
+    /** The signed-in user's level (0 when no user is loaded). */
+    int getLevel();
+
     void goUCenter(String userId, String userSource, NavigationCallback navigationCallback);
 
     void goUCenter(Bundle bundle, NavigationCallback callback);

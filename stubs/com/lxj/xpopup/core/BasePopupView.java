@@ -1,0 +1,30 @@
+// Stand-in for XPopup's BasePopupView (com.lxj.xpopup, not served by Maven Central): a popup laid over the host
+// activity's content; isShow() tells whether it is on screen, dismiss() takes it away.
+package com.lxj.xpopup.core;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+public class BasePopupView extends FrameLayout {
+    /** Set by XPopup.Builder.dismissOnTouchOutside: a tap beside the content closes the popup. */
+    boolean dismissOnTouchOutside = true;
+
+    public BasePopupView(Context context) {
+        super(context);
+    }
+
+    public BasePopupView show() {
+        return this;
+    }
+
+    public boolean isShow() {
+        return getParent() != null;
+    }
+
+    public void dismiss() {
+        if (getParent() instanceof ViewGroup) {
+            ((ViewGroup) getParent()).removeView(this);
+        }
+    }
+}
