@@ -144,6 +144,16 @@ public final class LocalBackend {
         on("GET", "/v1/annual/star_teacher", r -> find(table("annual_star_teachers"), "type", r.require("type")));
         on("GET", "/v1/live/types", r -> table("live_types"));
         on("GET", "/v1/live/recommend_teachers", LocalBackend::recommendTeachers);
+        // live room state (live_rooms): seats (sit_user_list), the seat queue (list), managers, forbidden and kicked users
+        on("GET", "/v1/live/room/seats", r -> liveRoom(r));
+        on("POST", "/v1/live/room/seat_queue/kick", LocalBackend::liveKickQueue);
+        on("POST", "/v1/live/room/seat_queue/top", LocalBackend::liveJumpTop);
+        on("POST", "/v1/live/room/seat/up", LocalBackend::liveSeatUp);
+        on("POST", "/v1/live/room/seat/leave", r -> { liveRemove(liveRoom(r).getAsJsonArray("sit_user_list"), r.require("uid"), "uid"); return null; });
+        on("POST", "/v1/live/room/seat/invite", LocalBackend::liveInvite);
+        on("POST", "/v1/live/room/forbid", r -> liveMark(r, "forbidden", "1".equals(r.require("forbid"))));
+        on("POST", "/v1/live/room/manager", r -> liveMark(r, "managers", "1".equals(r.require("add"))));
+        on("POST", "/v1/live/room/kick_out", LocalBackend::liveKickOut);
         // home: remote config, device OAID and push token, ads by place
         // calls with a teacher (call/CallApi): a call room moves created -> connected -> ended -> evaluated
         on("POST", "/v1/call/instruct", LocalBackend::callInstruct);
@@ -280,6 +290,110 @@ public final class LocalBackend {
         }
         cursor.addProperty("offset", teachers.size() == 0 ? 0 : (offset + 4) % teachers.size());
         return page;
+    }
+
+    /** The room named by room_id, with its state arrays created empty where absent. */
+    static JsonObject liveRoom(Req r) throws Fail {
+        JsonObject room = findOrFail(table("live_rooms"), "id", r.require("room_id"));
+        for (String key : new String[]{"sit_user_list", "list", "managers", "forbidden", "kicked", "invited"}) {
+            if (!room.has(key)) room.add(key, new JsonArray());
+        }
+        return room;
+    }
+
+    /** Removes the entry whose key (or uid) is the value; 404 when there is none. */
+    static JsonObject liveRemove(JsonArray rows, String value, String key) throws Fail {
+        for (int i = 0; i < rows.size(); i++) {
+            JsonObject o = rows.get(i).getAsJsonObject();
+            if (value.equals(o.has(key) ? o.get(key).getAsString() : null) || value.equals(o.get("uid").getAsString())) {
+                rows.remove(i);
+                return o;
+            }
+        }
+        throw new Fail(404, "不在列表中: " + value);
+    }
+
+    static boolean liveHas(JsonArray uids, String uid) {
+        for (JsonElement e : uids) if (e.getAsString().equals(uid)) return true;
+        return false;
+    }
+
+    /** Takes the queued user (by apply id or uid) off the seat queue. */
+    static Object liveKickQueue(Req r) throws Fail {
+        liveRemove(liveRoom(r).getAsJsonArray("list"), r.require("apply_id"), "apply_id");
+        return null;
+    }
+
+    /** Moves the queued user to the head of the queue. */
+    static Object liveJumpTop(Req r) throws Fail {
+        JsonArray queue = liveRoom(r).getAsJsonArray("list");
+        JsonObject entry = liveRemove(queue, r.require("uid"), "uid");
+        JsonArray moved = new JsonArray();
+        moved.add(entry);
+        moved.addAll(queue);
+        while (queue.size() > 0) queue.remove(0);
+        queue.addAll(moved);
+        return null;
+    }
+
+    /** Seats the user (taking them off the queue): refused for a kicked user, a seated one, or when the seats are full. */
+    static Object liveSeatUp(Req r) throws Fail {
+        JsonObject room = liveRoom(r);
+        String uid = r.require("uid");
+        JsonArray seats = room.getAsJsonArray("sit_user_list");
+        if (liveHas(room.getAsJsonArray("kicked"), uid)) throw new Fail(403, "已被踢出房间");
+        if (find(seats, "uid", uid) != null) throw new Fail(409, "已在麦上");
+        int seatCount = room.has("seat_count") ? room.get("seat_count").getAsInt() : 1;
+        if (seats.size() >= seatCount) throw new Fail(409, "麦位已满");
+        JsonObject entry;
+        try {
+            entry = liveRemove(room.getAsJsonArray("list"), uid, "uid");
+        } catch (Fail notQueued) {
+            entry = new JsonObject();
+            entry.addProperty("uid", uid);
+        }
+        entry.addProperty("sitting_at", System.currentTimeMillis() / 1000);
+        seats.add(entry);
+        liveMarkUid(room.getAsJsonArray("invited"), uid, false);
+        return entry;
+    }
+
+    /** Invites a user to the seat; a kicked or seated user cannot be invited. */
+    static Object liveInvite(Req r) throws Fail {
+        JsonObject room = liveRoom(r);
+        String uid = r.require("uid");
+        if (liveHas(room.getAsJsonArray("kicked"), uid)) throw new Fail(403, "已被踢出房间");
+        if (find(room.getAsJsonArray("sit_user_list"), "uid", uid) != null) throw new Fail(409, "已在麦上");
+        liveMarkUid(room.getAsJsonArray("invited"), uid, true);
+        return null;
+    }
+
+    /** Puts the uid into (on) or takes it out of the named list of the room. */
+    static Object liveMark(Req r, String list, boolean on) throws Fail {
+        liveMarkUid(liveRoom(r).getAsJsonArray(list), r.require("uid"), on);
+        return null;
+    }
+
+    static void liveMarkUid(JsonArray uids, String uid, boolean on) {
+        for (int i = uids.size() - 1; i >= 0; i--) if (uids.get(i).getAsString().equals(uid)) uids.remove(i);
+        if (on) uids.add(uid);
+    }
+
+    /** Kicks the user out of the room: off the seats, the queue and the managers, and barred from coming back on. */
+    static Object liveKickOut(Req r) throws Fail {
+        JsonObject room = liveRoom(r);
+        String uid = r.require("uid");
+        if (uid.equals(room.get("uid").getAsString())) throw new Fail(403, "不能踢出主播");
+        for (String key : new String[]{"sit_user_list", "list"}) {
+            try {
+                liveRemove(room.getAsJsonArray(key), uid, "uid");
+            } catch (Fail notThere) {
+                // not in this list
+            }
+        }
+        liveMarkUid(room.getAsJsonArray("managers"), uid, false);
+        liveMarkUid(room.getAsJsonArray("kicked"), uid, true);
+        return null;
     }
 
     public static JsonObject find(JsonArray rows, String key, String value) {

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.google.gson.reflect.TypeToken;
 import com.lanvovo.dashi.live.applyfor.livetype.LiveTypeModel;
+import com.lanvovo.dashi.livestream.model.IMApplySeatWrapperModel;
+import com.lanvovo.dashi.livestream.model.IMSeatListModel;
 import com.lanvovo.dashi.service.login.User;
 import com.lzy.okgo.model.HttpMethod;
 import com.lzy.okgo.model.HttpParams;
@@ -23,6 +25,14 @@ public class LiveApi {
     public static final String LIVE_TYPES_URL = ApiUrls.HOST + "v1/live/types";
     public static final String RECOMMEND_TEACHERS_URL = ApiUrls.HOST + "v1/live/recommend_teachers";
     public static final String SEAT_QUEUE_KICK_URL = ApiUrls.HOST + "v1/live/room/seat_queue/kick";
+    public static final String SEATS_URL = ApiUrls.HOST + "v1/live/room/seats";
+    public static final String SEAT_QUEUE_TOP_URL = ApiUrls.HOST + "v1/live/room/seat_queue/top";
+    public static final String SEAT_UP_URL = ApiUrls.HOST + "v1/live/room/seat/up";
+    public static final String SEAT_LEAVE_URL = ApiUrls.HOST + "v1/live/room/seat/leave";
+    public static final String SEAT_INVITE_URL = ApiUrls.HOST + "v1/live/room/seat/invite";
+    public static final String FORBID_URL = ApiUrls.HOST + "v1/live/room/forbid";
+    public static final String MANAGER_URL = ApiUrls.HOST + "v1/live/room/manager";
+    public static final String KICK_OUT_URL = ApiUrls.HOST + "v1/live/room/kick_out";
 
     /** 可选的直播类型 */
     public static Observable<HttpModel<List<LiveTypeModel>>> requestLiveTypes(Context context, String tag) {
@@ -50,5 +60,109 @@ public class LiveApi {
         params.put("apply_id", applyId);
         params.put("speed", speed ? 1 : 0);
         return HttpRequestUtils.request(context, tag, HttpMethod.POST, SEAT_QUEUE_KICK_URL, HttpModel.class, params);
+    }
+
+    /** 房间的麦位（sit_user_list）与排麦队列（list） */
+    public static Observable<HttpModel<IMSeatListModel>> getSeatList(Context context, String tag, String roomId) {
+        Type type = new TypeToken<HttpModel<IMSeatListModel>>() {
+        }.getType();
+        return HttpRequestUtils.request(context, tag, HttpMethod.GET, SEATS_URL, type, roomParams(roomId, null, null));
+    }
+
+    /** 把排麦中的用户移到队首 */
+    public static Observable<HttpModel> jumpTopSeat(Context context, String tag, String roomId, String liveId, int seatId,
+                                                    String uid) {
+        HttpParams params = roomParams(roomId, liveId, uid);
+        params.put("seat_id", seatId);
+        return post(context, tag, SEAT_QUEUE_TOP_URL, params);
+    }
+
+    /** 让用户上麦（从排麦队列里取出） */
+    public static Observable<HttpModel<IMApplySeatWrapperModel>> seatUp(Context context, String tag, String roomId,
+                                                                       String liveId, String uid) {
+        Type type = new TypeToken<HttpModel<IMApplySeatWrapperModel>>() {
+        }.getType();
+        return HttpRequestUtils.request(context, tag, HttpMethod.POST, SEAT_UP_URL, type, roomParams(roomId, liveId, uid));
+    }
+
+    /** 用户下麦；role 为操作者身份（host、admin、speaker），seatName 为下麦原因 */
+    public static Observable<HttpModel> leaveSeat(Context context, String tag, String roomId, String liveId, String uid,
+                                                  Integer seatId, String seatName, String role) {
+        HttpParams params = roomParams(roomId, liveId, uid);
+        if (seatId != null) {
+            params.put("seat_id", seatId);
+        }
+        if (seatName != null) {
+            params.put("seat_name", seatName);
+        }
+        params.put("role", role);
+        return post(context, tag, SEAT_LEAVE_URL, params);
+    }
+
+    /** 邀请用户上麦 */
+    public static Observable<HttpModel> inviteUserSeatUp(Context context, String tag, String roomId, String liveId,
+                                                         String uid) {
+        return post(context, tag, SEAT_INVITE_URL, roomParams(roomId, liveId, uid));
+    }
+
+    /** 禁言 */
+    public static Observable<HttpModel> forbidSpeak(Context context, String tag, String roomId, String liveId,
+                                                    String imGroupId, String uid) {
+        return forbid(context, tag, roomId, liveId, imGroupId, uid, true);
+    }
+
+    /** 解除禁言 */
+    public static Observable<HttpModel> cancelForbidSpeak(Context context, String tag, String roomId, String liveId,
+                                                          String imGroupId, String uid) {
+        return forbid(context, tag, roomId, liveId, imGroupId, uid, false);
+    }
+
+    /** 设为房管 */
+    public static Observable<HttpModel> addRoomManager(Context context, String tag, String roomId, String liveId,
+                                                       String uid) {
+        return manager(context, tag, roomId, liveId, uid, true);
+    }
+
+    /** 取消房管 */
+    public static Observable<HttpModel> removeRoomManager(Context context, String tag, String roomId, String liveId,
+                                                          String uid) {
+        return manager(context, tag, roomId, liveId, uid, false);
+    }
+
+    /** 踢出房间：下麦、出队、取消房管，之后不能再上麦 */
+    public static Observable<HttpModel> kickOutRoom(Context context, String tag, String roomId, String liveId,
+                                                    String uid) {
+        return post(context, tag, KICK_OUT_URL, roomParams(roomId, liveId, uid));
+    }
+
+    private static Observable<HttpModel> forbid(Context context, String tag, String roomId, String liveId,
+                                                String imGroupId, String uid, boolean forbid) {
+        HttpParams params = roomParams(roomId, liveId, uid);
+        params.put("im_group_id", imGroupId);
+        params.put("forbid", forbid ? 1 : 0);
+        return post(context, tag, FORBID_URL, params);
+    }
+
+    private static Observable<HttpModel> manager(Context context, String tag, String roomId, String liveId, String uid,
+                                                 boolean add) {
+        HttpParams params = roomParams(roomId, liveId, uid);
+        params.put("add", add ? 1 : 0);
+        return post(context, tag, MANAGER_URL, params);
+    }
+
+    private static HttpParams roomParams(String roomId, String liveId, String uid) {
+        HttpParams params = new HttpParams();
+        params.put("room_id", roomId);
+        if (liveId != null) {
+            params.put("live_id", liveId);
+        }
+        if (uid != null) {
+            params.put("uid", uid);
+        }
+        return params;
+    }
+
+    private static Observable<HttpModel> post(Context context, String tag, String url, HttpParams params) {
+        return HttpRequestUtils.request(context, tag, HttpMethod.POST, url, HttpModel.class, params);
     }
 }
