@@ -154,6 +154,8 @@ public final class LocalBackend {
         on("POST", "/v1/live/room/forbid", r -> liveMark(r, "forbidden", "1".equals(r.require("forbid"))));
         on("POST", "/v1/live/room/manager", r -> liveMark(r, "managers", "1".equals(r.require("add"))));
         on("POST", "/v1/live/room/kick_out", LocalBackend::liveKickOut);
+        // answer: questions to a teacher
+        on("POST", "/v1/answer/question", LocalBackend::askQuestion);
         // home: remote config, device OAID and push token, ads by place
         // calls with a teacher (call/CallApi): a call room moves created -> connected -> ended -> evaluated
         on("POST", "/v1/call/instruct", LocalBackend::callInstruct);
@@ -396,6 +398,21 @@ public final class LocalBackend {
         return null;
     }
 
+    /** A question to a teacher (uid) waits for the answer; empty content is refused. */
+    static Object askQuestion(Req r) throws Fail {
+        String content = r.require("content");
+        if (content.trim().isEmpty()) throw new Fail(400, "问题不能为空");
+        JsonArray questions = table("answer_questions");
+        JsonObject q = new JsonObject();
+        q.addProperty("id", "q" + (questions.size() + 1));
+        q.addProperty("uid", r.require("uid"));
+        q.addProperty("right_id", r.param("right_id") == null ? "" : r.param("right_id"));
+        q.addProperty("content", content);
+        q.addProperty("status", "waiting");
+        questions.add(q);
+        return q;
+    }
+
     public static JsonObject find(JsonArray rows, String key, String value) {
         for (JsonElement e : rows) {
             JsonObject o = e.getAsJsonObject();
@@ -481,6 +498,7 @@ public final class LocalBackend {
         out.addProperty("is_disable", teacher.get("voc_status").getAsInt() != 1);
         out.addProperty("open_time", teacher.get("open_time").getAsString());
         out.addProperty("is_free", user.has("free_call_minutes") && user.get("free_call_minutes").getAsInt() > 0);
+        out.addProperty("voc_user_last_free_call_time", user.has("free_call_minutes") ? user.get("free_call_minutes").getAsInt() : 0);
         out.addProperty("is_insufficient", coins < price * 5);
         out.addProperty("voc_minute_price", teacher.get("voc_minute_price").getAsString());
         out.add("teacher", teacher);
