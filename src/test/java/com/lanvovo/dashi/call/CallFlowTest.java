@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.app.Dialog;
+import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -109,13 +110,13 @@ public class CallFlowTest {
     }
 
     @Test
-    public void aUserCallsATeacherTheCallRingsConnectsWithATimerAndHangUpEndsIt() throws Exception {
+    public void aUserCallsATeacherTheCallRingsConnectsWithATimerAndHangUpOpensTheEvaluation() throws Exception {
         signIn("10001", "tok-10001", false);
         Bundle extras = new Bundle();
         extras.putString("extra_im_call_to_uid", "t1");
         CallActivity activity = open(extras);
         TextView name = activity.findViewById(R.id.name);
-        waitFor(() -> "小灵".equals(name.getText().toString()));
+        waitFor(() -> "李老师".equals(name.getText().toString()));
         JsonObject room = LocalBackend.find(LocalBackend.table("calls"), "teacher_id", "t1");
         assertEquals("created", room.get("state").getAsString());
 
@@ -125,9 +126,13 @@ public class CallFlowTest {
         TextView time = activity.findViewById(R.id.call_time);
         waitFor(() -> "00:02".compareTo(time.getText().toString()) <= 0);
         assertEquals("connected", room.get("state").getAsString());
+        // A user's running call checks the balance each second: enough coins show the price per minute once.
+        TextView price = dialogWith(R.id.cancel).findViewById(R.id.cancel);
+        assertTrue(price.getText().toString().contains("10"));
+        price.performClick();
 
-        activity.findViewById(R.id.callstate_cancel).performClick();
-        waitFor(activity::isFinishing);
+        activity.findViewById(R.id.call_again).performClick();
+        waitFor(() -> activity.findFragment(EvaluateFragment.class.getName()) != null);
         assertEquals("ended", room.get("state").getAsString());
     }
 
@@ -204,6 +209,23 @@ public class CallFlowTest {
         assertTrue(((TextView) free.findViewById(R.id.call_free_voc_minitues_money)).getText().toString().contains("3"));
         free.findViewById(R.id.can_use_money).performClick();
         TextView name = activity.findViewById(R.id.name);
-        waitFor(() -> "小灵".equals(name.getText().toString()));
+        waitFor(() -> "李老师".equals(name.getText().toString()));
+    }
+
+    @Test
+    public void theCallPageOpenedWithoutACallCloses() throws Exception {
+        signIn("10001", "tok-10001", false);
+        CallActivity activity = Robolectric.buildActivity(CallActivity.class).setup().get();
+        waitFor(activity::isFinishing);
+    }
+
+    @Test
+    public void theRingtoneRingsAgainAfterAStopThatKeepsIt() {
+        RingtonePlayer ringtone = new RingtonePlayer(RuntimeEnvironment.getApplication());
+        ringtone.play();
+        ringtone.stop(false);
+        ringtone.play();
+        MediaPlayer player = org.robolectric.util.ReflectionHelpers.getField(ringtone, "player");
+        assertTrue(player.isPlaying());
     }
 }

@@ -14,8 +14,18 @@ import com.lanvovo.dashi.home.banner.AdCacheManager;
 import com.lanvovo.dashi.home.banner.BannerHelper;
 import com.lanvovo.dashi.home.core.BannerCacheHelper;
 import com.lanvovo.dashi.home.core.HomeApi;
+import com.lanvovo.dashi.home.main.IMMessageHandler;
 import com.lanvovo.dashi.home.core.LtvIdModel;
 import com.lanvovo.dashi.home.core.WelcomeAdModel;
+import com.lanvovo.dashi.home.dialog.dispatch.NewDispatcherChecker;
+import com.lanvovo.dashi.home.dialog.dispatch.callback.AbstractPopupDialog;
+import com.lanvovo.dashi.home.dialog.dispatch.callback.BannerActionHandler;
+import com.lanvovo.dashi.home.dialog.dispatch.callback.CallRecentDialog;
+import com.lanvovo.dashi.home.dialog.dispatch.callback.ClipboardCommandDialog;
+import com.lanvovo.dashi.home.dialog.dispatch.callback.NewYearPrizeHandler;
+import com.lanvovo.dashi.home.dialog.dispatch.callback.NotifyPermissionHandler;
+import com.lanvovo.dashi.home.dialog.dispatch.callback.ProShowHandler;
+import com.lanvovo.dashi.home.dialog.dispatch.callback.RewardReceiveHandler;
 import com.lanvovo.dashi.livestream.im.AudioRoomObserver;
 import com.lanvovo.dashi.pay.internal.PayApi;
 import com.lanvovo.dashi.pay.internal.ingot.model.IngotRate;
@@ -76,13 +86,31 @@ public class HomeHelper {
         bannerController.init(activity);
     }
 
+    private IMMessageHandler imMessageHandler;
+
     /**
-     * The home bootstrap: checks the login and loads the user (then IM, push token, coins and rate), and fetches
-     * the splash ad for the next start.
+     * The home bootstrap: checks the login and loads the user (then IM, push token, coins and rate), fetches
+     * the splash ad for the next start, and runs the home popup chain.
      */
     public void start() {
         checkLoginAndLoadUser();
         loadSplashAd();
+        showPopups();
+    }
+
+    /**
+     * The home popups, one at a time: each link shows its popup (which ends the chain) or hands on to the next.
+     * The protocol comes first, then what the server dispatches, then the user's own pending things, and the
+     * notification permission last.
+     */
+    private void showPopups() {
+        AbstractPopupDialog[] chain = {new ProShowHandler(), new NewDispatcherChecker(), new ClipboardCommandDialog(),
+                new RewardReceiveHandler(), new NewYearPrizeHandler(), new CallRecentDialog(),
+                new BannerActionHandler(), new NotifyPermissionHandler()};
+        for (int i = 0; i < chain.length - 1; i++) {
+            chain[i].setNext(chain[i + 1]);
+        }
+        chain[0].show(activity);
     }
 
     private LifecycleOwner getLifecycleOwner() {
@@ -299,6 +327,10 @@ public class HomeHelper {
     }
 
     private void openLiveStream(User user) {
+        // From the IM login on, the app's own IM messages (force offline, coins, call instructions) are handled.
+        if (imMessageHandler == null) {
+            imMessageHandler = new IMMessageHandler();
+        }
         AudioRoomObserver.openRoom(user.getCloudId(), user.getCloudSign())
                 .subscribe(RxViews.empty());
     }
