@@ -103,6 +103,13 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
+    /** Ends loading more and takes no more (the list has all its data). */
+    public SmartRefreshLayout finishLoadMoreWithNoMoreData() {
+        finishLoadMore();
+        enableLoadMore = false;
+        return this;
+    }
+
     /** Starts a refresh as if the user pulled; false when refresh is off or one is running. */
     @Override
     public boolean autoRefresh() {
