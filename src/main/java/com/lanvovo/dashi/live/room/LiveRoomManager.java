@@ -21,4 +21,9 @@ public class LiveRoomManager {
     public void setVideoLive(boolean videoLive) {
         this.videoLive = videoLive;
     }
+
+    /** 连麦时长在不计时时是否隐藏（视频直播间隐藏） */
+    public boolean isConnectTimeHidden() {
+        return videoLive;
+    }
 }

@@ -23,6 +23,13 @@ public class IMOutSitModel extends IIMBaseModel {
     @SerializedName("sitting_at")
     private long sittingAt;
 
+    @SerializedName("frame_image")
+    private String frameImage;
+
+    public String getFrameImage() {
+        return frameImage;
+    }
+
     public String getUid() {
         return uid;
     }

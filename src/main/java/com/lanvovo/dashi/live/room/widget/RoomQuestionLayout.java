@@ -169,8 +169,8 @@ public class RoomQuestionLayout extends FrameLayout {
         // from the real connect time rather than from zero.
         long space = System.currentTimeMillis() / 1000 - sittingAt;
         timerDisposable = RxUtils.interval(1L, 1L, TimeUnit.SECONDS)
-                .Illllllllllllllllll(RxSchedulers.applySchedulers())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bindToActivity(activity))
+                .compose(RxSchedulers.applySchedulers())
+                .as(RxLifecycle.bindToActivity(activity))
                 .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer aLong) throws Exception {

@@ -1,5 +1,6 @@
 package com.talvavan.lingjidashi.base.lib.utils;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
@@ -37,5 +38,10 @@ public class RxLifecycle {
     /** Same as {@link #bindLifecycle}. */
     public static <T> ObservableConverter<T, Observable<T>> bindToLifecycle(LifecycleOwner owner) {
         return bindLifecycle(owner);
+    }
+
+    /** Same as {@link #bindLifecycle}, for a page. */
+    public static <T> ObservableConverter<T, Observable<T>> bindToActivity(FragmentActivity activity) {
+        return bindLifecycle(activity);
     }
 }

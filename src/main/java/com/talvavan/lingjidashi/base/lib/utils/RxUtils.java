@@ -28,4 +28,14 @@ public class RxUtils {
     public static Observable<Long> timer(long delay, TimeUnit unit) {
         return Observable.timer(delay, unit, AndroidSchedulers.mainThread());
     }
+
+    /** Counts 0, 1, 2, ... : the first after initialDelay, then one each period. */
+    public static Observable<Integer> interval(long initialDelay, long period, TimeUnit unit) {
+        return Observable.interval(initialDelay, period, unit).map(Long::intValue);
+    }
+
+    /** Swallows the error, so a stream that fails just ends. */
+    public static Consumer<Throwable> errorConsumer() {
+        return ignoreError();
+    }
 }

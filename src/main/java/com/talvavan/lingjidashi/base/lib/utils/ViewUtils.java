@@ -2,6 +2,7 @@ package com.talvavan.lingjidashi.base.lib.utils;
 
 import android.graphics.Outline;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewOutlineProvider;
 
 /**
@@ -18,5 +19,13 @@ public class ViewUtils {
             }
         });
         view.setClipToOutline(true);
+    }
+
+    /** Makes the view size px wide and high. */
+    public static void setViewSize(View view, int size) {
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        params.width = size;
+        params.height = size;
+        view.setLayoutParams(params);
     }
 }
