@@ -176,6 +176,9 @@ public final class LocalBackend {
         on("GET", "/v1/daily/activity", r -> table("daily_activities"));
         on("POST", "/v1/daily/command", r -> findOrFail(table("daily_commands"), "command", r.require("command")));
         on("GET", "/v1/daily/new_year_prize", r -> { JsonObject p = table("new_year_prize").get(0).getAsJsonObject().deepCopy(); p.addProperty("should_get", !p.remove("claimed").getAsBoolean()); return p; });
+        on("POST", "/v1/daily/password", r -> findOrFail(table("daily_passwords"), "password", r.require("password")));
+        on("GET", "/v1/daily/tarot/verify", r -> findOrFail(table("tarot_keys"), "key", r.require("key")));
+        on("POST", "/v1/home/newcomer/receive", LocalBackend::receiveNewcomer);
         on("POST", "/v1/daily/new_year_prize", r -> { JsonObject p = table("new_year_prize").get(0).getAsJsonObject(); if (p.get("claimed").getAsBoolean()) throw new Fail(409, "已领取"); p.addProperty("claimed", true); return null; });
         // home feed: newcomer gift, live rooms, consult categories with one page of a category's cards, FM, courses, topics
         on("GET", "/v1/home/newcomer", r -> table("home_newcomer").get(0));
@@ -384,6 +387,14 @@ public final class LocalBackend {
             }
         }
         return null;
+    }
+
+    /** Receives the newcomer gift of the welcoming teacher: every gift is marked received, today's too. */
+    static Object receiveNewcomer(Req r) throws Fail {
+        JsonObject gift = findOrFail(table("home_newcomer"), "teacher_uid", r.require("teacher_uid"));
+        for (JsonElement item : gift.getAsJsonArray("list")) item.getAsJsonObject().addProperty("is_receive", true);
+        gift.addProperty("today_receive", true);
+        return gift;
     }
 
     /** The action of the first picked tag that has one (tag_ids: comma-separated), or an empty action. */

@@ -65,9 +65,9 @@ public class ClipboardCommandHandler extends BaseDialogHandler {
      */
     private void requestPasswordCheck(FragmentActivity activity, String contentText) {
         DailyActivityApi.checkPassword(activity, PASSWORD_DIALOG_CHECK, contentText)
-                .Illllllllllllllllll(RxSchedulers.io())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bindLifecycle(activity))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(model -> {
+                .compose(RxSchedulers.io())
+                .as(RxLifecycle.bindLifecycle(activity))
+                .subscribe(model -> {
                     // Errors are ignored, so the clipboard is left as it was.
                     handleCommand(activity, model);
                 }, throwable -> {

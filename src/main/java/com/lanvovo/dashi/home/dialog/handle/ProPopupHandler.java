@@ -42,8 +42,8 @@ public class ProPopupHandler extends BaseDialogHandler {
             dialog = new ProDialog(activity, activity);
             dialog
                     .load()
-                    .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bindLifecycle(activity))
-                    .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(result -> onProResult(activity, result));
+                    .as(RxLifecycle.bindLifecycle(activity))
+                    .subscribe(result -> onProResult(activity, result));
         } else {
             handleNext(activity);
         }

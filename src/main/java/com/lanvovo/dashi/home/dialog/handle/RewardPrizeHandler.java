@@ -43,9 +43,9 @@ public class RewardPrizeHandler extends BaseDialogHandler {
 
         RewardApi
                 .check(activity, getClass().getName())
-                .Illllllllllllllllll(RxSchedulers.io())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bindLifecycle(activity))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(httpModel -> {
+                .compose(RxSchedulers.io())
+                .as(RxLifecycle.bindLifecycle(activity))
+                .subscribe(httpModel -> {
                     // The response can arrive after the activity has gone. In that case nothing
                     // runs, not even the next handler.
                     if (isInvalid(activity)) {
@@ -106,8 +106,8 @@ public class RewardPrizeHandler extends BaseDialogHandler {
 
         RewardApi
                 .receive(activity, getClass().getName(), rewardReceiveModel.getPrizeId())
-                .Illllllllllllllllll(RxSchedulers.io())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bindLifecycle(activity))
+                .compose(RxSchedulers.io())
+                .as(RxLifecycle.bindLifecycle(activity))
                 .subscribe(new RxObserver<HttpModel<GetPrizeResponseModel>>() {
                     @Override
                     public void onError(Throwable e) {

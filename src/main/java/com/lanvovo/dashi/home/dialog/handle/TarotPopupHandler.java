@@ -35,7 +35,7 @@ public class TarotPopupHandler extends BaseDialogHandler {
         // Runs the request on the io scheduler and binds it to the host's lifecycle. A callback
         // can still arrive after the host finishes, so both callbacks check isFinished first.
         TarotHelper.request(host, TAG, key)
-                .subscribeOn(RxSchedulers.io())
+                .compose(RxSchedulers.io())
                 .compose(LifecycleUtils.bind(host))
                 .subscribe(httpModel -> onRequestSuccess(host, httpModel), throwable -> onRequestError(host, throwable));
     }

@@ -25,4 +25,14 @@ public class TimeUtils {
         String time = String.format(Locale.ROOT, "%02d:%02d", minutes, secs);
         return hours > 0 ? hours + ":" + time : time;
     }
+
+    /** Whether the two times (ms) fall on the same calendar day here. */
+    public static boolean isSameDay(long first, long second) {
+        java.util.Calendar a = java.util.Calendar.getInstance();
+        a.setTimeInMillis(first);
+        java.util.Calendar b = java.util.Calendar.getInstance();
+        b.setTimeInMillis(second);
+        return a.get(java.util.Calendar.YEAR) == b.get(java.util.Calendar.YEAR)
+                && a.get(java.util.Calendar.DAY_OF_YEAR) == b.get(java.util.Calendar.DAY_OF_YEAR);
+    }
 }

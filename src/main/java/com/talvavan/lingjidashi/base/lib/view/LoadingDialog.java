@@ -59,6 +59,13 @@ public class LoadingDialog extends Dialog {
     /** The loading dialog shown on each page. */
     private static final java.util.WeakHashMap<Context, LoadingDialog> SHOWN = new java.util.WeakHashMap<>();
 
+    /** Closes the loading dialogs shown on every page. */
+    public static void dismissAll() {
+        for (Context page : new java.util.ArrayList<>(SHOWN.keySet())) {
+            dismiss(page);
+        }
+    }
+
     /** Closes the loading dialog shown on the page, if any. */
     public static void dismiss(Context page) {
         LoadingDialog dialog = SHOWN.remove(page);

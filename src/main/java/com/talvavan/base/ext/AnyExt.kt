@@ -1,0 +1,4 @@
+package com.talvavan.base.ext
+
+/** The receiver is null. */
+fun Any?.isNull(): Boolean = this == null
