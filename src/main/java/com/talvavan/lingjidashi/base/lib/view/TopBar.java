@@ -49,6 +49,16 @@ public class TopBar extends FrameLayout {
         return getLeftView();
     }
 
+    /** Same as {@link #getLeftView()}. */
+    public TextView getBackButton() {
+        return leftView;
+    }
+
+    /** Same as {@link #getLeftView()}. */
+    public TextView getLeftButton() {
+        return leftView;
+    }
+
     public TextView getLeftView() {
         return leftView;
     }
