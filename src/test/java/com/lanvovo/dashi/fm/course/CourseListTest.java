@@ -49,7 +49,7 @@ public class CourseListTest {
     }
 
     static <T extends Activity> T open(String path, Class<T> type) {
-        ARouter.getInstance().build(path).navigation();
+        ARouter.getInstance().build(path).navigation(RuntimeEnvironment.getApplication());
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(type.getName(), started.getComponent().getClassName());
         return Robolectric.buildActivity(type, started).setup().get();
@@ -66,7 +66,7 @@ public class CourseListTest {
         topBar.getBackButton().performClick();
         assertTrue(activity.isFinishing());
 
-        // The user's own courses (ARouter keeps the first test's application, so both routes are in one test).
+        // The user's own courses.
         LoginPrefs.setUid("10001");
         Activity mine = open("/fm/my_course", CourseActivity.Mine.class);
         RAdapter myAdapter = (RAdapter) ((RecyclerView) mine.findViewById(R.id.base_refresh_list)).getAdapter();

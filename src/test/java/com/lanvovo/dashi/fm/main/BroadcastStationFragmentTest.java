@@ -73,7 +73,7 @@ public class BroadcastStationFragmentTest {
 
     @Test
     public void homeFmTabShowsTheStationPageAndChangesStations() throws Exception {
-        ARouter.getInstance().build("/app_tzqs/main").navigation();
+        ARouter.getInstance().build("/app_tzqs/main").navigation(RuntimeEnvironment.getApplication());
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, started).setup().get();
         BroadcastStationFragment page = find(home.getSupportFragmentManager());
