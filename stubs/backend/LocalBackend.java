@@ -151,6 +151,16 @@ public final class LocalBackend {
         on("GET", "/v1/annual/star_teacher", r -> find(table("annual_star_teachers"), "type", r.require("type")));
         on("GET", "/v1/live/types", r -> table("live_types"));
         on("GET", "/v1/live/recommend_teachers", LocalBackend::recommendTeachers);
+        // live room state (live_rooms): seats (sit_user_list), the seat queue (list), managers, forbidden and kicked users
+        on("GET", "/v1/live/room/seats", r -> liveRoom(r));
+        on("POST", "/v1/live/room/seat_queue/kick", LocalBackend::liveKickQueue);
+        on("POST", "/v1/live/room/seat_queue/top", LocalBackend::liveJumpTop);
+        on("POST", "/v1/live/room/seat/up", LocalBackend::liveSeatUp);
+        on("POST", "/v1/live/room/seat/leave", r -> { liveRemove(liveRoom(r).getAsJsonArray("sit_user_list"), r.require("uid"), "uid"); return null; });
+        on("POST", "/v1/live/room/seat/invite", LocalBackend::liveInvite);
+        on("POST", "/v1/live/room/forbid", r -> liveMark(r, "forbidden", "1".equals(r.require("forbid"))));
+        on("POST", "/v1/live/room/manager", r -> liveMark(r, "managers", "1".equals(r.require("add"))));
+        on("POST", "/v1/live/room/kick_out", LocalBackend::liveKickOut);
         // answer: questions to a teacher
         on("POST", "/v1/answer/question", LocalBackend::askQuestion);
         // home: remote config, device OAID and push token, ads by place
@@ -183,6 +193,9 @@ public final class LocalBackend {
         on("GET", "/v1/daily/activity", r -> table("daily_activities"));
         on("POST", "/v1/daily/command", r -> findOrFail(table("daily_commands"), "command", r.require("command")));
         on("GET", "/v1/daily/new_year_prize", r -> { JsonObject p = table("new_year_prize").get(0).getAsJsonObject().deepCopy(); p.addProperty("should_get", !p.remove("claimed").getAsBoolean()); return p; });
+        on("POST", "/v1/daily/password", r -> findOrFail(table("daily_passwords"), "password", r.require("password")));
+        on("GET", "/v1/daily/tarot/verify", r -> findOrFail(table("tarot_keys"), "key", r.require("key")));
+        on("POST", "/v1/home/newcomer/receive", LocalBackend::receiveNewcomer);
         on("POST", "/v1/daily/new_year_prize", r -> { JsonObject p = table("new_year_prize").get(0).getAsJsonObject(); if (p.get("claimed").getAsBoolean()) throw new Fail(409, "已领取"); p.addProperty("claimed", true); return null; });
         // home feed: newcomer gift, live rooms, consult categories with one page of a category's cards, FM, courses, topics
         on("GET", "/v1/home/newcomer", r -> table("home_newcomer").get(0));
@@ -195,6 +208,17 @@ public final class LocalBackend {
         on("GET", "/v1/topic/answer/{part}", r -> findOrFail(where(table("topic_answers"), "topic_id", r.require("topic_id")), "id", r.require("answer_id")));
         on("GET", "/v1/topic/teacher_card", r -> findOrFail(table("topic_teacher_cards"), "teacher_id", r.require("teacher_id")));
         on("GET", "/v1/topic/item", r -> findOrFail(table("topic_items"), "id", r.require("item_id")));
+        // users' posts (dynamics): a post with its paged comments; like, comment, comment like, delete (own posts), report, share, publish, repost
+        on("GET", "/v1/dynamic/detail", r -> findOrFail(table("dynamics"), "id", r.require("id")));
+        on("GET", "/v1/dynamic/comments", r -> page(where(table("dynamic_comments"), "dynamic_id", r.require("id")), r));
+        on("POST", "/v1/dynamic/like", r -> { callUser(r); JsonObject d = findOrFail(table("dynamics"), "id", r.require("id")); d.addProperty("like_num", d.get("like_num").getAsInt() + 1); return null; });
+        on("POST", "/v1/dynamic/comment", LocalBackend::commentDynamic);
+        on("POST", "/v1/dynamic/comment/like", r -> { callUser(r); JsonObject c = findOrFail(where(table("dynamic_comments"), "dynamic_id", r.require("id")), "id", r.require("cid")); c.addProperty("like_num", c.get("like_num").getAsInt() + 1); return null; });
+        on("POST", "/v1/dynamic/delete", LocalBackend::deleteDynamic);
+        on("POST", "/v1/dynamic/report", r -> { callUser(r); findOrFail(table("dynamics"), "id", r.require("id")); table("dynamic_reports").add(r.require("id")); return null; });
+        on("POST", "/v1/dynamic/share", r -> { callUser(r); findOrFail(table("dynamics"), "id", r.require("id")); r.require("group_id"); return null; });
+        on("POST", "/v1/dynamic/publish", LocalBackend::publishDynamic);
+        on("POST", "/v1/dynamic/repost", LocalBackend::publishDynamic);
         // follow feed: the teachers the token's user follows ("home_follows"), their cards, rankings, may-like cards
         on("GET", "/v1/home/follow/list", r -> page(where(table("home_follows"), "follower", callUser(r).get("id").getAsString()), r));
         on("GET", "/v1/home/follow/recommend", LocalBackend::followFeed);
@@ -307,6 +331,110 @@ public final class LocalBackend {
         return page;
     }
 
+    /** The room named by room_id, with its state arrays created empty where absent. */
+    static JsonObject liveRoom(Req r) throws Fail {
+        JsonObject room = findOrFail(table("live_rooms"), "id", r.require("room_id"));
+        for (String key : new String[]{"sit_user_list", "list", "managers", "forbidden", "kicked", "invited"}) {
+            if (!room.has(key)) room.add(key, new JsonArray());
+        }
+        return room;
+    }
+
+    /** Removes the entry whose key (or uid) is the value; 404 when there is none. */
+    static JsonObject liveRemove(JsonArray rows, String value, String key) throws Fail {
+        for (int i = 0; i < rows.size(); i++) {
+            JsonObject o = rows.get(i).getAsJsonObject();
+            if (value.equals(o.has(key) ? o.get(key).getAsString() : null) || value.equals(o.get("uid").getAsString())) {
+                rows.remove(i);
+                return o;
+            }
+        }
+        throw new Fail(404, "不在列表中: " + value);
+    }
+
+    static boolean liveHas(JsonArray uids, String uid) {
+        for (JsonElement e : uids) if (e.getAsString().equals(uid)) return true;
+        return false;
+    }
+
+    /** Takes the queued user (by apply id or uid) off the seat queue. */
+    static Object liveKickQueue(Req r) throws Fail {
+        liveRemove(liveRoom(r).getAsJsonArray("list"), r.require("apply_id"), "apply_id");
+        return null;
+    }
+
+    /** Moves the queued user to the head of the queue. */
+    static Object liveJumpTop(Req r) throws Fail {
+        JsonArray queue = liveRoom(r).getAsJsonArray("list");
+        JsonObject entry = liveRemove(queue, r.require("uid"), "uid");
+        JsonArray moved = new JsonArray();
+        moved.add(entry);
+        moved.addAll(queue);
+        while (queue.size() > 0) queue.remove(0);
+        queue.addAll(moved);
+        return null;
+    }
+
+    /** Seats the user (taking them off the queue): refused for a kicked user, a seated one, or when the seats are full. */
+    static Object liveSeatUp(Req r) throws Fail {
+        JsonObject room = liveRoom(r);
+        String uid = r.require("uid");
+        JsonArray seats = room.getAsJsonArray("sit_user_list");
+        if (liveHas(room.getAsJsonArray("kicked"), uid)) throw new Fail(403, "已被踢出房间");
+        if (find(seats, "uid", uid) != null) throw new Fail(409, "已在麦上");
+        int seatCount = room.has("seat_count") ? room.get("seat_count").getAsInt() : 1;
+        if (seats.size() >= seatCount) throw new Fail(409, "麦位已满");
+        JsonObject entry;
+        try {
+            entry = liveRemove(room.getAsJsonArray("list"), uid, "uid");
+        } catch (Fail notQueued) {
+            entry = new JsonObject();
+            entry.addProperty("uid", uid);
+        }
+        entry.addProperty("sitting_at", System.currentTimeMillis() / 1000);
+        seats.add(entry);
+        liveMarkUid(room.getAsJsonArray("invited"), uid, false);
+        return entry;
+    }
+
+    /** Invites a user to the seat; a kicked or seated user cannot be invited. */
+    static Object liveInvite(Req r) throws Fail {
+        JsonObject room = liveRoom(r);
+        String uid = r.require("uid");
+        if (liveHas(room.getAsJsonArray("kicked"), uid)) throw new Fail(403, "已被踢出房间");
+        if (find(room.getAsJsonArray("sit_user_list"), "uid", uid) != null) throw new Fail(409, "已在麦上");
+        liveMarkUid(room.getAsJsonArray("invited"), uid, true);
+        return null;
+    }
+
+    /** Puts the uid into (on) or takes it out of the named list of the room. */
+    static Object liveMark(Req r, String list, boolean on) throws Fail {
+        liveMarkUid(liveRoom(r).getAsJsonArray(list), r.require("uid"), on);
+        return null;
+    }
+
+    static void liveMarkUid(JsonArray uids, String uid, boolean on) {
+        for (int i = uids.size() - 1; i >= 0; i--) if (uids.get(i).getAsString().equals(uid)) uids.remove(i);
+        if (on) uids.add(uid);
+    }
+
+    /** Kicks the user out of the room: off the seats, the queue and the managers, and barred from coming back on. */
+    static Object liveKickOut(Req r) throws Fail {
+        JsonObject room = liveRoom(r);
+        String uid = r.require("uid");
+        if (uid.equals(room.get("uid").getAsString())) throw new Fail(403, "不能踢出主播");
+        for (String key : new String[]{"sit_user_list", "list"}) {
+            try {
+                liveRemove(room.getAsJsonArray(key), uid, "uid");
+            } catch (Fail notThere) {
+                // not in this list
+            }
+        }
+        liveMarkUid(room.getAsJsonArray("managers"), uid, false);
+        liveMarkUid(room.getAsJsonArray("kicked"), uid, true);
+        return null;
+    }
+
     /** A question to a teacher (uid) waits for the answer; empty content is refused. */
     static Object askQuestion(Req r) throws Fail {
         String content = r.require("content");
@@ -395,6 +523,14 @@ public final class LocalBackend {
             }
         }
         return null;
+    }
+
+    /** Receives the newcomer gift of the welcoming teacher: every gift is marked received, today's too. */
+    static Object receiveNewcomer(Req r) throws Fail {
+        JsonObject gift = findOrFail(table("home_newcomer"), "teacher_uid", r.require("teacher_uid"));
+        for (JsonElement item : gift.getAsJsonArray("list")) item.getAsJsonObject().addProperty("is_receive", true);
+        gift.addProperty("today_receive", true);
+        return gift;
     }
 
     /** The action of the first picked tag that has one (tag_ids: comma-separated), or an empty action. */
@@ -738,6 +874,47 @@ public final class LocalBackend {
         JsonObject user = find(table("users"), "token", r.param("token"));
         if (user == null) throw new Fail(401, "not logged in");
         return user;
+    }
+
+    /** A comment of the token's user on a post. */
+    static Object commentDynamic(Req r) throws Fail {
+        JsonObject user = callUser(r);
+        findOrFail(table("dynamics"), "id", r.require("id"));
+        JsonObject c = new JsonObject();
+        c.addProperty("id", "dc" + (table("dynamic_comments").size() + 1));
+        c.addProperty("dynamic_id", r.require("id"));
+        c.addProperty("user_id", user.get("id").getAsString());
+        c.addProperty("nickname", user.get("nickname").getAsString());
+        c.addProperty("content", r.require("content"));
+        c.addProperty("like_num", 0);
+        table("dynamic_comments").add(c);
+        return c;
+    }
+
+    /** Deletes a post of the token's user: it stays, with status 0 and no content. */
+    static Object deleteDynamic(Req r) throws Fail {
+        JsonObject d = findOrFail(table("dynamics"), "id", r.require("id"));
+        if (!d.getAsJsonObject("user").get("id").getAsString().equals(callUser(r).get("id").getAsString())) throw new Fail(403, "只能删除自己的动态");
+        d.addProperty("status", 0);
+        d.addProperty("content", "");
+        return null;
+    }
+
+    /** A new post of the token's user (a repost names its source). */
+    static Object publishDynamic(Req r) throws Fail {
+        JsonObject user = callUser(r);
+        JsonObject d = new JsonObject();
+        d.addProperty("id", "dy" + (table("dynamics").size() + 1));
+        d.addProperty("content", r.require("content"));
+        d.addProperty("status", 1);
+        d.addProperty("like_num", 0);
+        JsonObject author = new JsonObject();
+        author.addProperty("id", user.get("id").getAsString());
+        author.addProperty("nickname", user.get("nickname").getAsString());
+        d.add("user", author);
+        if (r.param("source_id") != null) d.add("source", findOrFail(table("dynamics"), "id", r.param("source_id")).deepCopy());
+        table("dynamics").add(d);
+        return d;
     }
 
     /** A page of the cards of the teachers the user follows. */
