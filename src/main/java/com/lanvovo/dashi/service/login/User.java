@@ -56,6 +56,16 @@ public class User implements Serializable {
     private String avatarFrame;
     @SerializedName("tags")
     private List<String> tags;
+    @SerializedName("visit_footprint")
+    private int visitFootprint;
+    @SerializedName("care_count")
+    private int careCount;
+    @SerializedName("fans_count")
+    private int fansCount;
+    @SerializedName("collect_article")
+    private int collectArticle;
+    @SerializedName("vip_info")
+    private VipInfoModel vipInfo;
     @SerializedName("is_follow")
     private boolean follow;
     /** The teacher's figure on a ranking: good-rating percent, popularity or answer count. */
@@ -203,5 +213,45 @@ public class User implements Serializable {
 
     public float getTeacherTargetval() {
         return teacherTargetval;
+    }
+
+    /** How many pages the user visited (footprints), follows, fans and collected articles. */
+    public int getVisitFootprint() {
+        return visitFootprint;
+    }
+
+    public int getCareCount() {
+        return careCount;
+    }
+
+    public int getFansCount() {
+        return fansCount;
+    }
+
+    public int getCollectArticle() {
+        return collectArticle;
+    }
+
+    public VipInfoModel getVipInfo() {
+        return vipInfo;
+    }
+
+    /** The member welfare the user has not received or not used yet. */
+    public static class VipInfoModel implements Serializable {
+
+        private static final long serialVersionUID = 1L;
+
+        @SerializedName("un_receive_num")
+        private int unReceiveNum;
+        @SerializedName("un_used_num")
+        private int unUsedNum;
+
+        public int getUnReceiveNum() {
+            return unReceiveNum;
+        }
+
+        public int getUnUsedNum() {
+            return unUsedNum;
+        }
     }
 }

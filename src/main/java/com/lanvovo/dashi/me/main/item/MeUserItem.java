@@ -25,12 +25,11 @@ import com.talvavan.lingjidashi.base.lib.image.LingJiImageLoader;
 import com.talvavan.lingjidashi.base.lib.list.BaseListItem;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 import com.talvavan.lingjidashi.base.lib.listener.SafeClickListener;
-import com.talvavan.lingjidashi.base.lib.listener.SingleClickListener;
 import com.talvavan.lingjidashi.base.lib.router.Router;
 import com.talvavan.lingjidashi.base.lib.session.Session;
-import com.talvavan.lingjidashi.base.lib.statistics.Statistics;
+import com.talvavan.lingjidashi.base.lib.statistics.StatisticsUtils;
 import com.talvavan.lingjidashi.base.lib.utils.LevelUtils;
-import com.talvavan.lingjidashi.base.lib.utils.NumberUtils;
+import com.talvavan.lingjidashi.base.lib.utils.DateUtils;
 import com.talvavan.lingjidashi.base.lib.utils.SpanBuilder;
 import com.talvavan.lingjidashi.base.lib.utils.WindowUtils;
 
@@ -105,7 +104,7 @@ public class MeUserItem extends BaseListItem<TopModel, MeUserItem.MeUserViewHold
                 // Clicks are ignored while the user has no id. The same guard is used by most
                 // handlers in this item.
                 if (isUserIdEmpty(user)) return;
-                Statistics.onEvent("my_person_image", "我的-个人头像");
+                StatisticsUtils.onEvent("my_person_image", "我的-个人头像");
 
                 if (finalMe) {
                     if (loginService != null) {
@@ -125,7 +124,7 @@ public class MeUserItem extends BaseListItem<TopModel, MeUserItem.MeUserViewHold
         // An empty nickname leaves both the text and the level badge as they were.
         if (!TextUtils.isEmpty(user.getNickname())) {
             holder.nicknameText.setText(user.getNickname());
-            LevelUtils.loadLevel(getActivity(), holder.nicknameText, user.getLevelImage());
+            LevelUtils.setLevelImage(getActivity(), holder.nicknameText, user.getLevelImage());
         }
 
         SpanBuilder recharge = new SpanBuilder();
@@ -137,7 +136,7 @@ public class MeUserItem extends BaseListItem<TopModel, MeUserItem.MeUserViewHold
             @Override
             public void onSafeClick(View v) {
                 if (isUserIdEmpty(user)) return;
-                Statistics.onEvent("my_person_wing_wallet", "我的-钱包元宝");
+                StatisticsUtils.onEvent("my_person_wing_wallet", "我的-钱包元宝");
                 if (payService != null)
                     payService.routeMyWallet();
             }
@@ -150,10 +149,10 @@ public class MeUserItem extends BaseListItem<TopModel, MeUserItem.MeUserViewHold
             ((LingJiImageLoader) imageLoader.getLoader())
                     .loadGif(getActivity(), "https://img-fe.example/image/fff0cc0d05df89-96x96.gif", holder.ticketImage);
         }
-        SingleClickListener vipListener = new SingleClickListener() {
+        SafeClickListener vipListener = new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
-                Statistics.onEvent("my_member_center", "我的-会员中心");
+                StatisticsUtils.onEvent("my_member_center", "我的-会员中心");
                 MeRouter.openMemberCenter();
             }
         };
@@ -200,7 +199,7 @@ public class MeUserItem extends BaseListItem<TopModel, MeUserItem.MeUserViewHold
      */
     private String formatCount(String count) {
         try {
-            return NumberUtils.format(Integer.parseInt(count));
+            return DateUtils.formatCount(Integer.parseInt(count));
         } catch (Exception e) {
             return count;
         }
@@ -255,7 +254,7 @@ public class MeUserItem extends BaseListItem<TopModel, MeUserItem.MeUserViewHold
             @Override
             public void onSafeClick(View v) {
                 if (isUserIdEmpty(user)) return;
-                Statistics.onEvent("my_browse", "我的-浏览");
+                StatisticsUtils.onEvent("my_browse", "我的-浏览");
                 Router.route("/mine/history");
             }
         });
@@ -264,7 +263,7 @@ public class MeUserItem extends BaseListItem<TopModel, MeUserItem.MeUserViewHold
             @Override
             public void onSafeClick(View v) {
                 if (isUserIdEmpty(user)) return;
-                Statistics.onEvent("my_focus", "我的-关注");
+                StatisticsUtils.onEvent("my_focus", "我的-关注");
                 MeRouter.openFriendList(true, user.getNickname(), user.getId());
             }
         });
@@ -274,29 +273,29 @@ public class MeUserItem extends BaseListItem<TopModel, MeUserItem.MeUserViewHold
             public void onSafeClick(View v) {
                 // Here the event is logged before the empty-id check, so it is recorded even when
                 // navigation is skipped.
-                Statistics.onEvent("my_fans", "我的-粉丝");
+                StatisticsUtils.onEvent("my_fans", "我的-粉丝");
 
                 if (isUserIdEmpty(user)) return;
                 MeRouter.openFriendList(false, user.getNickname(), user.getId());
             }
         });
 
-        holder.collectText.setOnClickListener(new SingleClickListener() {
+        holder.collectText.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
                 if (isUserIdEmpty(user)) return;
-                Statistics.onEvent("my_collection", "我的-收藏");
+                StatisticsUtils.onEvent("my_collection", "我的-收藏");
                 Router.route("/mine/favorite");
             }
         });
 
         // This handler has no empty-id guard. It opens the score screen and then the integral
         // mall.
-        holder.rlScore.setOnClickListener(new SingleClickListener() {
+        holder.rlScore.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
                 MeNavigator.openScore(getActivity());
-                Statistics.onEvent("my_integral_tesco", "我的-积分乐购");
+                StatisticsUtils.onEvent("my_integral_tesco", "我的-积分乐购");
 
                 MeRouter.openIntegralMall();
             }

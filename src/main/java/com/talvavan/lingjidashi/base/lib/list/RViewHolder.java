@@ -92,4 +92,9 @@ public class RViewHolder extends RecyclerView.ViewHolder {
     public void setOnClickListener(int id, View.OnClickListener listener) {
         findViewById(id).setOnClickListener(listener);
     }
+
+    /** Shows (visible) or removes the view. */
+    public void setViewVisible(int id, boolean visible) {
+        findViewById(id).setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
 }

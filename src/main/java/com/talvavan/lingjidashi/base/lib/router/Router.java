@@ -9,4 +9,9 @@ public class Router extends RouterHelper {
     public static Object navigation(String path) {
         return getService(path);
     }
+
+    /** Opens the page, or gives the service, at the path. */
+    public static Object route(String path) {
+        return navigate(path);
+    }
 }
