@@ -32,19 +32,19 @@ import com.lanvovo.dashi.service.live.LiveService;
 import com.lanvovo.dashi.service.mine.MineService;
 import com.lanvovo.dashi.service.ucenter.UCenterService;
 import com.lanvovo.dashi.websocket.model.response.RoomUserModel;
-import com.talvavan.lingjidashi.base.lib.routes.RouteHelper;
+import com.talvavan.lingjidashi.base.lib.routes.Router;
 import com.talvavan.lingjidashi.base.lib.listener.SafeClickListener;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
-import com.talvavan.lingjidashi.base.lib.stat.EventTracker;
+import com.talvavan.lingjidashi.base.lib.analytics.EventTracker;
 import com.talvavan.lingjidashi.base.lib.utils.HttpModelUtil;
-import com.talvavan.lingjidashi.base.lib.utils.LocalBroadcastUtil;
-import com.talvavan.lingjidashi.base.lib.utils.RxErrorHelper;
-import com.talvavan.lingjidashi.base.lib.utils.RxLifecycleHelper;
-import com.talvavan.lingjidashi.base.lib.utils.RxSchedulerHelper;
+import com.talvavan.lingjidashi.base.lib.utils.BroadcastUtils;
+import com.talvavan.lingjidashi.base.lib.utils.RxUtil;
+import com.talvavan.lingjidashi.base.lib.utils.RxLifecycle;
+import com.talvavan.lingjidashi.base.lib.utils.RxSchedulers;
 import com.talvavan.lingjidashi.base.lib.utils.SpanTextBuilder;
-import com.talvavan.lingjidashi.base.lib.utils.TimeFormatUtil;
+import com.talvavan.lingjidashi.base.lib.utils.TimeUtil;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtil;
-import com.talvavan.lingjidashi.base.lib.utils.ViewUtil;
+import com.talvavan.lingjidashi.base.lib.utils.ViewUtils;
 import com.talvavan.lingjidashi.base.lib.view.BannerHelper;
 
 import io.reactivex.functions.Consumer;
@@ -103,7 +103,7 @@ class TeacherInfoHelper {
      * Slides the panel back in over 600 ms. For example, with slideDistance 300 the topMargin
      * animates from -300 to 0.
      */
-    private void showPanelAnim() {
+    void showPanelAnim() {
         ValueAnimator animator = ValueAnimator.ofInt(-slideDistance, 0);
         animator.addUpdateListener(animation -> onShowAnimUpdate(animation));
         animator.setDuration(600);
@@ -130,7 +130,7 @@ class TeacherInfoHelper {
         Intent intent = new Intent();
         intent.putExtra("extra_user_id", userId);
         intent.putExtra("extra_user_is_follow", follow);
-        LocalBroadcastUtil.send("action_modify_follow_user_state", intent);
+        BroadcastUtils.sendBroadcast("action_modify_follow_user_state", intent);
     }
 
     /**
@@ -158,7 +158,7 @@ class TeacherInfoHelper {
      * Slides the panel out over 600 ms. For example, with slideDistance 300 the topMargin animates
      * from 0 to -300.
      */
-    private void hidePanelAnim() {
+    void hidePanelAnim() {
         ValueAnimator animator = ValueAnimator.ofInt(0, -slideDistance);
         animator.addUpdateListener(animation -> onHideAnimUpdate(animation));
         animator.setDuration(600);
@@ -235,7 +235,7 @@ class TeacherInfoHelper {
 
     public void showCallTime(int callTimeTotal) {
         callTimeLayout.setVisibility(View.VISIBLE);
-        callTime.setText(TimeFormatUtil.formatCallTime(callTimeTotal));
+        callTime.setText(TimeUtil.formatCountdown(callTimeTotal));
     }
 
     /**
@@ -289,13 +289,13 @@ class TeacherInfoHelper {
             if (peer.isCalling()) {
                 status.setVisibility(View.VISIBLE);
                 status.setText(R.string.base_text_calling);
-                ViewUtil.setTextDrawable(status, R.drawable.base_calling_dot);
+                ViewUtils.setTextDrawable(status, R.drawable.base_calling_dot);
             } else if (peer.isLiving()) {
                 // May be null. It is checked only when the status is clicked.
-                final LiveService liveService = (LiveService) RouteHelper.findService("/lives/main");
+                final LiveService liveService = (LiveService) Router.getService("/lives/main");
                 status.setVisibility(View.VISIBLE);
                 status.setText(R.string.base_text_living);
-                ViewUtil.setTextDrawable(status, R.drawable.base_living_dot);
+                ViewUtils.setTextDrawable(status, R.drawable.base_living_dot);
                 status.setOnClickListener(new SafeClickListener(1000) {
                     @Override
                     public void onSafeClick(View view) {
@@ -327,7 +327,7 @@ class TeacherInfoHelper {
             } else if (peer.online()) {
                 status.setVisibility(View.VISIBLE);
                 status.setText(R.string.base_text_online);
-                ViewUtil.setTextDrawable(status, R.drawable.base_online_dot);
+                ViewUtils.setTextDrawable(status, R.drawable.base_online_dot);
             }
         } else {
             // Non-teachers show a status only when they are sales and online.
@@ -336,7 +336,7 @@ class TeacherInfoHelper {
                 if (peer.online()) {
                     status.setVisibility(View.VISIBLE);
                     status.setText(R.string.base_text_online);
-                    ViewUtil.setTextDrawable(status, R.drawable.base_online_dot);
+                    ViewUtils.setTextDrawable(status, R.drawable.base_online_dot);
                 }
             }
             title.setText(peer.getNickname());
@@ -386,7 +386,7 @@ class TeacherInfoHelper {
                 EventTracker.onEvent("chat_room_evaluate", "\u54a8\u8be2\u5ba4_\u8bc4\u4ef7");
             }
         });
-        final UCenterService ucenterService = (UCenterService) RouteHelper.findService("/ucenters/main");
+        final UCenterService ucenterService = (UCenterService) Router.getService("/ucenters/main");
         // One listener is shared by the panel and the avatar, so both follow the same inCall rule.
         SafeClickListener ucenterClick = new SafeClickListener() {
             @Override
@@ -408,7 +408,7 @@ class TeacherInfoHelper {
         // dragContainer.
         bannerHelper = new BannerHelper<RelativeLayout>(activity);
         bannerHelper.bind(dragContainer, callTimeLayout);
-        final CallService callService = (CallService) RouteHelper.findService("/calls/main");
+        final CallService callService = (CallService) Router.getService("/calls/main");
         callTimeLayout.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View view) {
@@ -423,14 +423,14 @@ class TeacherInfoHelper {
         });
 
         // May be null. In that case the follow click does nothing.
-        final MineService mineService = (MineService) RouteHelper.findService("/mines/main");
+        final MineService mineService = (MineService) Router.getService("/mines/main");
 
         follow.setOnClickListener(new TeacherInfoHelper$FollowClickListener(this, mineService, activity, self));
 
 
         // Loads the first page of up to 5 evaluations, tied to the activity lifecycle. Only a
         // successful, non-empty result adds items, and errors go to the shared error consumer.
-        CommentApi.getTeacherEvaluateList(activity, TAG, self.getId(), null, 1, 5).Illllllllllllllllll(RxSchedulerHelper.applySchedulers()).Wwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycleHelper.bindLifecycle(activity)).subscribe(new Consumer<HttpModel<TeacherEvaluateModel>>() {
+        CommentApi.getTeacherEvaluateList(activity, TAG, self.getId(), null, 1, 5).compose(RxSchedulers.applySchedulers()).as(RxLifecycle.bindLifecycle(activity)).subscribe(new Consumer<HttpModel<TeacherEvaluateModel>>() {
             @Override
             public void accept(HttpModel<TeacherEvaluateModel> teacherEvaluateModelHttpModel) throws Exception {
                 if (HttpModelUtil.isSuccess(teacherEvaluateModelHttpModel)) {
@@ -440,6 +440,6 @@ class TeacherInfoHelper {
                     }
                 }
             }
-        }, RxErrorHelper.errorConsumer());
+        }, RxUtil.errorConsumer());
     }
 }

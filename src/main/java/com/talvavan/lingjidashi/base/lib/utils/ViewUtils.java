@@ -28,4 +28,9 @@ public class ViewUtils {
         params.height = size;
         view.setLayoutParams(params);
     }
+
+    /** Puts the drawable at the start of the text. */
+    public static void setTextDrawable(android.widget.TextView textView, int drawableRes) {
+        textView.setCompoundDrawablesRelativeWithIntrinsicBounds(drawableRes, 0, 0, 0);
+    }
 }
