@@ -184,6 +184,7 @@ public final class LocalBackend {
         on("GET", "/v1/ads", r -> where(table("ads"), "source", r.require("source")));
         // home popups: each dispatch is shown once; tags pick an action; the recommend banner; welfare prizes
         on("GET", "/v1/home/dispatch", LocalBackend::homeDispatch);
+        on("GET", "/v1/test", r -> null); // the debug menu's test request: the envelope's message only
         on("POST", "/v1/home/dispatch/tags", LocalBackend::dispatchTags);
         on("GET", "/v1/home/recommend_banner", r -> table("recommend_banners").size() == 0 ? null : table("recommend_banners").get(0));
         on("POST", "/v1/reward/receive", r -> find(table("reward_prizes"), "claimed", "false"));

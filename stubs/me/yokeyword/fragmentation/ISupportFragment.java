@@ -10,5 +10,8 @@ public interface ISupportFragment {
 
     boolean onBackPressedSupport();
 
+    /** Whether the fragment is on screen now (resumed and not hidden). */
+    boolean isSupportVisible();
+
     FragmentAnimator onCreateFragmentAnimator();
 }

@@ -42,6 +42,7 @@ public class HomeApi {
     static final String LTV_ID_URL = ApiUrls.HOST + "v1/user/ltv_id";
     static final String DISPATCHER_URL = ApiUrls.HOST + "v1/home/dispatcher";
     static final String DISPATCH_LIVE_URL = ApiUrls.HOST + "v1/home/dispatch_live";
+    static final String TEST_URL = ApiUrls.HOST + "v1/test";
     static final String DISPATCH_POPUP_URL = ApiUrls.HOST + "v1/home/dispatch";
     static final String DISPATCH_TAGS_URL = ApiUrls.HOST + "v1/home/dispatch/tags";
     static final String RECOMMEND_BANNER_URL = ApiUrls.HOST + "v1/home/recommend_banner";
@@ -98,6 +99,11 @@ public class HomeApi {
         params.put("source", source);
         return HttpRequestUtils.request(context, tag, HttpMethod.GET, DISPATCH_LIVE_URL,
                 new TypeToken<HttpModel<LiveInfoModel>>() { }.getType(), params);
+    }
+
+    /** The debug menu's test request: the server answers with its message. */
+    public static Observable<HttpModel> testRequest(Context context, String tag) {
+        return HttpRequestUtils.request(context, tag, HttpMethod.GET, TEST_URL, HttpModel.class);
     }
 
     /** The popup the server dispatches to the home screen now (dispatcher_type picks the kind). */

@@ -37,7 +37,7 @@ import io.reactivex.functions.Consumer;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.yokeyword.fragmentation.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2;
+import me.yokeyword.fragmentation.ISupportFragment;
 import me.yokeyword.fragmentation.debug.DebugFragmentRecord;
 import me.yokeyword.fragmentation.debug.DebugHierarchyViewContainer;
 
@@ -74,8 +74,8 @@ public class TestListDialog extends LifecycleDialog {
 		dismiss();
 		AppSettings.setRoomShowGiftTipTime(0L);
 		HomeApi.testRequest(getActivity(), TAG)
-				.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(nameText.getTestParam())
-				.Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(RxSchedulers.bind(getLifecycleOwner()))
+				.compose(nameText.getTestParam())
+				.compose(RxSchedulers.bind(getLifecycleOwner()))
 				.subscribe(new Consumer<HttpModel>() {
 					@Override
 					public void accept(HttpModel model) throws Exception {
@@ -142,7 +142,7 @@ public class TestListDialog extends LifecycleDialog {
 			title = appendSuffix(title, " *");
 		}
 
-		if (fragment instanceof Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2 && ((Wwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2) fragment).Wwwwwwwwwwwwwwwwwwwwww()) {
+		if (fragment instanceof ISupportFragment && ((ISupportFragment) fragment).isSupportVisible()) {
 			title = appendSuffix(title, "");
 		}
 

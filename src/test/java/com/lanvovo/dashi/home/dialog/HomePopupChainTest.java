@@ -61,7 +61,7 @@ public class HomePopupChainTest {
         LocalBackend.start().reset();
     }
 
-    static void await(BooleanSupplier condition) throws InterruptedException {
+    public static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
@@ -69,7 +69,7 @@ public class HomePopupChainTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    static Dialog latest() {
+    public static Dialog latest() {
         return ShadowDialog.getLatestDialog();
     }
 

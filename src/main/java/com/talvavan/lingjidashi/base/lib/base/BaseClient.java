@@ -36,6 +36,11 @@ public class BaseClient {
         showError(null);
     }
 
+    /** A request failed: tells the user. */
+    public static void handleError() {
+        showError();
+    }
+
     public static void showError(String msg) {
         android.content.Context context =
                 com.talvavan.lingjidashi.base.lib.contextprovider.AppContextProvider.getInstance().getContext();

@@ -56,6 +56,7 @@ public class LifecycleDialog extends AppCompatDialog {
         }
         setContentView(view);
         onBindView(view);
+        bindListeners();
         onInit();
         if (lifecycleOwner != null) {
             lifecycleOwner.getLifecycle().addObserver(destroyObserver);
@@ -104,6 +105,10 @@ public class LifecycleDialog extends AppCompatDialog {
         View view = getLayoutInflater().inflate(getLayoutId(), null);
         setContentView(view);
         onBindView(view);
+    }
+
+    /** Called once after onBindView, to set the views' listeners. */
+    public void bindListeners() {
     }
 
     /** Called once after onBindView, when the views are bound. */
@@ -171,6 +176,11 @@ public class LifecycleDialog extends AppCompatDialog {
     }
 
     protected int[] getWindowSize(int screenWidth, int screenHeight) {
+        return computeSize(screenWidth, screenHeight);
+    }
+
+    /** Width and height of the window by the subclass's other name for it; null keeps the theme's size. */
+    protected int[] computeSize(int screenWidth, int screenHeight) {
         return null;
     }
 

@@ -15,16 +15,11 @@ public abstract class BaseDialog extends LifecycleDialog {
 
     public BaseDialog(@NonNull Context context, LifecycleOwner lifecycleOwner) {
         super(context, lifecycleOwner);
-        bindListeners();
     }
 
     @Override
     public void onBindView(View view) {
         super.onBindView(view);
-    }
-
-    /** Sets texts and click listeners on the bound views. */
-    public void bindListeners() {
     }
 
     public void init(DialogParams params) {
