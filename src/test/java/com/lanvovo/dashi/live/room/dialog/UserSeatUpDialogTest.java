@@ -84,6 +84,10 @@ public class UserSeatUpDialogTest {
                 new LiveUserRole("u2", UserRoleEnum.SEAT_UP_USER, true, true),
                 "{\"is_forbid\":true,\"is_follow\":true}");
         assertEquals("[已关注, 闭麦, 更多]", shownOperations(teacherView).toString());
+        // A room manager sees "open mic" for a seated user whose mic is off.
+        UserSeatUpDialog managerView = open(new LiveUserRole("m1", UserRoleEnum.NORMAL_USER, true, false),
+                new LiveUserRole("u2", UserRoleEnum.SEAT_UP_USER, false, false), "{}");
+        assertEquals("[+关注, 开麦, 更多]", shownOperations(managerView).toString());
         // A plain viewer only follows or opens the home page.
         UserSeatUpDialog viewer = open(new LiveUserRole("v1", UserRoleEnum.NORMAL_USER, false, false),
                 new LiveUserRole("u2", UserRoleEnum.SEAT_UP_USER, false, true), "{}");

@@ -5,10 +5,14 @@ import android.content.Context;
 import com.lanvovo.dashi.live.R;
 import com.lanvovo.dashi.live.enums.LiveUserRole;
 import com.lanvovo.dashi.live.enums.UserRoleEnum;
+import com.lanvovo.dashi.live.enums.UserRoleInfo;
 import com.lanvovo.dashi.live.room.dialog.popup.operation.UserStateProvider;
+import com.lanvovo.dashi.live.room.seat.operation.SeatUpOperations;
 import com.talvavan.lingjidashi.base.lib.view.bottomsheet.model.OperationModel;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
 
 /**
@@ -19,6 +23,7 @@ import java.util.List;
  * 取消房管只有老师能做；超过三项时第三项是"更多"，其余放进更多里。</li>
  * <li>其他人：关注（已关注）和主页。</li>
  * </ul>
+ * 操作的名字、颜色取自上麦用户的操作表 {@link SeatUpOperations}。
  */
 public class OperationBuilder {
 
@@ -49,36 +54,39 @@ public class OperationBuilder {
             }
             return this;
         }
-        addFollow(state);
+        Catalog catalog = new Catalog(target);
+        LinkedHashMap<Integer, OperationModel> all = catalog.all();
+        operations.add(all.get(state != null && state.isFollow() ? R.id.live_room_following : R.id.live_room_follow));
         boolean isTeacher = current.getRole() == UserRoleEnum.TEACHER;
         if ((isTeacher || current.isManager()) && targetRole != UserRoleEnum.TEACHER) {
-            List<OperationModel> manage = new ArrayList<>();
+            List<Integer> manage = new ArrayList<>();
             if (targetRole == UserRoleEnum.SEAT_UP_USER) {
-                manage.add(model(target.isMicEnabled() ? R.string.live_room_user_seat_up_operation_disable_mic
-                                : R.string.live_room_user_seat_up_operation_enable_mic,
-                        target.isMicEnabled() ? R.id.live_room_disable_mic : R.id.live_room_enable_mic));
-                manage.add(model(R.string.live_room_operation_please_leave_seat, R.id.live_room_please_leave_seat));
+                // 开麦、闭麦只留一个：由上麦过滤器按对方的麦当前是否开着决定
+                manage.addAll(catalog.filterMic(all).keySet());
+                manage.retainAll(Arrays.asList(R.id.live_room_enable_mic, R.id.live_room_disable_mic));
+                manage.add(R.id.live_room_please_leave_seat);
             } else if (targetRole == UserRoleEnum.SEAT_QUEUE_FIRST_USER) {
-                manage.add(model(R.string.live_room_operation_invitation_seat_up, R.id.live_room_invitation_seat_up));
-                manage.add(model(R.string.live_room_operation_kick_out_queue, R.id.live_room_kick_out_queue));
+                manage.add(R.id.live_room_invitation_seat_up);
+                manage.add(R.id.live_room_kick_out_queue);
             } else if (targetRole == UserRoleEnum.SEAT_QUEUE_USER) {
-                manage.add(model(R.string.live_room_operation_jump_top_seat, R.id.live_room_jump_top_seat));
-                manage.add(model(R.string.live_room_operation_kick_out_queue, R.id.live_room_kick_out_queue));
+                manage.add(R.id.live_room_jump_top_seat);
+                manage.add(R.id.live_room_kick_out_queue);
             }
             boolean forbidden = state != null && state.isGroupForbid();
-            manage.add(forbidden ? model(R.string.live_room_operation_cancel_ban_talk, R.id.live_room_cancel_ban_talk)
-                    : model(R.string.live_room_operation_ban_talk, R.id.live_room_ban_talk));
-            manage.add(model(R.string.live_room_operation_kick_out_room, R.id.live_room_kick_out_room));
+            manage.add(forbidden ? R.id.live_room_cancel_ban_talk : R.id.live_room_ban_talk);
+            manage.add(R.id.live_room_kick_out_room);
             if (isTeacher && target.isManager()) {
-                manage.add(model(R.string.live_room_operation_cancel_setup_manager, R.id.live_room_cancel_setup_manager));
+                manage.add(R.id.live_room_cancel_setup_manager);
             }
             if (operations.size() + manage.size() > 3) {
-                operations.add(manage.remove(0));
-                add(R.string.live_room_user_seat_up_operation_more, R.id.live_room_more);
+                operations.add(all.get(manage.remove(0)));
+                operations.add(all.get(R.id.live_room_more));
             }
-            operations.addAll(manage);
+            for (Integer id : manage) {
+                operations.add(all.get(id));
+            }
         } else {
-            add(R.string.live_room_user_seat_up_operation_user_home, R.id.live_room_watch_home);
+            operations.add(all.get(R.id.live_room_watch_home));
         }
         return this;
     }
@@ -87,21 +95,25 @@ public class OperationBuilder {
         return new ArrayList<>(operations);
     }
 
-    private void addFollow(UserStateProvider state) {
-        if (state != null && state.isFollow()) {
-            operations.add(new OperationModel(context.getString(R.string.live_room_following), R.id.live_room_following,
-                    R.color.base_txt_color_normal_second3));
-        } else {
-            operations.add(new OperationModel(context.getString(R.string.live_room_follow_go), R.id.live_room_follow,
-                    R.color.base_txt_color_blue));
-        }
-    }
-
     private void add(int nameRes, int id) {
-        operations.add(model(nameRes, id));
+        operations.add(new OperationModel(context.getString(nameRes), id));
     }
 
-    private OperationModel model(int nameRes, int id) {
-        return new OperationModel(context.getString(nameRes), id);
+    /**
+     * 上麦用户的全部操作（SeatUpOperations），对方的麦开着时闭麦可用。
+     */
+    private class Catalog extends SeatUpOperations {
+
+        Catalog(LiveUserRole target) {
+            super(context, new UserRoleInfo(target.getRole()), target::isMicEnabled);
+        }
+
+        LinkedHashMap<Integer, OperationModel> all() {
+            return toOperationMap(buildOperations(getContext()));
+        }
+
+        LinkedHashMap<Integer, OperationModel> filterMic(LinkedHashMap<Integer, OperationModel> operations) {
+            return new SeatUpFilter().filterOperations(null, new LinkedHashMap<>(operations));
+        }
     }
 }
