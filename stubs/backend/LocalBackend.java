@@ -163,6 +163,7 @@ public final class LocalBackend {
         on("POST", "/v1/live/room/kick_out", LocalBackend::liveKickOut);
         // answer: questions to a teacher
         on("POST", "/v1/answer/question", LocalBackend::askQuestion);
+        on("GET", "/v1/answer/recommend_teachers", LocalBackend::platformRecommend);
         // home: remote config, device OAID and push token, ads by place
         // calls with a teacher (call/CallApi): a call room moves created -> connected -> ended -> evaluated
         on("POST", "/v1/call/instruct", LocalBackend::callInstruct);
@@ -193,6 +194,9 @@ public final class LocalBackend {
         on("GET", "/v1/daily/activity", r -> table("daily_activities"));
         on("POST", "/v1/daily/command", r -> findOrFail(table("daily_commands"), "command", r.require("command")));
         on("GET", "/v1/daily/new_year_prize", r -> { JsonObject p = table("new_year_prize").get(0).getAsJsonObject().deepCopy(); p.addProperty("should_get", !p.remove("claimed").getAsBoolean()); return p; });
+        on("POST", "/v1/daily/password", r -> findOrFail(table("daily_passwords"), "password", r.require("password")));
+        on("GET", "/v1/daily/tarot/verify", r -> findOrFail(table("tarot_keys"), "key", r.require("key")));
+        on("POST", "/v1/home/newcomer/receive", LocalBackend::receiveNewcomer);
         on("POST", "/v1/daily/new_year_prize", r -> { JsonObject p = table("new_year_prize").get(0).getAsJsonObject(); if (p.get("claimed").getAsBoolean()) throw new Fail(409, "已领取"); p.addProperty("claimed", true); return null; });
         // home feed: newcomer gift, live rooms, consult categories with one page of a category's cards, FM, courses, topics
         on("GET", "/v1/home/newcomer", r -> table("home_newcomer").get(0));
@@ -326,6 +330,28 @@ public final class LocalBackend {
         }
         cursor.addProperty("offset", teachers.size() == 0 ? 0 : (offset + 4) % teachers.size());
         return page;
+    }
+
+    /** The next two of "live_teachers" for a source; once every teacher was offered there, no data. */
+    static Object platformRecommend(Req r) throws Fail {
+        String source = r.require("source");
+        JsonArray teachers = table("live_teachers");
+        JsonArray cursors = table("answer_recommend_cursors");
+        JsonObject cursor = find(cursors, "source", source);
+        if (cursor == null) {
+            cursor = new JsonObject();
+            cursor.addProperty("source", source);
+            cursor.addProperty("offset", 0);
+            cursors.add(cursor);
+        }
+        int offset = cursor.get("offset").getAsInt();
+        if (offset >= teachers.size()) return null;
+        JsonArray list = new JsonArray();
+        for (int i = offset; i < Math.min(offset + 2, teachers.size()); i++) list.add(teachers.get(i));
+        cursor.addProperty("offset", offset + list.size());
+        JsonObject o = new JsonObject();
+        o.add("list", list);
+        return o;
     }
 
     /** The room named by room_id, with its state arrays created empty where absent. */
@@ -520,6 +546,14 @@ public final class LocalBackend {
             }
         }
         return null;
+    }
+
+    /** Receives the newcomer gift of the welcoming teacher: every gift is marked received, today's too. */
+    static Object receiveNewcomer(Req r) throws Fail {
+        JsonObject gift = findOrFail(table("home_newcomer"), "teacher_uid", r.require("teacher_uid"));
+        for (JsonElement item : gift.getAsJsonArray("list")) item.getAsJsonObject().addProperty("is_receive", true);
+        gift.addProperty("today_receive", true);
+        return gift;
     }
 
     /** The action of the first picked tag that has one (tag_ids: comma-separated), or an empty action. */
