@@ -102,6 +102,7 @@ public final class LocalBackend {
         on("GET", "/v1/content/tags/recommend/list", r -> page(table("fm_recommend"), r));
         on("POST", "/v1/content/tags/recommend/event_click", LocalBackend::fmEventClick);
         // fm home: banners, category tabs, recommended stations (albums), FM sets, unread messages; course lists
+        on("GET", "/v1/content/tags/article/list", r -> page(where(table("fm_articles"), "tag_id", r.require("id")), r));
         on("GET", "/v1/fm/banners", r -> table("fm_banners"));
         on("GET", "/v1/fm/category/tabs", r -> page(table("fm_categories"), r));
         on("GET", "/v1/fm/album/recommend", r -> page(table("fm_albums"), r));

@@ -26,7 +26,7 @@ class HotContentRvFragment : BaseViewModelRvFragment<HotTopicViewModel>() {
     override fun observeData() {
         // The fragment itself is the lifecycle owner here, so updates stop only when the fragment
         // is destroyed, not its view.
-        viewModel.topicList.observe(this, object : Observer<HttpModel<HttpListModel<TopicsModel>>> {
+        viewModel.topicList.observe(this, object : Observer<HttpModel<HttpListModel<TopicsModel>>?> {
             override fun onChanged(it: HttpModel<HttpListModel<TopicsModel>>?) {
                 // Loading is shown and hidden within the same onChanged call, around handleResult.
                 vStatusView.showLoading()

@@ -15,6 +15,7 @@ import com.talvavan.lingjidashi.base.R;
 public class StatusView extends FrameLayout {
     private final TextView textView;
     private View.OnClickListener retryListener;
+    private boolean loading;
 
     public StatusView(Context context) {
         this(context, null);
@@ -29,6 +30,14 @@ public class StatusView extends FrameLayout {
 
     public void showLoading() {
         show(R.string.base_loading, false);
+        loading = true;
+    }
+
+    /** Hides the loading state; an empty or error state shown since stays. */
+    public void hideLoading() {
+        if (loading) {
+            showContent();
+        }
     }
 
     public void showEmpty() {
@@ -40,6 +49,7 @@ public class StatusView extends FrameLayout {
     }
 
     public void showContent() {
+        loading = false;
         setVisibility(GONE);
     }
 
@@ -48,6 +58,7 @@ public class StatusView extends FrameLayout {
     }
 
     private void show(int textRes, boolean retry) {
+        loading = false;
         setVisibility(VISIBLE);
         textView.setText(textRes);
         textView.setOnClickListener(retry ? retryListener : null);
