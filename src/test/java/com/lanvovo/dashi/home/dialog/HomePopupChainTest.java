@@ -11,14 +11,20 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.lanvovo.dashi.dailyactivity.CommandDialog;
 import com.lanvovo.dashi.home.R;
 import com.lanvovo.dashi.home.dialog.dispatch.NewDispatcherChecker;
+import com.lanvovo.dashi.dailyactivity.NewYearPrizeDialog;
 import com.lanvovo.dashi.home.dialog.dispatch.callback.AbstractPopupDialog;
+import com.lanvovo.dashi.home.dialog.dispatch.callback.BannerActionHandler;
+import com.lanvovo.dashi.home.dialog.dispatch.callback.CallRecentDialog;
 import com.lanvovo.dashi.home.dialog.dispatch.callback.ClipboardCommandDialog;
+import com.lanvovo.dashi.home.dialog.dispatch.callback.NewYearPrizeHandler;
 import com.lanvovo.dashi.home.dialog.dispatch.callback.ProShowHandler;
 import com.lanvovo.dashi.home.dialog.dispatch.callback.RewardReceiveHandler;
 import com.talvavan.lingjidashi.base.lib.base.AppSettings;
+import com.talvavan.lingjidashi.base.lib.login.LoginPrefs;
 import com.torvarex.tz.main.HomeActivity;
 
 import org.junit.After;
@@ -182,5 +188,45 @@ public class HomePopupChainTest {
         latest().dismiss();
         link.show(activity);
         assertEquals(1, tail.reached);
+    }
+
+    @Test
+    public void bannerPrizeAndMissedCallLinksShowTheirPopupsOnlyWhenTheServerHasOne() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Tail tail = new Tail();
+
+        BannerActionHandler banner = new BannerActionHandler();
+        banner.show(activity);
+        await(() -> latest() instanceof RecommendDialog);
+        latest().findViewById(R.id.mmc_launch_img_main).performClick();
+        assertFalse(latest().isShowing());
+
+        NewYearPrizeHandler prize = new NewYearPrizeHandler();
+        prize.setNext(tail);
+        prize.show(activity);
+        await(() -> latest() instanceof NewYearPrizeDialog);
+        Dialog prizeDialog = latest();
+        prizeDialog.findViewById(R.id.popup_confirm).performClick();
+        await(() -> !prizeDialog.isShowing());
+        assertTrue(LocalBackend.table("new_year_prize").get(0).getAsJsonObject().get("claimed").getAsBoolean());
+        prize.show(activity);
+        await(() -> tail.reached == 1);
+
+        // The user's latest call was answered: nothing to offer. One never answered offers to consult again.
+        LoginPrefs.setToken("tok-10001");
+        CallRecentDialog call = new CallRecentDialog();
+        call.setNext(tail);
+        call.show(activity);
+        await(() -> tail.reached == 2);
+        JsonObject missed = new JsonObject();
+        missed.addProperty("uid", "10001");
+        missed.addProperty("teacher_id", "t1");
+        missed.addProperty("state", "ended");
+        LocalBackend.table("calls").add(missed);
+        call.show(activity);
+        await(() -> latest() != null && latest().findViewById(R.id.base_dialog_confirm) != null && latest().isShowing());
+        assertEquals(activity.getString(R.string.home_call_recent_status_go),
+                ((TextView) latest().findViewById(R.id.base_dialog_confirm)).getText().toString());
+        assertEquals(2, tail.reached);
     }
 }
