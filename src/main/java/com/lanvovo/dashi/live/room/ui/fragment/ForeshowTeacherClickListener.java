@@ -15,7 +15,7 @@ class ForeshowTeacherClickListener extends BaseClickListener {
     }
 
     @Override
-    protected void onClick(View v) {
+    protected void onViewClick(View v) {
         // Logs the click for the announcement screen first, then opens the teacher's FM live for
         // that uid.
         LiveRoomStats.trackAnnounceFmClick(fragment.getActivity(), fragment.userInfo.getUid());

@@ -15,7 +15,7 @@ class OverTeacherClickListener extends BaseClickListener {
     }
 
     @Override
-    protected void onClick(View v) {
+    protected void onViewClick(View v) {
         // Logs the click for the end screen before opening the teacher's FM live with the same
         // uid.
         LiveRoomStats.trackEndFmClick(handler.getActivity(), handler.outerFragment.userInfo.getUid());
