@@ -102,6 +102,7 @@ public final class LocalBackend {
         on("GET", "/v1/content/tags/recommend/list", r -> page(table("fm_recommend"), r));
         on("POST", "/v1/content/tags/recommend/event_click", LocalBackend::fmEventClick);
         // fm home: banners, category tabs, recommended stations (albums), FM sets, unread messages; course lists
+        on("GET", "/v1/content/tags/article/list", r -> page(where(table("fm_articles"), "tag_id", r.require("id")), r));
         on("GET", "/v1/fm/banners", r -> table("fm_banners"));
         on("GET", "/v1/fm/category/tabs", r -> page(table("fm_categories"), r));
         on("GET", "/v1/fm/album/recommend", r -> page(table("fm_albums"), r));
@@ -185,6 +186,7 @@ public final class LocalBackend {
         on("GET", "/v1/ads", r -> where(table("ads"), "source", r.require("source")));
         // home popups: each dispatch is shown once; tags pick an action; the recommend banner; welfare prizes
         on("GET", "/v1/home/dispatch", LocalBackend::homeDispatch);
+        on("GET", "/v1/test", r -> null); // the debug menu's test request: the envelope's message only
         on("POST", "/v1/home/dispatch/tags", LocalBackend::dispatchTags);
         on("GET", "/v1/home/recommend_banner", r -> table("recommend_banners").size() == 0 ? null : table("recommend_banners").get(0));
         on("POST", "/v1/reward/receive", r -> find(table("reward_prizes"), "claimed", "false"));
