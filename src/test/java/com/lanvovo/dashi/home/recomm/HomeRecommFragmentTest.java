@@ -107,6 +107,22 @@ public class HomeRecommFragmentTest {
         assertEquals(2, fragment.pageIndex);
     }
 
+    @Test
+    public void whenAllSevenRequestsFailTheErrorViewShows() throws Exception {
+        SecondFloorGuide.setShowGuide(false);
+        String backend = System.getProperty(LocalBackend.PROPERTY);
+        System.setProperty(LocalBackend.PROPERTY, "http://127.0.0.1:1");
+        try {
+            HomeRecommFragment fragment = new HomeRecommFragment();
+            FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+            waitFor(() -> fragment.stateView.getVisibility() == View.VISIBLE);
+            assertTrue(fragment.dataList.isEmpty());
+        } finally {
+            System.setProperty(LocalBackend.PROPERTY, backend);
+        }
+    }
+
     private static View findText(View view, String text) {
         if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
             return view;
