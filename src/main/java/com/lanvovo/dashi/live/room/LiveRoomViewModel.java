@@ -1,0 +1,90 @@
+package com.lanvovo.dashi.live.room;
+
+import com.lanvovo.dashi.live.LiveApi;
+import com.lanvovo.dashi.live.enums.RoomModeEnum;
+import com.lanvovo.dashi.live.enums.UserRoleInfo;
+import com.lanvovo.dashi.live.room.model.ApplyCallCursorModel;
+import com.lanvovo.dashi.live.room.model.RoomInformationModel;
+import com.lanvovo.dashi.livestream.model.IMSendUserModel;
+import com.talvavan.lingjidashi.base.lib.contextprovider.AppContextProvider;
+import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
+import com.talvavan.lingjidashi.base.lib.login.LoginPrefs;
+
+import io.reactivex.Observable;
+
+/**
+ * 直播间公共数据：房间信息、房间模式、当前用户的角色与连麦入口状态。每次修改都经 LiveRoomDataManager
+ * 通知已注册的监听者（主线程）。
+ */
+public class LiveRoomViewModel {
+
+    private RoomInformationModel roomInformation;
+    private RoomModeEnum roomMode;
+    private UserRoleInfo userRole;
+    private final ApplyCallCursorModel applyCallCursor = new ApplyCallCursorModel();
+
+    private LiveRoomDataManager store() {
+        return LiveRoomDataManager.getInstance();
+    }
+
+    public RoomInformationModel getRoomInformationLiveData() {
+        return roomInformation;
+    }
+
+    public void setRoomInformation(RoomInformationModel model) {
+        this.roomInformation = model;
+        store().listenerInvoke(listener -> listener.onRoomInfoUpdated(model));
+    }
+
+    /**
+     * 当前登录用户在直播间里的身份；未登录时为 null。
+     */
+    public IMSendUserModel getCurrentUserLiveData() {
+        String uid = LoginPrefs.getUserId();
+        if (uid == null || uid.isEmpty()) {
+            return null;
+        }
+        IMSendUserModel user = new IMSendUserModel();
+        user.setUid(uid);
+        return user;
+    }
+
+    public RoomModeEnum getRoomMode() {
+        return roomMode;
+    }
+
+    public void setRoomMode(RoomModeEnum mode) {
+        this.roomMode = mode;
+        store().listenerInvoke(listener -> listener.onRoomModeChanged(mode));
+    }
+
+    public UserRoleInfo getUserRoleLiveData() {
+        return userRole;
+    }
+
+    public void setUserRole(UserRoleInfo role) {
+        this.userRole = role;
+        store().listenerInvoke(listener -> listener.onUserRoleChanged(role));
+    }
+
+    public ApplyCallCursorModel getApplyCallCursorModel() {
+        return applyCallCursor;
+    }
+
+    public boolean isHasApplyCallGift() {
+        return applyCallCursor.isHasApplyCallGift();
+    }
+
+    public void shareApplyCallCursorState(ApplyCallCursorModel cursor) {
+        store().listenerInvoke(listener -> listener.onApplyCallCursorUpdated(cursor));
+    }
+
+    /**
+     * 把 applyId 对应的用户移出麦序
+     */
+    public Observable<HttpModel> takeUserKickOutSeatQueue(String tag, String roomId, String liveId, String applyId,
+                                                          boolean speed) {
+        return LiveApi.kickOutSeatQueue(AppContextProvider.getInstance().getContext(), tag, roomId, liveId, applyId,
+                speed);
+    }
+}
