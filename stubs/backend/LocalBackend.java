@@ -101,6 +101,13 @@ public final class LocalBackend {
         on("GET", "/v1/community/course/recommend", r -> page(where(table("fm_courses"), "flag", r.require("flag")), r));
         on("GET", "/v1/content/tags/recommend/list", r -> page(table("fm_recommend"), r));
         on("POST", "/v1/content/tags/recommend/event_click", LocalBackend::fmEventClick);
+        // fm home: banners, category tabs, recommended stations (albums), FM sets, unread messages; course lists
+        on("GET", "/v1/fm/banners", r -> table("fm_banners"));
+        on("GET", "/v1/fm/category/tabs", r -> page(table("fm_categories"), r));
+        on("GET", "/v1/fm/album/recommend", r -> page(table("fm_albums"), r));
+        on("GET", "/v1/fm/recommend/list", r -> r.param("id") == null || r.param("id").isEmpty() ? table("fm_sets") : where(table("fm_sets"), "id", r.param("id")));
+        on("GET", "/v1/fm/message/unread", LocalBackend::fmUnread);
+        on("GET", "/v1/community/course/mine", r -> page(where(table("fm_my_courses"), "uid", r.require("uid")), r));
         // relax sessions and pages, reward backpack
         on("POST", "/v1/relax/session/{type}/start", LocalBackend::relaxStart);
         on("POST", "/v1/relax/session/{type}/{id}/{action}", LocalBackend::relaxAction);
@@ -144,13 +151,25 @@ public final class LocalBackend {
         on("GET", "/v1/annual/star_teacher", r -> find(table("annual_star_teachers"), "type", r.require("type")));
         on("GET", "/v1/live/types", r -> table("live_types"));
         on("GET", "/v1/live/recommend_teachers", LocalBackend::recommendTeachers);
+        // live room state (live_rooms): seats (sit_user_list), the seat queue (list), managers, forbidden and kicked users
+        on("GET", "/v1/live/room/seats", r -> liveRoom(r));
+        on("POST", "/v1/live/room/seat_queue/kick", LocalBackend::liveKickQueue);
+        on("POST", "/v1/live/room/seat_queue/top", LocalBackend::liveJumpTop);
+        on("POST", "/v1/live/room/seat/up", LocalBackend::liveSeatUp);
+        on("POST", "/v1/live/room/seat/leave", r -> { liveRemove(liveRoom(r).getAsJsonArray("sit_user_list"), r.require("uid"), "uid"); return null; });
+        on("POST", "/v1/live/room/seat/invite", LocalBackend::liveInvite);
+        on("POST", "/v1/live/room/forbid", r -> liveMark(r, "forbidden", "1".equals(r.require("forbid"))));
+        on("POST", "/v1/live/room/manager", r -> liveMark(r, "managers", "1".equals(r.require("add"))));
+        on("POST", "/v1/live/room/kick_out", LocalBackend::liveKickOut);
+        // answer: questions to a teacher
+        on("POST", "/v1/answer/question", LocalBackend::askQuestion);
         // home: remote config, device OAID and push token, ads by place
         // calls with a teacher (call/CallApi): a call room moves created -> connected -> ended -> evaluated
         on("POST", "/v1/call/instruct", LocalBackend::callInstruct);
         on("POST", "/v1/call/state", r -> callState(findOrFail(table("calls"), "id", r.require("id"))));
-        on("POST", "/v1/call/room/state", r -> callMove(findOrFail(table("calls"), "id", r.require("id")), "created", "ended"));
-        on("POST", "/v1/call/connect", r -> callMove(findOrFail(table("calls"), "id", r.require("id")), "created", "connected"));
-        on("POST", "/v1/call/end", r -> { JsonObject room = findOrFail(table("calls"), "voc_roomid", r.require("voc_roomid")); callMove(room, room.get("state").getAsString(), "ended"); return callState(room); });
+        on("POST", "/v1/call/room/state", r -> callEnd(r, findOrFail(table("calls"), "id", r.require("id")), "created", 1, 5));
+        on("POST", "/v1/call/connect", LocalBackend::callConnect);
+        on("POST", "/v1/call/end", r -> { JsonObject room = findOrFail(table("calls"), "voc_roomid", r.require("voc_roomid")); callEnd(r, room, room.get("state").getAsString(), 2, 3); return callState(room); });
         on("POST", "/v1/call/session/state", r -> status(find(table("calls"), "voc_roomid", r.require("id")) != null));
         on("POST", "/v1/call/room/call_state", r -> status("connected".equals(findOrFail(table("calls"), "voc_roomid", r.require("voc_roomid")).get("state").getAsString())));
         on("GET", "/v1/call/left_time", r -> callState(findOrFail(table("calls"), "voc_roomid", r.require("voc_roomid"))).get("voc"));
@@ -163,6 +182,18 @@ public final class LocalBackend {
         on("POST", "/v1/device/oaid", r -> { table("oaids").add(r.param("oaid")); return null; });
         on("POST", "/v1/user/push_token", r -> { table("device_tokens").add(r.require("device_token")); return null; });
         on("GET", "/v1/ads", r -> where(table("ads"), "source", r.require("source")));
+        // home popups: each dispatch is shown once; tags pick an action; the recommend banner; welfare prizes
+        on("GET", "/v1/home/dispatch", LocalBackend::homeDispatch);
+        on("POST", "/v1/home/dispatch/tags", LocalBackend::dispatchTags);
+        on("GET", "/v1/home/recommend_banner", r -> table("recommend_banners").size() == 0 ? null : table("recommend_banners").get(0));
+        on("POST", "/v1/reward/receive", r -> find(table("reward_prizes"), "claimed", "false"));
+        on("POST", "/v1/reward/prize", r -> { JsonObject p = findOrFail(table("reward_prizes"), "prize_id", r.require("prize_id")); if (p.get("claimed").getAsBoolean()) throw new Fail(409, "已领取"); p.addProperty("claimed", true); return p; });
+        on("GET", "/v1/call/recent", LocalBackend::callRecent);
+        // daily activities: today's list, clipboard commands, the New Year red packet (claimed once)
+        on("GET", "/v1/daily/activity", r -> table("daily_activities"));
+        on("POST", "/v1/daily/command", r -> findOrFail(table("daily_commands"), "command", r.require("command")));
+        on("GET", "/v1/daily/new_year_prize", r -> { JsonObject p = table("new_year_prize").get(0).getAsJsonObject().deepCopy(); p.addProperty("should_get", !p.remove("claimed").getAsBoolean()); return p; });
+        on("POST", "/v1/daily/new_year_prize", r -> { JsonObject p = table("new_year_prize").get(0).getAsJsonObject(); if (p.get("claimed").getAsBoolean()) throw new Fail(409, "已领取"); p.addProperty("claimed", true); return null; });
         // home feed: newcomer gift, live rooms, consult categories with one page of a category's cards, FM, courses, topics
         on("GET", "/v1/home/newcomer", r -> table("home_newcomer").get(0));
         on("GET", "/v1/home/live", r -> { JsonObject o = new JsonObject(); o.add("list", table("home_lives")); o.addProperty("live_count", table("home_lives").size()); return o; });
@@ -170,6 +201,21 @@ public final class LocalBackend {
         on("GET", "/v1/home/fm", r -> table("home_fm").get(0));
         on("GET", "/v1/home/course", r -> page(table("home_courses"), r));
         on("GET", "/v1/home/topics", r -> page(table("home_topics"), r));
+        // topic answers: an answer of a topic (its parts read the same row), a teacher's card, a topic item
+        on("GET", "/v1/topic/answer/{part}", r -> findOrFail(where(table("topic_answers"), "topic_id", r.require("topic_id")), "id", r.require("answer_id")));
+        on("GET", "/v1/topic/teacher_card", r -> findOrFail(table("topic_teacher_cards"), "teacher_id", r.require("teacher_id")));
+        on("GET", "/v1/topic/item", r -> findOrFail(table("topic_items"), "id", r.require("item_id")));
+        // users' posts (dynamics): a post with its paged comments; like, comment, comment like, delete (own posts), report, share, publish, repost
+        on("GET", "/v1/dynamic/detail", r -> findOrFail(table("dynamics"), "id", r.require("id")));
+        on("GET", "/v1/dynamic/comments", r -> page(where(table("dynamic_comments"), "dynamic_id", r.require("id")), r));
+        on("POST", "/v1/dynamic/like", r -> { callUser(r); JsonObject d = findOrFail(table("dynamics"), "id", r.require("id")); d.addProperty("like_num", d.get("like_num").getAsInt() + 1); return null; });
+        on("POST", "/v1/dynamic/comment", LocalBackend::commentDynamic);
+        on("POST", "/v1/dynamic/comment/like", r -> { callUser(r); JsonObject c = findOrFail(where(table("dynamic_comments"), "dynamic_id", r.require("id")), "id", r.require("cid")); c.addProperty("like_num", c.get("like_num").getAsInt() + 1); return null; });
+        on("POST", "/v1/dynamic/delete", LocalBackend::deleteDynamic);
+        on("POST", "/v1/dynamic/report", r -> { callUser(r); findOrFail(table("dynamics"), "id", r.require("id")); table("dynamic_reports").add(r.require("id")); return null; });
+        on("POST", "/v1/dynamic/share", r -> { callUser(r); findOrFail(table("dynamics"), "id", r.require("id")); r.require("group_id"); return null; });
+        on("POST", "/v1/dynamic/publish", LocalBackend::publishDynamic);
+        on("POST", "/v1/dynamic/repost", LocalBackend::publishDynamic);
         // follow feed: the teachers the token's user follows ("home_follows"), their cards, rankings, may-like cards
         on("GET", "/v1/home/follow/list", r -> page(where(table("home_follows"), "follower", callUser(r).get("id").getAsString()), r));
         on("GET", "/v1/home/follow/recommend", LocalBackend::followFeed);
@@ -282,6 +328,125 @@ public final class LocalBackend {
         return page;
     }
 
+    /** The room named by room_id, with its state arrays created empty where absent. */
+    static JsonObject liveRoom(Req r) throws Fail {
+        JsonObject room = findOrFail(table("live_rooms"), "id", r.require("room_id"));
+        for (String key : new String[]{"sit_user_list", "list", "managers", "forbidden", "kicked", "invited"}) {
+            if (!room.has(key)) room.add(key, new JsonArray());
+        }
+        return room;
+    }
+
+    /** Removes the entry whose key (or uid) is the value; 404 when there is none. */
+    static JsonObject liveRemove(JsonArray rows, String value, String key) throws Fail {
+        for (int i = 0; i < rows.size(); i++) {
+            JsonObject o = rows.get(i).getAsJsonObject();
+            if (value.equals(o.has(key) ? o.get(key).getAsString() : null) || value.equals(o.get("uid").getAsString())) {
+                rows.remove(i);
+                return o;
+            }
+        }
+        throw new Fail(404, "不在列表中: " + value);
+    }
+
+    static boolean liveHas(JsonArray uids, String uid) {
+        for (JsonElement e : uids) if (e.getAsString().equals(uid)) return true;
+        return false;
+    }
+
+    /** Takes the queued user (by apply id or uid) off the seat queue. */
+    static Object liveKickQueue(Req r) throws Fail {
+        liveRemove(liveRoom(r).getAsJsonArray("list"), r.require("apply_id"), "apply_id");
+        return null;
+    }
+
+    /** Moves the queued user to the head of the queue. */
+    static Object liveJumpTop(Req r) throws Fail {
+        JsonArray queue = liveRoom(r).getAsJsonArray("list");
+        JsonObject entry = liveRemove(queue, r.require("uid"), "uid");
+        JsonArray moved = new JsonArray();
+        moved.add(entry);
+        moved.addAll(queue);
+        while (queue.size() > 0) queue.remove(0);
+        queue.addAll(moved);
+        return null;
+    }
+
+    /** Seats the user (taking them off the queue): refused for a kicked user, a seated one, or when the seats are full. */
+    static Object liveSeatUp(Req r) throws Fail {
+        JsonObject room = liveRoom(r);
+        String uid = r.require("uid");
+        JsonArray seats = room.getAsJsonArray("sit_user_list");
+        if (liveHas(room.getAsJsonArray("kicked"), uid)) throw new Fail(403, "已被踢出房间");
+        if (find(seats, "uid", uid) != null) throw new Fail(409, "已在麦上");
+        int seatCount = room.has("seat_count") ? room.get("seat_count").getAsInt() : 1;
+        if (seats.size() >= seatCount) throw new Fail(409, "麦位已满");
+        JsonObject entry;
+        try {
+            entry = liveRemove(room.getAsJsonArray("list"), uid, "uid");
+        } catch (Fail notQueued) {
+            entry = new JsonObject();
+            entry.addProperty("uid", uid);
+        }
+        entry.addProperty("sitting_at", System.currentTimeMillis() / 1000);
+        seats.add(entry);
+        liveMarkUid(room.getAsJsonArray("invited"), uid, false);
+        return entry;
+    }
+
+    /** Invites a user to the seat; a kicked or seated user cannot be invited. */
+    static Object liveInvite(Req r) throws Fail {
+        JsonObject room = liveRoom(r);
+        String uid = r.require("uid");
+        if (liveHas(room.getAsJsonArray("kicked"), uid)) throw new Fail(403, "已被踢出房间");
+        if (find(room.getAsJsonArray("sit_user_list"), "uid", uid) != null) throw new Fail(409, "已在麦上");
+        liveMarkUid(room.getAsJsonArray("invited"), uid, true);
+        return null;
+    }
+
+    /** Puts the uid into (on) or takes it out of the named list of the room. */
+    static Object liveMark(Req r, String list, boolean on) throws Fail {
+        liveMarkUid(liveRoom(r).getAsJsonArray(list), r.require("uid"), on);
+        return null;
+    }
+
+    static void liveMarkUid(JsonArray uids, String uid, boolean on) {
+        for (int i = uids.size() - 1; i >= 0; i--) if (uids.get(i).getAsString().equals(uid)) uids.remove(i);
+        if (on) uids.add(uid);
+    }
+
+    /** Kicks the user out of the room: off the seats, the queue and the managers, and barred from coming back on. */
+    static Object liveKickOut(Req r) throws Fail {
+        JsonObject room = liveRoom(r);
+        String uid = r.require("uid");
+        if (uid.equals(room.get("uid").getAsString())) throw new Fail(403, "不能踢出主播");
+        for (String key : new String[]{"sit_user_list", "list"}) {
+            try {
+                liveRemove(room.getAsJsonArray(key), uid, "uid");
+            } catch (Fail notThere) {
+                // not in this list
+            }
+        }
+        liveMarkUid(room.getAsJsonArray("managers"), uid, false);
+        liveMarkUid(room.getAsJsonArray("kicked"), uid, true);
+        return null;
+    }
+
+    /** A question to a teacher (uid) waits for the answer; empty content is refused. */
+    static Object askQuestion(Req r) throws Fail {
+        String content = r.require("content");
+        if (content.trim().isEmpty()) throw new Fail(400, "问题不能为空");
+        JsonArray questions = table("answer_questions");
+        JsonObject q = new JsonObject();
+        q.addProperty("id", "q" + (questions.size() + 1));
+        q.addProperty("uid", r.require("uid"));
+        q.addProperty("right_id", r.param("right_id") == null ? "" : r.param("right_id"));
+        q.addProperty("content", content);
+        q.addProperty("status", "waiting");
+        questions.add(q);
+        return q;
+    }
+
     public static JsonObject find(JsonArray rows, String key, String value) {
         for (JsonElement e : rows) {
             JsonObject o = e.getAsJsonObject();
@@ -345,6 +510,48 @@ public final class LocalBackend {
         return user;
     }
 
+    /** The first dispatch not shown yet (marked shown now), or no data when all were shown. */
+    static Object homeDispatch(Req r) {
+        for (JsonElement e : table("home_dispatches")) {
+            JsonObject d = e.getAsJsonObject();
+            if (!d.get("shown").getAsBoolean()) {
+                d.addProperty("shown", true);
+                return d;
+            }
+        }
+        return null;
+    }
+
+    /** The action of the first picked tag that has one (tag_ids: comma-separated), or an empty action. */
+    static Object dispatchTags(Req r) throws Fail {
+        for (String tag : r.require("tag_ids").split(",")) {
+            JsonObject action = find(table("dispatch_tag_actions"), "tag", tag);
+            if (action != null) return action;
+        }
+        return new JsonObject();
+    }
+
+    /** The user's latest call room with its teacher's uid and how it ended: never connected gives no_connect. */
+    static Object callRecent(Req r) throws Fail {
+        String uid = callUser(r).get("id").getAsString();
+        JsonObject last = null;
+        for (JsonElement e : table("calls")) {
+            JsonObject c = e.getAsJsonObject();
+            if (uid.equals(str(c, "uid")) || uid.equals(str(c, "from_uid"))) last = c;
+        }
+        if (last == null) return null;
+        JsonObject out = new JsonObject();
+        out.addProperty("uid", last.has("teacher_id") ? str(last, "teacher_id") : str(last, "to_uid"));
+        boolean connected = last.has("duration") ? last.get("duration").getAsInt() > 0
+                : last.has("called_at") && !last.get("called_at").equals(last.get("close_called_at"));
+        out.addProperty("voc_status", "created".equals(str(last, "state")) ? "calling" : connected ? "end" : "no_connect");
+        return out;
+    }
+
+    static String str(JsonObject o, String key) {
+        return o.has(key) ? o.get(key).getAsString() : null;
+    }
+
     /** Opens a call room to the teacher to_uid: the call instruction with the gates the caller's balance sets. */
     static Object callInstruct(Req r) throws Fail {
         JsonObject user = callUser(r);
@@ -363,14 +570,90 @@ public final class LocalBackend {
         double price = teacher.get("voc_minute_price").getAsDouble();
         JsonObject out = room.deepCopy();
         out.remove("state");
-        out.addProperty("from_teacher", "1".equals(r.param("from_teacher")));
+        out.addProperty("from_teacher", "1".equals(r.param("from_teacher")) ? 1 : 0);
         out.addProperty("is_disable", teacher.get("voc_status").getAsInt() != 1);
         out.addProperty("open_time", teacher.get("open_time").getAsString());
         out.addProperty("is_free", user.has("free_call_minutes") && user.get("free_call_minutes").getAsInt() > 0);
+        out.addProperty("voc_user_last_free_call_time", user.has("free_call_minutes") ? user.get("free_call_minutes").getAsInt() : 0);
         out.addProperty("is_insufficient", coins < price * 5);
         out.addProperty("voc_minute_price", teacher.get("voc_minute_price").getAsString());
         out.add("teacher", teacher);
         out.add("user", publicUser(user));
+        boolean gated = out.get("is_disable").getAsBoolean() || out.get("is_insufficient").getAsBoolean()
+                || out.get("is_free").getAsBoolean() && out.get("from_teacher").getAsInt() != 1;
+        if (!gated) {
+            // the call rings: both sides get the call instruction
+            room.addProperty("ringing", true);
+            callNotice(room, "user_voc_call_instruct", out);
+        }
+        return out;
+    }
+
+    /** The IM id of a side of a call: the user's cloud_id, or the teacher's. */
+    static String imId(JsonObject room, boolean teacherSide) {
+        JsonObject side = teacherSide ? find(table("call_teachers"), "uid", room.get("teacher_id").getAsString())
+                : find(table("users"), "id", room.get("uid").getAsString());
+        return side == null || !side.has("cloud_id") ? "" : side.get("cloud_id").getAsString();
+    }
+
+    /**
+     * Sends the call instruction type (with data) to both sides of the call through the IM stand-in, each from
+     * the other side, on the main thread as the IM delivers its messages.
+     */
+    static void callNotice(JsonObject room, String type, JsonObject data) {
+        String user = imId(room, false);
+        String teacher = imId(room, true);
+        android.os.Handler main = new android.os.Handler(android.os.Looper.getMainLooper());
+        main.post(() -> {
+            com.tencent.imsdk.TIMHub.post(teacher, com.tencent.imsdk.TIMConversationType.C2C, user, imMessage(type, data, teacher));
+            com.tencent.imsdk.TIMHub.post(user, com.tencent.imsdk.TIMConversationType.C2C, teacher, imMessage(type, data, user));
+        });
+    }
+
+    static com.tencent.imsdk.TIMMessage imMessage(String type, JsonObject data, String from) {
+        com.tencent.imsdk.TIMMessage msg = new com.tencent.imsdk.TIMMessage();
+        JsonObject sender = new JsonObject();
+        sender.addProperty("uid", from);
+        for (String[] part : new String[][]{{"send_user", sender.toString()}, {type, data.toString()}}) {
+            JsonObject body = new JsonObject();
+            body.addProperty("type", part[0]);
+            body.addProperty("data", part[1]);
+            com.tencent.imsdk.TIMCustomElem elem = new com.tencent.imsdk.TIMCustomElem();
+            elem.setData(body.toString().getBytes(StandardCharsets.UTF_8));
+            msg.addElement(elem);
+        }
+        return msg;
+    }
+
+    /** The call's ids, as its instructions carry them. */
+    static JsonObject callIds(JsonObject room) {
+        JsonObject ids = new JsonObject();
+        for (String key : new String[]{"id", "uid", "teacher_id", "voc_roomid"}) {
+            ids.add(key, room.get(key));
+        }
+        return ids;
+    }
+
+    /** The callee answers the call (by its id, or by its voc_roomid): both sides hear it is connected. */
+    static Object callConnect(Req r) throws Fail {
+        JsonObject room = find(table("calls"), "id", r.require("id"));
+        if (room == null) room = findOrFail(table("calls"), "voc_roomid", r.require("id"));
+        Object out = callMove(room, "created", "connected");
+        callNotice(room, "voc_connected_instruct", callIds(room));
+        return out;
+    }
+
+    /**
+     * Ends the call from the state it must be in; both sides hear how it ended (up_voc_instruct): callerStatus
+     * when the caller ended it, calleeStatus when the other side did.
+     */
+    static Object callEnd(Req r, JsonObject room, String from, int callerStatus, int calleeStatus) throws Fail {
+        Object out = callMove(room, from, "ended");
+        boolean byCaller = room.get("uid").getAsString().equals(callUser(r).get("id").getAsString());
+        JsonObject data = callIds(room);
+        data.addProperty("voc_status", byCaller ? callerStatus : calleeStatus);
+        data.addProperty("handle_cause", byCaller ? (callerStatus == 1 ? "已取消" : "通话已结束") : (calleeStatus == 5 ? "对方已拒绝" : "对方已挂断"));
+        callNotice(room, "up_voc_instruct", data);
         return out;
     }
 
@@ -420,6 +703,21 @@ public final class LocalBackend {
         click.addProperty("content_id", r.require("content_id"));
         table("fm_event_clicks").add(click);
         return null;
+    }
+
+    /** {"unread": the count of unread FM messages of the token's user}; 0 without a user. */
+    static Object fmUnread(Req r) {
+        String token = r.header("YQW-Token");
+        JsonObject user = find(table("users"), "token", token != null ? token : String.valueOf(r.param("token")));
+        int unread = 0;
+        if (user != null) {
+            for (JsonElement e : where(table("fm_messages"), "uid", user.get("id").getAsString())) {
+                if (!e.getAsJsonObject().get("read").getAsBoolean()) unread++;
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("unread", unread);
+        return o;
     }
 
     /** Starts a relax session of {type} for "time" minutes; later requests name it by its id. */
@@ -565,6 +863,47 @@ public final class LocalBackend {
         JsonObject user = find(table("users"), "token", r.param("token"));
         if (user == null) throw new Fail(401, "not logged in");
         return user;
+    }
+
+    /** A comment of the token's user on a post. */
+    static Object commentDynamic(Req r) throws Fail {
+        JsonObject user = callUser(r);
+        findOrFail(table("dynamics"), "id", r.require("id"));
+        JsonObject c = new JsonObject();
+        c.addProperty("id", "dc" + (table("dynamic_comments").size() + 1));
+        c.addProperty("dynamic_id", r.require("id"));
+        c.addProperty("user_id", user.get("id").getAsString());
+        c.addProperty("nickname", user.get("nickname").getAsString());
+        c.addProperty("content", r.require("content"));
+        c.addProperty("like_num", 0);
+        table("dynamic_comments").add(c);
+        return c;
+    }
+
+    /** Deletes a post of the token's user: it stays, with status 0 and no content. */
+    static Object deleteDynamic(Req r) throws Fail {
+        JsonObject d = findOrFail(table("dynamics"), "id", r.require("id"));
+        if (!d.getAsJsonObject("user").get("id").getAsString().equals(callUser(r).get("id").getAsString())) throw new Fail(403, "只能删除自己的动态");
+        d.addProperty("status", 0);
+        d.addProperty("content", "");
+        return null;
+    }
+
+    /** A new post of the token's user (a repost names its source). */
+    static Object publishDynamic(Req r) throws Fail {
+        JsonObject user = callUser(r);
+        JsonObject d = new JsonObject();
+        d.addProperty("id", "dy" + (table("dynamics").size() + 1));
+        d.addProperty("content", r.require("content"));
+        d.addProperty("status", 1);
+        d.addProperty("like_num", 0);
+        JsonObject author = new JsonObject();
+        author.addProperty("id", user.get("id").getAsString());
+        author.addProperty("nickname", user.get("nickname").getAsString());
+        d.add("user", author);
+        if (r.param("source_id") != null) d.add("source", findOrFail(table("dynamics"), "id", r.param("source_id")).deepCopy());
+        table("dynamics").add(d);
+        return d;
     }
 
     /** A page of the cards of the teachers the user follows. */
