@@ -260,8 +260,7 @@ public abstract class BottomBarBase implements InputBar {
 
     @Override
     public void setInputHint(String hintText) {
-        // This writes the displayed text of the input view, not its hint.
-        inputText.setText(hintText);
+        inputText.setHint(hintText);
     }
 
     @Override
