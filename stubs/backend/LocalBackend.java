@@ -108,6 +108,7 @@ public final class LocalBackend {
         on("GET", "/v1/fm/album/recommend", r -> page(table("fm_albums"), r));
         on("GET", "/v1/fm/recommend/list", r -> r.param("id") == null || r.param("id").isEmpty() ? table("fm_sets") : where(table("fm_sets"), "id", r.param("id")));
         on("GET", "/v1/fm/message/unread", LocalBackend::fmUnread);
+        on("POST", "/v1/fm/audio/unlock", LocalBackend::fmUnlock);
         on("GET", "/v1/community/course/mine", r -> page(where(table("fm_my_courses"), "uid", r.require("uid")), r));
         // relax sessions and pages, reward backpack
         on("POST", "/v1/relax/session/{type}/start", LocalBackend::relaxStart);
@@ -753,6 +754,22 @@ public final class LocalBackend {
         JsonObject o = new JsonObject();
         o.addProperty("unread", unread);
         return o;
+    }
+
+    /** Unlocks a locked audio of the FM sets for the token's user (401 without one); {"message"}. */
+    static Object fmUnlock(Req r) throws Fail {
+        callUser(r);
+        String id = r.require("id");
+        for (JsonElement set : table("fm_sets")) {
+            JsonObject audio = find(set.getAsJsonObject().getAsJsonObject("audio").getAsJsonArray("list"), "id", id);
+            if (audio != null) {
+                JsonObject o = new JsonObject();
+                o.addProperty("message", audio.get("is_lock").getAsBoolean() ? "已解锁：" + audio.get("name").getAsString() : "");
+                audio.addProperty("is_lock", false);
+                return o;
+            }
+        }
+        throw new Fail(404, "不存在: " + id);
     }
 
     /** Starts a relax session of {type} for "time" minutes; later requests name it by its id. */

@@ -1,6 +1,7 @@
 package com.lanvovo.dashi.fm
 
 import com.lanvovo.dashi.fm.live.model.AlbumInfoModel
+import com.lanvovo.dashi.fm.live.model.AudioUnlockModel
 import com.lanvovo.dashi.fm.main.recommend.model.ArticleInfoModel
 import com.lanvovo.dashi.fm.main.recommend.model.ToolsModel
 import com.lanvovo.dashi.fm.main.topic.model.ArticleModel
@@ -138,6 +139,15 @@ interface FmApi {
             params.put("id", id)
             return HttpRequestUtils.request(context, tag, HttpMethod.GET, FM + "recommend/list",
                 genericGsonType<HttpModel<List<CommonRecommFmModel>>>(), params)
+        }
+
+        /** 解锁音频 */
+        @JvmStatic
+        fun unlock(context: Context?, tag: String, id: String): Observable<HttpModel<AudioUnlockModel>> {
+            val params = HttpParams()
+            params.put("id", id)
+            return HttpRequestUtils.request(context, tag, HttpMethod.POST, FM + "audio/unlock",
+                genericGsonType<HttpModel<AudioUnlockModel>>(), params)
         }
 
         /** 未读消息数 */

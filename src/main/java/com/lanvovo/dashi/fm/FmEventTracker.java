@@ -1,5 +1,7 @@
 package com.lanvovo.dashi.fm;
 
+import com.lanvovo.dashi.fm.live.model.AudioListItemModel;
+
 import android.content.Context;
 
 import com.talvavan.lingjidashi.base.lib.analytics.AnalyticsTracker;
@@ -13,6 +15,48 @@ import java.util.HashMap;
  * nothing checks them at compile time.
  */
 public class FmEventTracker extends AnalyticsTracker {
+
+    private static final FmEventTracker INSTANCE = new FmEventTracker();
+    private String sourceId;
+    private String sourceType;
+    private AudioListItemModel lastAudio;
+    private long listenStart;
+
+    /** The tracker of the FM room's listening (where it was opened from, the audio listened to). */
+    public static FmEventTracker getInstance() {
+        return INSTANCE;
+    }
+
+    /** Where the FM room was opened from. */
+    public void setSource(String sourceId, String sourceType) {
+        this.sourceId = sourceId;
+        this.sourceType = sourceType;
+    }
+
+    /** The audio now listened to; its listening time counts from now. */
+    public void saveLastAudio(Context context, AudioListItemModel audio) {
+        stop(context);
+        lastAudio = audio;
+        listenStart = System.currentTimeMillis();
+    }
+
+    public AudioListItemModel getLastAudio() {
+        return lastAudio;
+    }
+
+    /** Ends the listening of the last audio: its duration in seconds is counted with the source. */
+    public void stop(Context context) {
+        if (lastAudio == null) {
+            return;
+        }
+        HashMap<String, String> map = new HashMap<>();
+        map.put("voc_id", lastAudio.getId());
+        map.put("source_id", String.valueOf(sourceId));
+        map.put("source_type", String.valueOf(sourceType));
+        map.put("duration", String.valueOf((System.currentTimeMillis() - listenStart) / 1000));
+        trackEvent(context, "fm_listen_duration", "电台收听时长", map);
+        lastAudio = null;
+    }
 
 //    播放按钮-点击
     public static void playSubtitleClick(Context context, String vocName, String masterId, String masterName) {

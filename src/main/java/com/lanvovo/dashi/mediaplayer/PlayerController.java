@@ -305,6 +305,10 @@ public class PlayerController {
             this.player = player;
         }
 
+        Player getPlayer() {
+            return player;
+        }
+
         @Override
         public Observable<Boolean> open(final Context context, final String source) {
             if (!player.isPrepared() && !player.isPlaying()) {

@@ -78,7 +78,7 @@ class AudioPlayerPresenter {
 
     private PlayerListener mListener;
     private int mSpeedIndex = 2;
-    private final String[] mSpeedOptions = {"", "", "", "", "", ""};
+    private final String[] mSpeedOptions = {"0.5", "0.75", "1.0", "1.25", "1.5", "2.0"};
     private SimpleDateFormat mTimeFormat;
     private long mDuration;
 
@@ -100,7 +100,7 @@ class AudioPlayerPresenter {
 
     AudioPlayerPresenter(FragmentActivity activity, String sourceId, String sourceType) {
         mActivity = activity;
-        mTimeFormat = new SimpleDateFormat("", Locale.CHINA);
+        mTimeFormat = new SimpleDateFormat("mm:ss", Locale.CHINA);
         FmEventTracker.getInstance().setSource(sourceId, sourceType);
         initPlayer(activity);
     }
@@ -224,7 +224,7 @@ class AudioPlayerPresenter {
                         mSpeedIndex = 0;
                     }
                     String speed = mSpeedOptions[mSpeedIndex];
-                    progressTimeView.setText(MessageFormat.format("", speed));
+                    progressTimeView.setText(MessageFormat.format("{0}x", speed));
                     setSpeed2(speed);
                     if (mSpeedIndex == 2) {
                         ToastUtils.show(mActivity, R.string.fm_rate_normal);
@@ -253,7 +253,7 @@ class AudioPlayerPresenter {
                     if (mCurrentModel != null) {
                         FmPlaybackTracker.pauseClick(mActivity, mCurrentModel.getName(), mCurrentModel.getTeacherUid(), mCurrentModel.getName());
                     }
-                    mPlaying = true;
+                    mPlaying = false;
                     mPlayerHolder.pauseByUser()
                             .compose(RxSchedulers.applySchedulers())
                             .subscribe(RxObservers.getObserver());
@@ -261,7 +261,7 @@ class AudioPlayerPresenter {
                     if (mCurrentModel != null) {
                         FmPlaybackTracker.playClick(mActivity, mCurrentModel.getName(), mCurrentModel.getTeacherUid(), mCurrentModel.getName());
                     }
-                    mPlaying = false;
+                    mPlaying = true;
                     playAudio(mCurrentModel);
                 }
             }
@@ -390,7 +390,7 @@ class AudioPlayerPresenter {
         mCurrentModel = listModel;
         mSpeedIndex = FmPlayState.getSpeedIndex();
         String r = mSpeedOptions[mSpeedIndex];
-        mProgressTimeView.setText(MessageFormat.format("", r));
+        mProgressTimeView.setText(MessageFormat.format("{0}x", r));
 
         //如果已经在播放同一音频 那就退出
         if (mPlayerHolder.isPlaying()) {
@@ -429,7 +429,7 @@ class AudioPlayerPresenter {
         FmApi.unlock(context, tag, listModel.getId())
                 .compose(RxSchedulers.applySchedulers())
                 .compose(RxLifecycleUtils.bind(mActivity))
-                .execute(model -> {
+                .subscribe(model -> {
                     if (model.success()) {
                         listModel.setLock(false);
                         if (mListener != null) {

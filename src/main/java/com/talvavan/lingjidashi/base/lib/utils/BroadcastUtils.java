@@ -34,4 +34,9 @@ public class BroadcastUtils {
         intent.setPackage(context.getPackageName());
         context.sendBroadcast(intent);
     }
+
+    /** Same as {@link #sendBroadcast(String, Intent)}. */
+    public static void sendAction(String action, Intent intent) {
+        sendBroadcast(action, intent);
+    }
 }

@@ -55,4 +55,9 @@ public class RxLifecycleUtils {
             return upstream.takeUntil(destroyed);
         }
     }
+
+    /** Stops the stream when the owner is destroyed (as a transformer). */
+    public static <T> io.reactivex.ObservableTransformer<T, T> bind(LifecycleOwner owner) {
+        return RxSchedulers.bindLifecycle(owner);
+    }
 }

@@ -33,4 +33,14 @@ public class RxObservers {
             }
         };
     }
+
+    /** An end observer for calls whose answer nobody reads: it takes the value and logs an error. */
+    public static <T> Observer<T> getObserver() {
+        return onNext();
+    }
+
+    /** Logs the error and goes on. */
+    public static io.reactivex.functions.Consumer<Throwable> getErrorConsumer() {
+        return RxErrorConsumers.errorConsumer();
+    }
 }

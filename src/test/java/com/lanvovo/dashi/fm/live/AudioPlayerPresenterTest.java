@@ -1,0 +1,74 @@
+package com.lanvovo.dashi.fm.live;
+
+import android.os.Looper;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatSeekBar;
+import androidx.fragment.app.FragmentActivity;
+
+import com.lanvovo.dashi.fm.FmPlayState;
+import com.lanvovo.dashi.fm.live.model.AudioListItemModel;
+import com.talvavan.lingjidashi.base.lib.login.LoginPrefs;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import backend.LocalBackend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The FM player's presenter: the speed button cycles the speeds, and a locked audio is unlocked by the backend
+ * stand-in before it plays.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AudioPlayerPresenterTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        LocalBackend.start();
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 2500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    @Test
+    public void speedCyclesAndALockedAudioIsUnlockedFirst() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AudioPlayerPresenter presenter = new AudioPlayerPresenter(activity, "3", "category");
+        TextView speed = new TextView(activity);
+        presenter.bindViews(new AppCompatSeekBar(activity), new TextView(activity), new TextView(activity), speed,
+                new ImageView(activity), new ImageView(activity), new ProgressBar(activity),
+                new AppCompatSeekBar(activity), null);
+
+        speed.performClick();
+        assertEquals("1.25x", speed.getText().toString());
+        assertEquals(3, FmPlayState.getSpeedIndex());
+        assertEquals("已切换为1.25倍速", ShadowToast.getTextOfLatestToast());
+
+        LoginPrefs.setToken("tok-10001");
+        AudioListItemModel audio = new AudioListItemModel();
+        audio.setId("a2");
+        audio.setName("雨声入眠");
+        audio.setUrl("/files/fm-audio.wav");
+        audio.setLock(true);
+        presenter.playAudio(audio);
+        await(() -> !audio.isLock());
+        await(() -> "已解锁：雨声入眠".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
