@@ -226,6 +226,7 @@ public final class LocalBackend {
         // follow feed: the teachers the token's user follows ("home_follows"), their cards, rankings, may-like cards
         on("GET", "/v1/home/follow/list", r -> page(where(table("home_follows"), "follower", callUser(r).get("id").getAsString()), r));
         on("GET", "/v1/home/follow/recommend", LocalBackend::followFeed);
+        on("POST", "/v1/user/follow", LocalBackend::follow); // mine service: follow, unfollow or toggle teachers
         on("POST", "/v1/home/follow", r -> { JsonObject f = new JsonObject(); f.addProperty("follower", callUser(r).get("id").getAsString()); f.addProperty("id", r.require("uid")); f.addProperty("nickname", r.require("uid")); table("home_follows").add(f); return null; });
         on("GET", "/v1/home/popular", r -> table("home_popular").get(0));
         on("GET", "/v1/home/like", r -> page(table("home_consults"), r));
@@ -957,6 +958,33 @@ public final class LocalBackend {
         if (r.param("source_id") != null) d.add("source", findOrFail(table("dynamics"), "id", r.param("source_id")).deepCopy());
         table("dynamics").add(d);
         return d;
+    }
+
+    /** Follows (follow=1), unfollows (follow=0) or, without follow, toggles each of teacher_ids for the token's user. */
+    static Object follow(Req r) throws Fail {
+        String me = callUser(r).get("id").getAsString();
+        JsonArray follows = table("home_follows"), answer = new JsonArray();
+        for (String id : r.require("teacher_ids").split(",")) {
+            JsonObject row = null;
+            for (JsonElement e : where(follows, "follower", me)) {
+                if (id.equals(e.getAsJsonObject().get("id").getAsString())) row = e.getAsJsonObject();
+            }
+            boolean on = r.param("follow") == null ? row == null : "1".equals(r.param("follow"));
+            if (on && row == null) {
+                row = new JsonObject();
+                row.addProperty("follower", me);
+                row.addProperty("id", id);
+                row.addProperty("nickname", id);
+                follows.add(row);
+            } else if (!on && row != null) {
+                follows.remove(row);
+            }
+            JsonObject state = new JsonObject();
+            state.addProperty("teacher_id", id);
+            state.addProperty("is_follow", on);
+            answer.add(state);
+        }
+        return answer;
     }
 
     /** A page of the cards of the teachers the user follows. */

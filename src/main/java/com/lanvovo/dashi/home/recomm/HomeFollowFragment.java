@@ -237,7 +237,7 @@ public class HomeFollowFragment extends BaseHomeTabSubFragment<HomeRecommModel> 
         MineService service = mineService;
         if (service != null) {
             service.reqFollow(getAttachActivity(), TAG,
-                    Collections.singletonList(userId), false,
+                    Collections.singletonList(userId), true,
                     new Callback<HttpModel<List<FollowTeaRrequestModel>>>() {
                 @Override
                 public void onResult(HttpModel<List<FollowTeaRrequestModel>> model) {

@@ -71,6 +71,26 @@ public class HomeFollowFragmentTest {
         assertEquals("s1", ((HomeRecommModel) fragment.items.get(3)).getId());
     }
 
+    @Test
+    public void followingATeacherFromTheFeedGoesThroughTheMineServiceAndUnfollowingTakesItBack() throws Exception {
+        LoginPrefs.setToken("tok-10001");
+        LoginPrefs.setUid("10001");
+        HomeFollowFragment fragment = new HomeFollowFragment();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        android.widget.TextView button = new android.widget.TextView(activity);
+        fragment.followTeacher("t100", button);
+        HomeRecommFragmentTest.waitFor(button::isSelected);
+        assertEquals(1, LocalBackend.where(LocalBackend.table("home_follows"), "follower", "10001").size());
+
+        com.lanvovo.dashi.service.mine.MineService mine = (com.lanvovo.dashi.service.mine.MineService)
+                com.talvavan.lingjidashi.base.lib.router.RouterHelper.getService("/mines/main");
+        boolean[] done = new boolean[1];
+        mine.reqFollow(activity, "test", List.of("t100"), false, model -> done[0] = model.success() && !model.getData().get(0).isFollow());
+        HomeRecommFragmentTest.waitFor(() -> done[0]);
+        assertEquals(0, LocalBackend.where(LocalBackend.table("home_follows"), "follower", "10001").size());
+    }
+
     private static List<Class<?>> types(List<?> items) {
         List<Class<?>> types = new java.util.ArrayList<>();
         for (Object item : items) {
