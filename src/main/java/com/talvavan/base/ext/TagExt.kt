@@ -9,3 +9,6 @@ fun <T> List<T>?.toTagString(): String = this?.joinToString(",") ?: ""
 fun showToast(message: String) {
     Toast.makeText(ContextProvider.get().context, message, Toast.LENGTH_SHORT).show()
 }
+
+/** Whether the list holds anything. */
+fun <T> List<T>?.hasContent(): Boolean = !this.isNullOrEmpty()

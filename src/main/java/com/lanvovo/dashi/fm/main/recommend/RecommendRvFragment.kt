@@ -53,18 +53,18 @@ class RecommendRvFragment:BaseViewModelRvFragment<RecommendViewModel>() {
         // 接收
         RxBus.getIns()
             .toObservable("CHANGE_AUDIO_PLAY_STATUS", String::class.java)
-            .Illllllllllllllllll(RxSchedulers.ioToMain())
-            .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bind(getLifecycleOwner()))
-            .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(){
+            .compose(RxSchedulers.ioToMain())
+            .`as`(RxLifecycle.bind(getLifecycleOwner()))
+            .subscribe {
                 // A play-status change reruns the visible-state sync, so the playing mark follows
                 // the current audio.
                 onSupportVisible()
             }
         RxBus.getIns()
             .toObservable("reloadBroadCastStationData",String::class.java)
-            .Illllllllllllllllll(RxSchedulers.ioToMain())
-            .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bind(getLifecycleOwner()))
-            .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(){
+            .compose(RxSchedulers.ioToMain())
+            .`as`(RxLifecycle.bind(getLifecycleOwner()))
+            .subscribe {
                 // Resetting to page 1 makes loadData take the refresh path.
                 pageNum = 1
                 loadData()
@@ -81,14 +81,14 @@ class RecommendRvFragment:BaseViewModelRvFragment<RecommendViewModel>() {
                 if(currentLive is FMLiveCurrentModel){
                     // Playing holds only when the live audio id matches the stored topic's id.
                     val playing =  currentLive.getAudioId() == topicsModel.id
-                    topicsModel.setPlaying(playing)
+                    topicsModel.playing = playing
                     viewModel.currentTopicLiveData.value = topicsModel
                     mAdapter.notifyItemChanged(items.indexOf(topicsModel))
                 }
             }
         }else{
             if(topicsModel != null){
-                topicsModel.setPlaying(false)
+                topicsModel.playing = false
                 mAdapter.notifyItemChanged(items.indexOf(topicsModel))
             }
         }
@@ -134,7 +134,7 @@ class RecommendRvFragment:BaseViewModelRvFragment<RecommendViewModel>() {
     override fun observeData() {
         viewModel.toolsLiveData.observe(this, Observer {
             vStatusView.showContent()
-            mSmartRefreshLayout.Kkkkkkkkkkkkkkkkkkkkkkkkk()
+            mSmartRefreshLayout.finishRefresh()
             val list = it.data.list
             if(list != null){
                 addItem(ToolsInfoModel(list))
@@ -212,7 +212,7 @@ class RecommendRvFragment:BaseViewModelRvFragment<RecommendViewModel>() {
                 // 将上一个播放列表的选中状态取消
                 val topicsModel = viewModel.currentTopicLiveData.value
                 topicsModel?.let {
-                    topicsModel.setPlaying(false)
+                    topicsModel.playing = false
                     mAdapter.notifyItemChanged(items.indexOf(topicsModel))
                 }
                 // 记录当前选中的播放列表

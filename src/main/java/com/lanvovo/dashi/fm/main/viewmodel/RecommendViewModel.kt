@@ -19,6 +19,22 @@ class RecommendViewModel : FMViewModel() {
     private val mPlayingModel: MutableLiveData<TopicsModel> = MutableLiveData()
 
 
+    /** The names the recommend tab reads the same data under. */
+    val toolsLiveData get() = mToolsModel
+    val bannerLiveData get() = mBannerModel
+    val classLiveData get() = mCourseList
+    val topicsLiveData get() = mArticleList
+    val currentTopicLiveData get() = mPlayingModel
+
+    /** Loads the whole tab again (tools, banner, courses and the first page of topics). */
+    fun refresh() = getData()
+
+    /** Loads a later page of topics. */
+    fun loadMore(page: Int) = getRecommendArticle(page)
+
+    /** Counts a click on a recommended topic of the type. */
+    fun loadTopics(type: Int, id: String) = eventClickPost(type, id)
+
     fun getToolsModel(): MutableLiveData<HttpModel<HttpListModel<ToolsModel>>> {
         return mToolsModel
     }
@@ -49,7 +65,7 @@ class RecommendViewModel : FMViewModel() {
         val destModel: HttpModel<HttpListModel<TopicsModel>> = HttpModel()
         val listModel: HttpListModel<TopicsModel> = HttpListModel()
         destModel.code = model.code
-        listModel.pager = model.data.pager
+        listModel.pager = model.data?.pager
         val topicsModels: MutableList<TopicsModel> = ArrayList()
         // A null list yields an empty list, not null. Each topic gets the audio flag from its
         // wrapper.
