@@ -84,7 +84,8 @@ public class AndroidMediaPlayer implements ICommonMediaPlayer {
         this.speed = speed;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && mediaPlayer.isPlaying()) {
             PlaybackParams params = mediaPlayer.getPlaybackParams();
-            mediaPlayer.setPlaybackParams(params.setSpeed(speed));
+            // Robolectric's player keeps no playback params.
+            mediaPlayer.setPlaybackParams((params == null ? new PlaybackParams() : params).setSpeed(speed));
         }
     }
 

@@ -1,5 +1,6 @@
 package com.lanvovo.dashi.fm.live;
 
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -17,13 +18,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.function.BooleanSupplier;
 
 import backend.LocalBackend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,5 +74,31 @@ public class AudioPlayerPresenterTest {
         presenter.playAudio(audio);
         await(() -> !audio.isLock());
         await(() -> "已解锁：雨声入眠".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void playButtonPausesAndResumesAndIsPlayingFollows() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        String url = "http://127.0.0.1/fm-a1.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(activity, Uri.parse(url)),
+                new ShadowMediaPlayer.MediaInfo(60000, 0));
+        AudioPlayerPresenter presenter = new AudioPlayerPresenter(activity, "3", "category");
+        ImageView play = new ImageView(activity);
+        presenter.bindViews(new AppCompatSeekBar(activity), new TextView(activity), new TextView(activity),
+                new TextView(activity), play, new ImageView(activity), new ProgressBar(activity),
+                new AppCompatSeekBar(activity), null);
+        AudioListItemModel audio = new AudioListItemModel();
+        audio.setId("a1");
+        audio.setUrl(url);
+        presenter.playAudio(audio);
+        await(() -> presenter.getPlayerHolder().isPlaying());
+
+        play.performClick();
+        await(() -> presenter.getPlayerHolder().isPaused());
+        assertFalse(presenter.isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        play.performClick();
+        await(() -> presenter.getPlayerHolder().isPlaying());
+        assertTrue(presenter.isPlaying());
     }
 }
