@@ -165,6 +165,7 @@ public final class LocalBackend {
         // answer: questions to a teacher
         on("POST", "/v1/answer/question", LocalBackend::askQuestion);
         on("GET", "/v1/answer/recommend_teachers", LocalBackend::platformRecommend);
+        on("GET", "/v1/answer/chat/room_info", r -> findOrFail(table("chat_rooms"), "teacher_uid", r.require("teacher_uid")));
         // home: remote config, device OAID and push token, ads by place
         // calls with a teacher (call/CallApi): a call room moves created -> connected -> ended -> evaluated
         on("POST", "/v1/call/instruct", LocalBackend::callInstruct);

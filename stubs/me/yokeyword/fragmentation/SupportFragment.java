@@ -100,6 +100,11 @@ public class SupportFragment extends Fragment implements ISupportFragment {
         SupportHelper.loadRoot(getChildFragmentManager(), containerId, toFragment);
     }
 
+    /** Loads the fragments into the container and shows the one at showPosition. */
+    public void loadMultipleRootFragment(int containerId, int showPosition, ISupportFragment... toFragments) {
+        loadRootFragment(containerId, toFragments[showPosition]);
+    }
+
     public <T extends ISupportFragment> T findFragment(Class<T> fragmentClass) {
         return SupportHelper.find(getParentFragmentManager(), fragmentClass);
     }

@@ -51,4 +51,14 @@ public class AnswerApi {
                 new TypeToken<HttpModel<PlatformRecommendModel>>() {
                 }.getType(), params);
     }
+
+    /** The free consult room with a teacher: the user, the teacher and the newcomer's offers. */
+    public static Observable<HttpModel<com.lanvovo.dashi.websocket.model.response.RoomInfoModel>> getChatRoomInfo(
+            Context context, String tag, String teacherUid) {
+        HttpParams params = new HttpParams();
+        params.put("teacher_uid", teacherUid);
+        return HttpRequestUtils.request(context, tag, HttpMethod.GET, HOST + "v1/answer/chat/room_info",
+                new TypeToken<HttpModel<com.lanvovo.dashi.websocket.model.response.RoomInfoModel>>() {
+                }.getType(), params);
+    }
 }

@@ -225,4 +225,38 @@ public class CallApi {
         // This call has no parameters, so it uses the request overload without HttpParams.
         return HttpRequestUtils.request(context, name, method, url, type);
     }
+
+    /** The free call time left with a teacher. */
+    public static Observable<HttpModel<com.lanvovo.dashi.call.chat.model.RemainInfoModel>> getRemainInfo(
+            Context context, String name, String tuid) {
+        HttpParams params = new HttpParams();
+        params.put("t_uid", tuid);
+        return HttpRequestUtils.request(context, name, HttpMethod.GET, com.talvavan.lingjidashi.base.lib.api.ApiUrls.HOST + "v1/call/remain_info",
+                new TypeToken<HttpModel<com.lanvovo.dashi.call.chat.model.RemainInfoModel>>() {
+                }.getType(), params);
+    }
+
+    /** The chat room's ads, a plain list. */
+    public static Observable<HttpModel> getAdList(Context context, String name) {
+        return HttpRequestUtils.request(context, name, HttpMethod.GET, com.talvavan.lingjidashi.base.lib.api.ApiUrls.HOST + "v1/call/ad_list",
+                new TypeToken<HttpModel<java.util.List<Object>>>() {
+                }.getType(), new HttpParams());
+    }
+
+    /** Claims the newcomer coupon of the given type. */
+    public static Observable<HttpModel> receiveCoupon(Context context, String name, String type) {
+        HttpParams params = new HttpParams();
+        params.put("type", type);
+        return HttpRequestUtils.request(context, name, HttpMethod.POST, com.talvavan.lingjidashi.base.lib.api.ApiUrls.HOST + "v1/call/receive_coupon",
+                new TypeToken<HttpModel<Object>>() {
+                }.getType(), params);
+    }
+
+    /** A live room picked for the user. */
+    public static Observable<HttpModel<com.lanvovo.dashi.call.model.RandLiveModel>> getRandLive(Context context,
+                                                                                             String name) {
+        return HttpRequestUtils.request(context, name, HttpMethod.GET, com.talvavan.lingjidashi.base.lib.api.ApiUrls.HOST + "v1/call/rand_live",
+                new TypeToken<HttpModel<com.lanvovo.dashi.call.model.RandLiveModel>>() {
+                }.getType(), new HttpParams());
+    }
 }

@@ -42,4 +42,12 @@ public class LiveCurrentModel {
     public void setAvatar(String avatar) {
         this.avatar = avatar;
     }
+
+    @com.google.gson.annotations.SerializedName("is_seat_up")
+    private boolean seatUpUser;
+
+    /** Whether the user sits on a seat of this live room. */
+    public boolean isSeatUpUser() {
+        return seatUpUser;
+    }
 }

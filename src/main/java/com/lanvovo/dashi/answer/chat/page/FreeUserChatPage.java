@@ -558,7 +558,7 @@ public class FreeUserChatPage implements ChatPage {
     final void showLastService(SendMsghighServiceInfoModel msg) {
         if (msg != null && msg.getLastService() != null) {
             lastServiceShown = true;
-            teacherInfoHelper.setExpanded(false);
+            teacherInfoHelper.setPanelVisible(false);
             payCallText.setText(getStringRes(R.string.answer_chat_order_again));
             serverLayout.setVisibility(View.VISIBLE);
             serverNameText.setText(msg.getLastService().getServiceName());
@@ -703,9 +703,9 @@ public class FreeUserChatPage implements ChatPage {
         EventTracker.track
                 ("chat_room_tarot_windows","咨询室_塔罗五元素弹窗" );
         new XPopup.Builder(this.activity)
-                .Kkkkkkkkkkkkkkkkkkkkkk(false)
-                .Wwwwwwwwwwwwwwwww(new RetainDialog(this.activity, image, url))
-                .Kkkkkkkkkkkkkkkkkkkkkkkk();
+                .dismissOnTouchOutside(false)
+                .asCustom(new RetainDialog(this.activity, image, url))
+                .show();
     }
 
     /**
@@ -718,7 +718,7 @@ public class FreeUserChatPage implements ChatPage {
             String txtTime = getStringFormat(R.string.answer_latest_free_time_txt,
                     TimeUtils.formatMinutes(extraTime));
             int bcolor = getActivity().getResources().getColor(R.color.base_color_efb802);
-            text.append(" ").appendSpans(" " + txtTime + " ",
+            text.append(" ").appendWithSpans(" " + txtTime + " ",
                     new BackgroundColorSpan(bcolor), new AbsoluteSizeSpan(11, true));
         }
         return text;
@@ -763,7 +763,7 @@ public class FreeUserChatPage implements ChatPage {
                 if (userChatFragment.getRecyclerView() != null) {
                     // 如果显示了服务头部，隐藏老师信息列表
                     if (lastServiceShown) {
-                        teacherInfoHelper.hideTeacherInfo();
+                        teacherInfoHelper.hideTeaInfo();
                         return;
                     }
                     userChatFragment.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -777,17 +777,17 @@ public class FreeUserChatPage implements ChatPage {
                             super.onScrolled(recyclerView, dx, dy);
 
                             if (lastServiceShown) {
-                                teacherInfoHelper.hideTeacherInfo();
+                                teacherInfoHelper.hideTeaInfo();
                                 return;
                             }
                             // 累计滚动距离超过阈值时切换展开/收起
                             lastDy += dy;
                             if (dy < 0 && lastDy - lastDyAnchor < -SCROLL_THRESHOLD) {
                                 lastDyAnchor = lastDy;
-                                teacherInfoHelper.setExpanded(true);
+                                teacherInfoHelper.setPanelVisible(true);
                             } else if (dy > 0 && lastDy - lastDyAnchor > SCROLL_THRESHOLD) {
                                 lastDyAnchor = lastDy;
-                                teacherInfoHelper.setExpanded(false);
+                                teacherInfoHelper.setPanelVisible(false);
                             }
                         }
                     });
@@ -832,7 +832,7 @@ public class FreeUserChatPage implements ChatPage {
                 // Leaving is blocked during a call. The prompts below are tried in order, and the
                 // first that shows stops the exit.
                 if(isCallingNow()){
-                    ToastUtils.showToastRes(getActivity(),R.string.call_chat_call_ing_tip);
+                    ToastUtils.showToast(getActivity(),R.string.call_chat_call_ing_tip);
                     return;
                 }
                 if (isDay2Dispatch()) {
@@ -853,7 +853,7 @@ public class FreeUserChatPage implements ChatPage {
             public void onViewClick(View v) {
                 EventTracker.track("chat_room_more", "咨询室_更多");
                 if(isCallingNow()){
-                    ToastUtils.showToastRes(getActivity(),R.string.call_chat_call_ing_tip);
+                    ToastUtils.showToast(getActivity(),R.string.call_chat_call_ing_tip);
                     return;
                 }
                 Intent intent = new Intent(getActivity(),

@@ -69,7 +69,7 @@ class UserChatCallback implements UserChatFragment.ChatCallback {
         page.showCallButton(lastRoomUser);
         page.loadFreeChatLayout(lastRoomUser.getId());
 
-        page.advTeacherRank.loadData(lastRoomUser.getId(), page.getActivity(), null);
+        page.advTeacherRank.load(lastRoomUser.getId(), page.getActivity(), null);
         page.advTeacherRank.setType(4);
 
         if (page.roomInfo.getData().getFromUser().isNewcomerCouponUi() && !page.isTeacherMode) {

@@ -22,4 +22,10 @@ public class BaseLingJiApplication extends Application {
         ActivityMonitor.getInstance().init(this);
         NotificationService.getInstance().init(this);
     }
+
+    /** Whether the platform's dispatch offers are switched on (the "dashi_config" store, off unless set). */
+    public static boolean isDispatchEnabled() {
+        return com.talvavan.lingjidashi.base.lib.utils.KVUtil.getBoolean(
+                MMKV.mmkvWithID("dashi_config", MMKV.MULTI_PROCESS_MODE), "dispatch_enabled", false);
+    }
 }

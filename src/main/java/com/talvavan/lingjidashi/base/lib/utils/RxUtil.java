@@ -30,4 +30,18 @@ public class RxUtil {
     public static <T> io.reactivex.ObservableTransformer<T, T> httpTransformer() {
         return RxSchedulers.ioToMain();
     }
+
+    /** Counts down from count to 0, one step every period after start; emits the count left. */
+    public static Observable<Integer> countdown(long start, long period, int count, java.util.concurrent.TimeUnit unit) {
+        return Observable.intervalRange(0, count + 1, start, period, unit).map(i -> (int) (count - i));
+    }
+
+    public static Observable<Long> interval(long period, java.util.concurrent.TimeUnit unit) {
+        return Observable.interval(period, unit);
+    }
+
+    /** An error consumer that drops the error. */
+    public static Consumer<Throwable> ignoreError() {
+        return e -> { };
+    }
 }

@@ -35,4 +35,20 @@ public class TimeUtils {
         return a.get(java.util.Calendar.YEAR) == b.get(java.util.Calendar.YEAR)
                 && a.get(java.util.Calendar.DAY_OF_YEAR) == b.get(java.util.Calendar.DAY_OF_YEAR);
     }
+
+    /** Seconds left as HH:mm:ss; 0 or below gives 00:00:00. */
+    public static String formatCountdown(long seconds) {
+        long s = Math.max(0, seconds);
+        return String.format(java.util.Locale.US, "%02d:%02d:%02d", s / 3600, s % 3600 / 60, s % 60);
+    }
+
+    /** Appends the service time left (seconds) as HH:mm:ss to the tips. */
+    public static CharSequence formatServiceTime(SpanBuilder tips, long seconds) {
+        return tips.append(formatCountdown(seconds));
+    }
+
+    /** Seconds as whole minutes, rounded down. */
+    public static String formatMinutes(long seconds) {
+        return String.valueOf(seconds / 60);
+    }
 }

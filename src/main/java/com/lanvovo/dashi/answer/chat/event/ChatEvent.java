@@ -1,0 +1,6 @@
+package com.lanvovo.dashi.answer.chat.event;
+
+/** What the chat room told the page. */
+public enum ChatEvent {
+    ROOM_INFO
+}

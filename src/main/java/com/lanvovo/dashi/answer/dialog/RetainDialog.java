@@ -1,0 +1,18 @@
+package com.lanvovo.dashi.answer.dialog;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.lxj.xpopup.core.BasePopupView;
+import mmc.image.ImageLoader;
+
+/** The popup offered when a user leaves the free consult room: an image that opens url. */
+public class RetainDialog extends BasePopupView {
+
+    public RetainDialog(Context context, String image, String url) {
+        super(context);
+        ImageView imageView = new ImageView(context);
+        addView(imageView);
+        ImageLoader.getInstance().loadImage(context, image, imageView, 0, false);
+    }
+}
