@@ -69,6 +69,20 @@ public class User implements Serializable {
     @SerializedName("is_follow")
     private boolean follow;
     /** The teacher's figure on a ranking: good-rating percent, popularity or answer count. */
+    @SerializedName("tag_icon")
+    private String tagIcon;
+    @SerializedName("background_avatar")
+    private String backgroundAvatar;
+    @SerializedName("greet_voc")
+    private GreetVocModel greetVoc;
+    @SerializedName("work_year")
+    private String workYear;
+    @SerializedName("personality_sign")
+    private String personalitySign;
+    @SerializedName("answer_count")
+    private int answerCount;
+    private float score;
+
     @SerializedName("teacher_targetval")
     private float teacherTargetval;
 
@@ -237,6 +251,51 @@ public class User implements Serializable {
     }
 
     /** The member welfare the user has not received or not used yet. */
+    public String getTagIcon() {
+        return tagIcon;
+    }
+
+    public String getBackgroundAvatar() {
+        return backgroundAvatar;
+    }
+
+    public GreetVocModel getGreetVoc() {
+        return greetVoc;
+    }
+
+    public String getWorkYear() {
+        return workYear;
+    }
+
+    public String getPersonalitySign() {
+        return personalitySign;
+    }
+
+    public int getAnswerCount() {
+        return answerCount;
+    }
+
+    public float getScore() {
+        return score;
+    }
+
+    /** A teacher's recorded greeting: its URL and length in seconds. */
+    public static class GreetVocModel implements Serializable {
+        private static final long serialVersionUID = 1L;
+        @SerializedName("media_src")
+        private String mediaSrc;
+        @SerializedName("media_time")
+        private int mediaTime;
+
+        public String getMediaSrc() {
+            return mediaSrc;
+        }
+
+        public int getMediaTime() {
+            return mediaTime;
+        }
+    }
+
     public static class VipInfoModel implements Serializable {
 
         private static final long serialVersionUID = 1L;

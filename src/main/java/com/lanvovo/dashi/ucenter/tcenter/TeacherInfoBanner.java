@@ -26,13 +26,13 @@ import com.lanvovo.dashi.ucenter.service.item.teacherseniorty.CooperateCompanyVi
 import com.lanvovo.dashi.ucenter.service.item.teacherseniorty.ExperienceViewBinder;
 import com.lanvovo.dashi.ucenter.service.item.teacherseniorty.ServiceCaseViewBinder;
 import com.lanvovo.dashi.ucenter.service.model.TeacherSeniorityModel;
-import com.talvavan.lingjidashi.base.lib.routes.EventTracker;
+import com.talvavan.lingjidashi.base.lib.analytics.EventTracker;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
 import com.talvavan.lingjidashi.base.lib.utils.LifecycleUtil;
 import com.talvavan.lingjidashi.base.lib.utils.ListUtil;
 import com.talvavan.lingjidashi.base.lib.utils.NumberUtil;
 import com.talvavan.lingjidashi.base.lib.utils.SpanUtil;
-import com.talvavan.lingjidashi.base.lib.utils.StatusBarUtil;
+import com.talvavan.lingjidashi.base.lib.utils.WindowUtils;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtil;
 import com.talvavan.lingjidashi.base.lib.xpopup.XpopView;
 
@@ -105,7 +105,7 @@ public class TeacherInfoBanner {
                 if (!TextUtils.isEmpty(answers)) {
                     String text = activity.getResources().getString(R.string.ucenter_teacher_seniority_service_num, answers);
 
-                    SpanUtil.highlight(activity, serviceNumText, text, answers, R.color.base_color_ffa719);
+                    SpanUtil.setColorSpan(activity, serviceNumText, text, answers, R.color.base_color_ffa719);
                     serviceNumText.setVisibility(View.VISIBLE);
                 } else {
                     serviceNumText.setVisibility(View.GONE);
@@ -195,9 +195,9 @@ public class TeacherInfoBanner {
         bindTeacherSeniority(model);
         // Status-bar height goes into both the status view's top padding and the blurred
         // background's top margin, so both clear the status bar.
-        statusView.setPadding(0, StatusBarUtil.getStatusBarHeight(activity), 0, 0);
+        statusView.setPadding(0, WindowUtils.getStatusBarHeight(activity), 0, 0);
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) userCenterHeaderBackgroundAvatar.getLayoutParams();
-        layoutParams.topMargin = StatusBarUtil.getStatusBarHeight(activity);
+        layoutParams.topMargin = WindowUtils.getStatusBarHeight(activity);
         userCenterHeaderBackgroundAvatar.setLayoutParams(layoutParams);
         // The tag icon is made visible only here; with no icon URL its visibility stays as the
         // layout sets it.
@@ -239,11 +239,11 @@ public class TeacherInfoBanner {
                         int tip = homeService.getCurrentLive() instanceof FMLiveCurrentModel ? R.string.ucenter_is_in_fm_live_room : R.string.ucenter_is_in_live_room;
                         ToastUtil.show(activity, tip);
                     } else if (teaInfoVoiceAnim.isAnimating()) {
-                        teaInfoVoiceAnim.Wwwwwwwwwwwwww();
+                        teaInfoVoiceAnim.cancelAnimation();
                         player.getMediaPlayer().stop();
                     } else {
                         if (!teaInfoVoiceAnim.isAnimating()) {
-                            teaInfoVoiceAnim.Wwwwwwwwwwwww();
+                            teaInfoVoiceAnim.playAnimation();
                         }
                         // The listener is set again on every play, replacing any earlier one; it
                         // stops the animation once playback ends or is stopped.
@@ -252,7 +252,7 @@ public class TeacherInfoBanner {
                             public void onPlayInfoUpdate(PlayerStatusEnum last, PlayerStatusEnum current) {
                                 if (current == PlayerStatusEnum.STOPPED || current == PlayerStatusEnum.COMPLETED) {
                                     if (teaInfoVoiceAnim.isAnimating()) {
-                                        teaInfoVoiceAnim.Wwwwwwwwwwwwww();
+                                        teaInfoVoiceAnim.cancelAnimation();
                                     }
                                 }
                             }

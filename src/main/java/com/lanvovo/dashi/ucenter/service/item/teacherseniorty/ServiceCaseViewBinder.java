@@ -1,0 +1,30 @@
+package com.lanvovo.dashi.ucenter.service.item.teacherseniorty;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.lanvovo.dashi.ucenter.R;
+import com.lanvovo.dashi.ucenter.service.model.TeacherSeniorityModel;
+import com.talvavan.lingjidashi.base.lib.list.BaseItemBinder;
+import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
+
+/**
+ * A row of the teacher page's seniority block.
+ */
+public class ServiceCaseViewBinder extends BaseItemBinder<TeacherSeniorityModel.PredictExamplesModel, RViewHolder> {
+
+    @NonNull
+    @Override
+    protected RViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+        return new RViewHolder(inflater.inflate(R.layout.ucenter_teacher_seniority_item, parent, false));
+    }
+
+    @Override
+    protected void onBindViewHolder(@NonNull RViewHolder holder, @NonNull TeacherSeniorityModel.PredictExamplesModel item) {
+        TextView text = holder.getView(R.id.ucenter_seniority_item_text);
+        text.setText(item.getTitle());
+    }
+}
