@@ -9,10 +9,22 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lanvovo.dashi.answer.R;
 import com.lanvovo.dashi.call.main.page.service.CallingService;
+import com.lanvovo.dashi.livestream.im.IMManager;
+import com.lanvovo.dashi.livestream.sdk.params.IMSDKParams;
 import com.lanvovo.dashi.service.answer.AnswerService;
+import com.talvavan.lingjidashi.base.lib.base.BaseLingJiFragment;
 import com.talvavan.lingjidashi.base.lib.router.RouterHelper;
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMTextElem;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,13 +36,61 @@ import backend.LocalBackend;
 
 /**
  * Opening the free consult room shows the chat page: the room from the backend names the teacher
- * in the header, and the user's side shows the "more" button and the order button.
+ * in the header, and the user's side shows the "more" button and the order button. The chat goes
+ * through the IM stand-in: a sent text reaches the teacher's conversation, and the teacher's shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FreeUserChatPageTest {
 
     @Test
     public void theFreeConsultRoomShowsTheTeacher() throws Exception {
+        ChatRoomActivity activity = openRoom();
+        assertEquals("李老师 | 塔罗师", ((TextView) activity.findViewById(R.id.tea_title)).getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.right_more).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.pay_call).getVisibility());
+    }
+
+    @Test
+    public void aSentTextReachesTheTeacherAndTheTeachersReplyShows() throws Exception {
+        IMManager.register(RuntimeEnvironment.getApplication(), new IMSDKParams(1, false));
+        IMManager.setUserId("u1");
+        IMManager.setUserSig("sig");
+        IMManager.getLoginResult().blockingFirst();
+        ChatRoomActivity activity = openRoom();
+        UserChatFragment chat = ((BaseLingJiFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.chat_room_root)).findChildFragment(UserChatFragment.class);
+
+        chat.getBottomView().getInput().setText("你好");
+        activity.findViewById(R.id.answer_chat_send).performClick();
+        TIMMessage reply = new TIMMessage();
+        TIMTextElem elem = new TIMTextElem();
+        elem.setText("请讲");
+        reply.addElement(elem);
+        com.tencent.imsdk.TIMHub.post("t100", TIMConversationType.C2C, "u1", reply);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<TIMMessage> sent = new ArrayList<>();
+        TIMManager.getInstance().getConversation(TIMConversationType.C2C, "t100").getMessage(1, reply,
+                new com.tencent.imsdk.TIMValueCallBack<List<TIMMessage>>() {
+                    @Override
+                    public void onError(int code, String desc) {
+                    }
+
+                    @Override
+                    public void onSuccess(List<TIMMessage> messages) {
+                        sent.addAll(messages);
+                    }
+                });
+        assertEquals("你好", ((TIMTextElem) sent.get(0).getElement(1)).getText());
+        RecyclerView list = chat.getRecyclerView();
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("你好", ((TextView) list.getChildAt(0)).getText().toString());
+        assertEquals("请讲", ((TextView) list.getChildAt(1)).getText().toString());
+    }
+
+    private static ChatRoomActivity openRoom() throws Exception {
         LocalBackend.start();
         // Robolectric binds no service by itself: hand it the calling service's own binder.
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
@@ -46,8 +106,6 @@ public class FreeUserChatPageTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        assertEquals("李老师 | 塔罗师", title.getText().toString());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.right_more).getVisibility());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.pay_call).getVisibility());
+        return activity;
     }
 }
