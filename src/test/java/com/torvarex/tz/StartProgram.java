@@ -74,6 +74,11 @@ public class StartProgram {
     /** Lets the main looper and timers run, and starts each activity that the program asked for. */
     private void passTime() {
         for (int i = 0; i < 10; i++) {
+            try {
+                Thread.sleep(200); // requests to the backend stand-in run on real threads
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
