@@ -166,6 +166,7 @@ public final class LocalBackend {
         // answer: questions to a teacher
         on("POST", "/v1/answer/question", LocalBackend::askQuestion);
         on("GET", "/v1/answer/recommend_teachers", LocalBackend::platformRecommend);
+        on("POST", "/v1/call/receive_coupon", LocalBackend::receiveNewcomerCoupon); // the chat room's newcomer coupon, once
         on("GET", "/v1/answer/chat/room_info", r -> findOrFail(table("chat_rooms"), "teacher_uid", r.require("teacher_uid")));
         // home: remote config, device OAID and push token, ads by place
         // calls with a teacher (call/CallApi): a call room moves created -> connected -> ended -> evaluated
@@ -801,6 +802,21 @@ public final class LocalBackend {
             default: throw new Fail(404, "没有这个操作: " + r.path("action"));
         }
         return s;
+    }
+
+    /** Claims the caller's newcomer coupon (the chat rooms' from_user of the token's user), once. */
+    static Object receiveNewcomerCoupon(Req r) throws Fail {
+        String me = callUser(r).get("id").getAsString();
+        for (JsonElement room : table("chat_rooms")) {
+            JsonObject user = room.getAsJsonObject().getAsJsonObject("from_user");
+            if (user.get("id").getAsString().equals(me)) {
+                if (user.has("newcomer_coupon_receive") && user.get("newcomer_coupon_receive").getAsBoolean()) {
+                    throw new Fail(1001, "已领取过");
+                }
+                user.addProperty("newcomer_coupon_receive", true);
+            }
+        }
+        return null;
     }
 
     /** Claims a teacher's coupon once; it stays valid for its "valid_days" from now (seconds in the answer). */

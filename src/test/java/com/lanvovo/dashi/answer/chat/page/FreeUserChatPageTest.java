@@ -90,6 +90,32 @@ public class FreeUserChatPageTest {
         assertEquals("请讲", ((TextView) list.getChildAt(1)).getText().toString());
     }
 
+    @Test
+    public void theNewcomerCouponIsClaimedOnceAndTheBarThenOffersTheOrder() throws Exception {
+        LocalBackend.start();
+        com.talvavan.lingjidashi.base.lib.login.LoginPrefs.setToken("tok-10001");
+        com.google.gson.JsonObject user = LocalBackend.find(LocalBackend.table("chat_rooms"), "teacher_uid", "t100")
+                .getAsJsonObject("from_user");
+        user.addProperty("id", "10001");
+        user.addProperty("newcomer_coupon_ui", true);
+        user.add("newcomer_coupon_info", com.google.gson.JsonParser.parseString(
+                "{\"amount\": \"10\", \"mininum\": \"50\", \"expired\": 172800}"));
+        try {
+            ChatRoomActivity activity = openRoom();
+            TextView order = activity.findViewById(R.id.tv_place_order);
+            assertEquals("领券下单", order.getText().toString());
+            order.performClick();
+            for (int i = 0; i < 500 && !"立即下单".equals(order.getText().toString()); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            assertEquals("立即下单", order.getText().toString());
+            assertEquals(true, user.get("newcomer_coupon_receive").getAsBoolean());
+        } finally {
+            LocalBackend.start().reset();
+        }
+    }
+
     private static ChatRoomActivity openRoom() throws Exception {
         LocalBackend.start();
         // Robolectric binds no service by itself: hand it the calling service's own binder.
