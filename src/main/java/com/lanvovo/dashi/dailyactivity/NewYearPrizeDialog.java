@@ -2,7 +2,6 @@ package com.lanvovo.dashi.dailyactivity;
 
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -10,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.lanvovo.dashi.dailyactivity.model.NewYearPrizeResultModel;
-import com.talvavan.lingjidashi.base.lib.view.LifecycleDialog;
+import com.talvavan.lingjidashi.base.lib.view.dialog.PopupDialog;
 
 import mmc.image.ImageLoader;
 
@@ -18,7 +17,7 @@ import mmc.image.ImageLoader;
  * The New Year red packet: what it holds and a claim button. The button leaves closing to its listener (the
  * dialog stays up when the claim fails); the close button closes it.
  */
-public class NewYearPrizeDialog extends LifecycleDialog {
+public class NewYearPrizeDialog extends PopupDialog {
 
     private ImageView imageView;
     private TextView contentView;
@@ -26,16 +25,6 @@ public class NewYearPrizeDialog extends LifecycleDialog {
 
     public NewYearPrizeDialog(@NonNull Context context, LifecycleOwner owner) {
         super(context, owner);
-    }
-
-    @Override
-    public int confirmView() {
-        return R.layout.home_popup_dialog;
-    }
-
-    @Override
-    protected int[] getDialogSize(int screenWidth, int screenHeight) {
-        return new int[]{(int) (screenWidth * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT};
     }
 
     @Override

@@ -2,18 +2,17 @@ package com.lanvovo.dashi.dailyactivity;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
 import com.lanvovo.dashi.dailyactivity.model.TarotVerifyModel;
-import com.talvavan.lingjidashi.base.lib.view.LifecycleDialog;
+import com.talvavan.lingjidashi.base.lib.view.dialog.PopupDialog;
 
 /**
  * A friend asks the user to draw a tarot card for them. The button closes the popup and tells the listener.
  */
-public class TarotHelpDialog extends LifecycleDialog {
+public class TarotHelpDialog extends PopupDialog {
 
     private TextView contentView;
 
@@ -23,16 +22,6 @@ public class TarotHelpDialog extends LifecycleDialog {
             dismiss();
             listener.onClick(v);
         });
-    }
-
-    @Override
-    public int confirmView() {
-        return R.layout.home_popup_dialog;
-    }
-
-    @Override
-    protected int[] getDialogSize(int screenWidth, int screenHeight) {
-        return new int[]{(int) (screenWidth * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT};
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.lanvovo.dashi.home.dialog;
 
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -11,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.lanvovo.dashi.home.R;
 import com.talvavan.lingjidashi.base.lib.common.callback.ActionCallback;
-import com.talvavan.lingjidashi.base.lib.view.LifecycleDialog;
+import com.talvavan.lingjidashi.base.lib.view.dialog.PopupDialog;
 
 import mmc.image.ImageLoader;
 
@@ -19,7 +18,7 @@ import mmc.image.ImageLoader;
  * The dispatch popup of an activity: its picture and how many minutes it lasts. Tapping the picture or the
  * button closes it and runs the action; the close button only closes it.
  */
-public class ActivityDialog extends LifecycleDialog {
+public class ActivityDialog extends PopupDialog {
 
     private ImageView imageView;
     private TextView contentView;
@@ -27,16 +26,6 @@ public class ActivityDialog extends LifecycleDialog {
 
     public ActivityDialog(@NonNull Context context, LifecycleOwner owner) {
         super(context, owner);
-    }
-
-    @Override
-    public int confirmView() {
-        return R.layout.home_popup_dialog;
-    }
-
-    @Override
-    protected int[] getDialogSize(int screenWidth, int screenHeight) {
-        return new int[]{(int) (screenWidth * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT};
     }
 
     @Override

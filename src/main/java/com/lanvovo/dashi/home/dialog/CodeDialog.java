@@ -2,7 +2,6 @@ package com.lanvovo.dashi.home.dialog;
 
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -10,13 +9,13 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.lanvovo.dashi.home.R;
 import com.talvavan.lingjidashi.base.lib.common.callback.CodeCallback;
-import com.talvavan.lingjidashi.base.lib.view.LifecycleDialog;
+import com.talvavan.lingjidashi.base.lib.view.dialog.PopupDialog;
 
 /**
  * The dispatch popup of a redeem code. The callback hears how it closed: {@link #RESULT_COPY} from the copy
  * button, {@link #RESULT_CLOSE} from the close button.
  */
-public class CodeDialog extends LifecycleDialog {
+public class CodeDialog extends PopupDialog {
 
     public static final int RESULT_COPY = 1;
     public static final int RESULT_CLOSE = 0;
@@ -29,16 +28,6 @@ public class CodeDialog extends LifecycleDialog {
     public CodeDialog(@NonNull Context context, LifecycleOwner owner) {
         super(context, owner);
         setCancelable(false);
-    }
-
-    @Override
-    public int confirmView() {
-        return R.layout.home_popup_dialog;
-    }
-
-    @Override
-    protected int[] getDialogSize(int screenWidth, int screenHeight) {
-        return new int[]{(int) (screenWidth * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT};
     }
 
     @Override

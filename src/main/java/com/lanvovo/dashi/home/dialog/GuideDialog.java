@@ -2,19 +2,18 @@ package com.lanvovo.dashi.home.dialog;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
 import com.lanvovo.dashi.home.R;
 import com.talvavan.lingjidashi.base.lib.common.callback.ActionCallback;
-import com.talvavan.lingjidashi.base.lib.view.LifecycleDialog;
+import com.talvavan.lingjidashi.base.lib.view.dialog.PopupDialog;
 
 /**
  * The tarot dispatch popup: an invitation to draw a card. Its button closes it and runs the action.
  */
-public class GuideDialog extends LifecycleDialog {
+public class GuideDialog extends PopupDialog {
 
     public GuideDialog(@NonNull Activity activity, ActionCallback callback) {
         super(activity);
@@ -22,16 +21,6 @@ public class GuideDialog extends LifecycleDialog {
             dismiss();
             callback.onAction();
         });
-    }
-
-    @Override
-    public int confirmView() {
-        return R.layout.home_popup_dialog;
-    }
-
-    @Override
-    protected int[] getDialogSize(int screenWidth, int screenHeight) {
-        return new int[]{(int) (screenWidth * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT};
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.lanvovo.dashi.home.dialog;
 
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -13,13 +12,13 @@ import com.lanvovo.dashi.home.HomeCache;
 import com.lanvovo.dashi.home.R;
 import com.lanvovo.dashi.home.dialog.model.NewComerModel;
 import com.talvavan.lingjidashi.base.lib.user.UserManager;
-import com.talvavan.lingjidashi.base.lib.view.LifecycleDialog;
+import com.talvavan.lingjidashi.base.lib.view.dialog.PopupDialog;
 
 /**
  * The newcomer gift: one row per gift (received ones say so) and a receive button that hands the welcoming
  * teacher's uid to the listener and closes the popup. Showing it marks today as shown to this user.
  */
-public class NewComerGiftDialog extends LifecycleDialog {
+public class NewComerGiftDialog extends PopupDialog {
 
     private LinearLayout optionsView;
     private TextView confirmView;
@@ -30,16 +29,6 @@ public class NewComerGiftDialog extends LifecycleDialog {
             dismiss();
             listener.onReceive((String) confirmView.getTag());
         });
-    }
-
-    @Override
-    public int confirmView() {
-        return R.layout.home_popup_dialog;
-    }
-
-    @Override
-    protected int[] getDialogSize(int screenWidth, int screenHeight) {
-        return new int[]{(int) (screenWidth * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT};
     }
 
     @Override

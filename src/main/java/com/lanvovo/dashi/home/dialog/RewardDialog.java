@@ -2,7 +2,6 @@ package com.lanvovo.dashi.home.dialog;
 
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -10,30 +9,20 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.lanvovo.dashi.home.R;
 import com.lanvovo.dashi.home.core.RewardReceiveModel;
-import com.talvavan.lingjidashi.base.lib.view.LifecycleDialog;
+import com.talvavan.lingjidashi.base.lib.view.dialog.PopupDialog;
 
 import mmc.image.ImageLoader;
 
 /**
  * The prize popup of the second chain: the prize's picture and a receive button that tells its listener.
  */
-public class RewardDialog extends LifecycleDialog {
+public class RewardDialog extends PopupDialog {
 
     private TextView confirmView;
 
     public RewardDialog(@NonNull Context context, LifecycleOwner owner, RewardReceiveModel model) {
         super(context, owner);
         ImageLoader.getInstance().display(getActivity(), model.getActivityImg(), findViewById(R.id.popup_image), 0);
-    }
-
-    @Override
-    public int confirmView() {
-        return R.layout.home_popup_dialog;
-    }
-
-    @Override
-    protected int[] getDialogSize(int screenWidth, int screenHeight) {
-        return new int[]{(int) (screenWidth * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT};
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.lanvovo.dashi.home.dialog;
 
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -12,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.lanvovo.dashi.home.R;
 import com.talvavan.lingjidashi.base.lib.common.callback.ResultCallback;
-import com.talvavan.lingjidashi.base.lib.view.LifecycleDialog;
+import com.talvavan.lingjidashi.base.lib.view.dialog.PopupDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,23 +20,13 @@ import java.util.List;
  * The dispatch popup that asks for the user's interests: one check box per tag. The button hands the checked
  * tags to the callback and closes the dialog; with nothing checked it does nothing.
  */
-public class TagDialog extends LifecycleDialog {
+public class TagDialog extends PopupDialog {
 
     private LinearLayout optionsView;
     private TextView confirmView;
 
     public TagDialog(@NonNull Context context, LifecycleOwner owner) {
         super(context, owner);
-    }
-
-    @Override
-    public int confirmView() {
-        return R.layout.home_popup_dialog;
-    }
-
-    @Override
-    protected int[] getDialogSize(int screenWidth, int screenHeight) {
-        return new int[]{(int) (screenWidth * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT};
     }
 
     @Override

@@ -2,14 +2,12 @@ package com.talvavan.lingjidashi.base.lib.view.dialog;
 
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.talvavan.lingjidashi.base.R;
-import com.talvavan.lingjidashi.base.lib.view.LifecycleDialog;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -17,22 +15,12 @@ import io.reactivex.ObservableEmitter;
 /**
  * The usage guide popup: how to find teachers, lives and FM. Its button or the close button closes it.
  */
-public class GuideDialog extends LifecycleDialog {
+public class GuideDialog extends PopupDialog {
 
     private ObservableEmitter<Boolean> closed;
 
     public GuideDialog(@NonNull Context context, LifecycleOwner owner) {
         super(context, owner);
-    }
-
-    @Override
-    public int confirmView() {
-        return R.layout.home_popup_dialog;
-    }
-
-    @Override
-    protected int[] getDialogSize(int screenWidth, int screenHeight) {
-        return new int[]{(int) (screenWidth * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT};
     }
 
     @Override
