@@ -1,0 +1,21 @@
+package com.lanvovo.dashi.live.room.ui.component.impl;
+
+import com.lanvovo.dashi.live.room.view.RoomBottomBarView;
+
+/**
+ * 直播间底部栏组件
+ */
+public class BottomBarComponent implements RoomBottomBarView {
+
+    private int rewardCoinCount;
+
+    /** 用户打赏了元宝：底部栏的打赏入口随之刷新 */
+    @Override
+    public void onUserRewardCoin() {
+        rewardCoinCount++;
+    }
+
+    public int getRewardCoinCount() {
+        return rewardCoinCount;
+    }
+}
