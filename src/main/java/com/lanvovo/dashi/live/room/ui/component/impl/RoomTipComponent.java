@@ -1,5 +1,6 @@
 package com.lanvovo.dashi.live.room.ui.component.impl;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.lanvovo.dashi.live.R;
@@ -21,8 +22,8 @@ public class RoomTipComponent implements RoomTipView {
     public void onKickOut() {
         Context context = getContext();
         ToastUtils.showToast(context, R.string.live_room_kicked_out_tip);
-        if (context instanceof android.app.Activity) {
-            ((android.app.Activity) context).finish();
+        if (context instanceof Activity) {
+            ((Activity) context).finish();
         }
     }
 }

@@ -1,0 +1,132 @@
+package com.lanvovo.dashi.live.room.ui.component.impl;
+
+import com.lanvovo.dashi.live.LiveApi;
+import com.lanvovo.dashi.live.room.LiveRoomDataManager;
+import com.lanvovo.dashi.live.room.enums.SeatUpMicStatusEnum;
+import com.lanvovo.dashi.live.room.model.RoomInformationModel;
+import com.lanvovo.dashi.live.room.model.RoomSeatModel;
+import com.lanvovo.dashi.live.room.ui.component.base.RoomComponentHost;
+import com.lanvovo.dashi.live.room.view.SeatListView;
+import com.lanvovo.dashi.livestream.model.IMOutSitModel;
+import com.lanvovo.dashi.livestream.model.IMRoomInfoModel;
+import com.lanvovo.dashi.livestream.model.IMSeatListModel;
+import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import io.reactivex.Observable;
+
+/**
+ * 直播间麦位组件：麦位列表与上麦用户（上麦用户取自房间信息里的麦位列表）
+ */
+public class SeatQueueComponent implements SeatListView {
+
+    private final List<RoomSeatModel> seats = new ArrayList<>();
+    private SeatUpMicStatusEnum micStatus;
+
+    private List<IMOutSitModel> getSitUsers() {
+        RoomInformationModel information = LiveRoomDataManager.getInstance().getLiveRoomViewModel().getRoomInformationLiveData();
+        IMSeatListModel seatList = information == null ? null : information.getSeatList();
+        return seatList == null || seatList.getSitUserList() == null ? Collections.emptyList() : seatList.getSitUserList();
+    }
+
+    @Override
+    public void refreshSeats() {
+    }
+
+    @Override
+    public boolean isSeatsEmpty() {
+        return getSitUsers().isEmpty();
+    }
+
+    @Override
+    public boolean isFull() {
+        return false;
+    }
+
+    @Override
+    public boolean isLocked() {
+        return false;
+    }
+
+    @Override
+    public int getSeatCount() {
+        return getSitUsers().size();
+    }
+
+    @Override
+    public boolean isOnSeat(String userId) {
+        for (IMOutSitModel user : getSitUsers()) {
+            if (user.getUid() != null && user.getUid().equals(userId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** 首位上麦用户且麦克风开着 */
+    @Override
+    public boolean isSpeaking(String userId) {
+        List<IMOutSitModel> users = getSitUsers();
+        return !users.isEmpty() && users.get(0).getUid() != null && users.get(0).getUid().equals(userId)
+                && micStatus == SeatUpMicStatusEnum.PLAYING;
+    }
+
+    @Override
+    public boolean isAdmin(String userId) {
+        return false;
+    }
+
+    @Override
+    public boolean isInvited(String userId) {
+        return false;
+    }
+
+    @Override
+    public void setSeats(List<RoomSeatModel> seats) {
+        this.seats.clear();
+        this.seats.addAll(seats);
+    }
+
+    @Override
+    public void addSeat(RoomSeatModel seat) {
+        seats.add(seat);
+    }
+
+    @Override
+    public void addSeats(List<RoomSeatModel> seats) {
+        this.seats.addAll(seats);
+    }
+
+    @Override
+    public Observable<HttpModel<IMSeatListModel>> requestSeatList(IMRoomInfoModel roomInfo) {
+        return LiveApi.getSeatList(RoomComponentHost.getInstance().getContext(), getTag(), roomInfo.getId());
+    }
+
+    @Override
+    public void swapSeat(int from, int to) {
+        Collections.swap(seats, from, to);
+    }
+
+    @Override
+    public void setUpMicStatus(SeatUpMicStatusEnum status) {
+        micStatus = status;
+    }
+
+    @Override
+    public void removeSeat(RoomSeatModel roomSeatModel) {
+        seats.remove(roomSeatModel);
+    }
+
+    @Override
+    public void clear() {
+        seats.clear();
+    }
+
+    @Override
+    public RoomSeatModel peekFirst() {
+        return seats.isEmpty() ? null : seats.get(0);
+    }
+}

@@ -1,0 +1,51 @@
+package com.lanvovo.dashi.live.room.ui.helper.impl;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.lanvovo.dashi.live.room.view.RoomComponentProvider;
+import com.lanvovo.dashi.livestream.model.IMUserRewardCoinModel;
+import com.lanvovo.dashi.reward.ConfigOption;
+import com.lanvovo.dashi.reward.drawer.DrawerHelper;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * 直播间礼物面板（打赏由礼物模块完成，不在此处）：记住打赏对象和面板配置
+ */
+public class RoomHelper implements DrawerHelper {
+
+    private final View rootView;
+    private final ConfigOption option;
+    private final RoomComponentProvider provider;
+    private final Fragment fragment;
+    private final Consumer<IMUserRewardCoinModel> rewardCoinCallback;
+    private String hostUid;
+    private String roomId;
+    private String liveId;
+
+    public RoomHelper(View rootView, ConfigOption option, RoomComponentProvider provider, Fragment fragment,
+                      Consumer<IMUserRewardCoinModel> rewardCoinCallback) {
+        this.rootView = rootView;
+        this.option = option;
+        this.provider = provider;
+        this.fragment = fragment;
+        this.rewardCoinCallback = rewardCoinCallback;
+    }
+
+    @Override
+    public void setRoomParams(String hostUid, String roomId, String liveId) {
+        this.hostUid = hostUid;
+        this.roomId = roomId;
+        this.liveId = liveId;
+    }
+
+    public String getHostUid() {
+        return hostUid;
+    }
+
+    public ConfigOption getOption() {
+        return option;
+    }
+}

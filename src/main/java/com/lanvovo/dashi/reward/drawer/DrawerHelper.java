@@ -1,0 +1,14 @@
+package com.lanvovo.dashi.reward.drawer;
+
+/**
+ * 直播间的礼物面板：打赏对象是当前直播间的主播
+ */
+public interface DrawerHelper {
+
+    /**
+     * @param hostUid 主播 uid
+     * @param roomId  直播间 id
+     * @param liveId  本场直播 id
+     */
+    void setRoomParams(String hostUid, String roomId, String liveId);
+}
