@@ -101,6 +101,14 @@ public final class LocalBackend {
         on("GET", "/v1/community/course/recommend", r -> page(where(table("fm_courses"), "flag", r.require("flag")), r));
         on("GET", "/v1/content/tags/recommend/list", r -> page(table("fm_recommend"), r));
         on("POST", "/v1/content/tags/recommend/event_click", LocalBackend::fmEventClick);
+        // fm home: banners, category tabs, recommended stations (albums), FM sets, unread messages; course lists
+        on("GET", "/v1/content/tags/article/list", r -> page(where(table("fm_articles"), "tag_id", r.require("id")), r));
+        on("GET", "/v1/fm/banners", r -> table("fm_banners"));
+        on("GET", "/v1/fm/category/tabs", r -> page(table("fm_categories"), r));
+        on("GET", "/v1/fm/album/recommend", r -> page(table("fm_albums"), r));
+        on("GET", "/v1/fm/recommend/list", r -> r.param("id") == null || r.param("id").isEmpty() ? table("fm_sets") : where(table("fm_sets"), "id", r.param("id")));
+        on("GET", "/v1/fm/message/unread", LocalBackend::fmUnread);
+        on("GET", "/v1/community/course/mine", r -> page(where(table("fm_my_courses"), "uid", r.require("uid")), r));
         // relax sessions and pages, reward backpack
         on("POST", "/v1/relax/session/{type}/start", LocalBackend::relaxStart);
         on("POST", "/v1/relax/session/{type}/{id}/{action}", LocalBackend::relaxAction);
@@ -144,8 +152,6 @@ public final class LocalBackend {
         on("GET", "/v1/annual/star_teacher", r -> find(table("annual_star_teachers"), "type", r.require("type")));
         on("GET", "/v1/live/types", r -> table("live_types"));
         on("GET", "/v1/live/recommend_teachers", LocalBackend::recommendTeachers);
-        // answer: questions to a teacher
-        on("POST", "/v1/answer/question", LocalBackend::askQuestion);
         // live room state (live_rooms): seats (sit_user_list), the seat queue (list), managers, forbidden and kicked users
         on("GET", "/v1/live/room/seats", r -> liveRoom(r));
         on("POST", "/v1/live/room/seat_queue/kick", LocalBackend::liveKickQueue);
@@ -156,6 +162,9 @@ public final class LocalBackend {
         on("POST", "/v1/live/room/forbid", r -> liveMark(r, "forbidden", "1".equals(r.require("forbid"))));
         on("POST", "/v1/live/room/manager", r -> liveMark(r, "managers", "1".equals(r.require("add"))));
         on("POST", "/v1/live/room/kick_out", LocalBackend::liveKickOut);
+        // answer: questions to a teacher
+        on("POST", "/v1/answer/question", LocalBackend::askQuestion);
+        on("GET", "/v1/answer/recommend_teachers", LocalBackend::platformRecommend);
         // home: remote config, device OAID and push token, ads by place
         // calls with a teacher (call/CallApi): a call room moves created -> connected -> ended -> evaluated
         on("POST", "/v1/call/instruct", LocalBackend::callInstruct);
@@ -177,6 +186,7 @@ public final class LocalBackend {
         on("GET", "/v1/ads", r -> where(table("ads"), "source", r.require("source")));
         // home popups: each dispatch is shown once; tags pick an action; the recommend banner; welfare prizes
         on("GET", "/v1/home/dispatch", LocalBackend::homeDispatch);
+        on("GET", "/v1/test", r -> null); // the debug menu's test request: the envelope's message only
         on("POST", "/v1/home/dispatch/tags", LocalBackend::dispatchTags);
         on("GET", "/v1/home/recommend_banner", r -> table("recommend_banners").size() == 0 ? null : table("recommend_banners").get(0));
         on("POST", "/v1/reward/receive", r -> find(table("reward_prizes"), "claimed", "false"));
@@ -186,6 +196,9 @@ public final class LocalBackend {
         on("GET", "/v1/daily/activity", r -> table("daily_activities"));
         on("POST", "/v1/daily/command", r -> findOrFail(table("daily_commands"), "command", r.require("command")));
         on("GET", "/v1/daily/new_year_prize", r -> { JsonObject p = table("new_year_prize").get(0).getAsJsonObject().deepCopy(); p.addProperty("should_get", !p.remove("claimed").getAsBoolean()); return p; });
+        on("POST", "/v1/daily/password", r -> findOrFail(table("daily_passwords"), "password", r.require("password")));
+        on("GET", "/v1/daily/tarot/verify", r -> findOrFail(table("tarot_keys"), "key", r.require("key")));
+        on("POST", "/v1/home/newcomer/receive", LocalBackend::receiveNewcomer);
         on("POST", "/v1/daily/new_year_prize", r -> { JsonObject p = table("new_year_prize").get(0).getAsJsonObject(); if (p.get("claimed").getAsBoolean()) throw new Fail(409, "已领取"); p.addProperty("claimed", true); return null; });
         // home feed: newcomer gift, live rooms, consult categories with one page of a category's cards, FM, courses, topics
         on("GET", "/v1/home/newcomer", r -> table("home_newcomer").get(0));
@@ -198,6 +211,17 @@ public final class LocalBackend {
         on("GET", "/v1/topic/answer/{part}", r -> findOrFail(where(table("topic_answers"), "topic_id", r.require("topic_id")), "id", r.require("answer_id")));
         on("GET", "/v1/topic/teacher_card", r -> findOrFail(table("topic_teacher_cards"), "teacher_id", r.require("teacher_id")));
         on("GET", "/v1/topic/item", r -> findOrFail(table("topic_items"), "id", r.require("item_id")));
+        // users' posts (dynamics): a post with its paged comments; like, comment, comment like, delete (own posts), report, share, publish, repost
+        on("GET", "/v1/dynamic/detail", r -> findOrFail(table("dynamics"), "id", r.require("id")));
+        on("GET", "/v1/dynamic/comments", r -> page(where(table("dynamic_comments"), "dynamic_id", r.require("id")), r));
+        on("POST", "/v1/dynamic/like", r -> { callUser(r); JsonObject d = findOrFail(table("dynamics"), "id", r.require("id")); d.addProperty("like_num", d.get("like_num").getAsInt() + 1); return null; });
+        on("POST", "/v1/dynamic/comment", LocalBackend::commentDynamic);
+        on("POST", "/v1/dynamic/comment/like", r -> { callUser(r); JsonObject c = findOrFail(where(table("dynamic_comments"), "dynamic_id", r.require("id")), "id", r.require("cid")); c.addProperty("like_num", c.get("like_num").getAsInt() + 1); return null; });
+        on("POST", "/v1/dynamic/delete", LocalBackend::deleteDynamic);
+        on("POST", "/v1/dynamic/report", r -> { callUser(r); findOrFail(table("dynamics"), "id", r.require("id")); table("dynamic_reports").add(r.require("id")); return null; });
+        on("POST", "/v1/dynamic/share", r -> { callUser(r); findOrFail(table("dynamics"), "id", r.require("id")); r.require("group_id"); return null; });
+        on("POST", "/v1/dynamic/publish", LocalBackend::publishDynamic);
+        on("POST", "/v1/dynamic/repost", LocalBackend::publishDynamic);
         // follow feed: the teachers the token's user follows ("home_follows"), their cards, rankings, may-like cards
         on("GET", "/v1/home/follow/list", r -> page(where(table("home_follows"), "follower", callUser(r).get("id").getAsString()), r));
         on("GET", "/v1/home/follow/recommend", LocalBackend::followFeed);
@@ -310,19 +334,26 @@ public final class LocalBackend {
         return page;
     }
 
-    /** A question to a teacher (uid) waits for the answer; empty content is refused. */
-    static Object askQuestion(Req r) throws Fail {
-        String content = r.require("content");
-        if (content.trim().isEmpty()) throw new Fail(400, "问题不能为空");
-        JsonArray questions = table("answer_questions");
-        JsonObject q = new JsonObject();
-        q.addProperty("id", "q" + (questions.size() + 1));
-        q.addProperty("uid", r.require("uid"));
-        q.addProperty("right_id", r.param("right_id") == null ? "" : r.param("right_id"));
-        q.addProperty("content", content);
-        q.addProperty("status", "waiting");
-        questions.add(q);
-        return q;
+    /** The next two of "live_teachers" for a source; once every teacher was offered there, no data. */
+    static Object platformRecommend(Req r) throws Fail {
+        String source = r.require("source");
+        JsonArray teachers = table("live_teachers");
+        JsonArray cursors = table("answer_recommend_cursors");
+        JsonObject cursor = find(cursors, "source", source);
+        if (cursor == null) {
+            cursor = new JsonObject();
+            cursor.addProperty("source", source);
+            cursor.addProperty("offset", 0);
+            cursors.add(cursor);
+        }
+        int offset = cursor.get("offset").getAsInt();
+        if (offset >= teachers.size()) return null;
+        JsonArray list = new JsonArray();
+        for (int i = offset; i < Math.min(offset + 2, teachers.size()); i++) list.add(teachers.get(i));
+        cursor.addProperty("offset", offset + list.size());
+        JsonObject o = new JsonObject();
+        o.add("list", list);
+        return o;
     }
 
     /** The room named by room_id, with its state arrays created empty where absent. */
@@ -429,6 +460,21 @@ public final class LocalBackend {
         return null;
     }
 
+    /** A question to a teacher (uid) waits for the answer; empty content is refused. */
+    static Object askQuestion(Req r) throws Fail {
+        String content = r.require("content");
+        if (content.trim().isEmpty()) throw new Fail(400, "问题不能为空");
+        JsonArray questions = table("answer_questions");
+        JsonObject q = new JsonObject();
+        q.addProperty("id", "q" + (questions.size() + 1));
+        q.addProperty("uid", r.require("uid"));
+        q.addProperty("right_id", r.param("right_id") == null ? "" : r.param("right_id"));
+        q.addProperty("content", content);
+        q.addProperty("status", "waiting");
+        questions.add(q);
+        return q;
+    }
+
     public static JsonObject find(JsonArray rows, String key, String value) {
         for (JsonElement e : rows) {
             JsonObject o = e.getAsJsonObject();
@@ -502,6 +548,14 @@ public final class LocalBackend {
             }
         }
         return null;
+    }
+
+    /** Receives the newcomer gift of the welcoming teacher: every gift is marked received, today's too. */
+    static Object receiveNewcomer(Req r) throws Fail {
+        JsonObject gift = findOrFail(table("home_newcomer"), "teacher_uid", r.require("teacher_uid"));
+        for (JsonElement item : gift.getAsJsonArray("list")) item.getAsJsonObject().addProperty("is_receive", true);
+        gift.addProperty("today_receive", true);
+        return gift;
     }
 
     /** The action of the first picked tag that has one (tag_ids: comma-separated), or an empty action. */
@@ -687,6 +741,21 @@ public final class LocalBackend {
         return null;
     }
 
+    /** {"unread": the count of unread FM messages of the token's user}; 0 without a user. */
+    static Object fmUnread(Req r) {
+        String token = r.header("YQW-Token");
+        JsonObject user = find(table("users"), "token", token != null ? token : String.valueOf(r.param("token")));
+        int unread = 0;
+        if (user != null) {
+            for (JsonElement e : where(table("fm_messages"), "uid", user.get("id").getAsString())) {
+                if (!e.getAsJsonObject().get("read").getAsBoolean()) unread++;
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("unread", unread);
+        return o;
+    }
+
     /** Starts a relax session of {type} for "time" minutes; later requests name it by its id. */
     static Object relaxStart(Req r) throws Fail {
         JsonArray sessions = table("relax_sessions");
@@ -830,6 +899,47 @@ public final class LocalBackend {
         JsonObject user = find(table("users"), "token", r.param("token"));
         if (user == null) throw new Fail(401, "not logged in");
         return user;
+    }
+
+    /** A comment of the token's user on a post. */
+    static Object commentDynamic(Req r) throws Fail {
+        JsonObject user = callUser(r);
+        findOrFail(table("dynamics"), "id", r.require("id"));
+        JsonObject c = new JsonObject();
+        c.addProperty("id", "dc" + (table("dynamic_comments").size() + 1));
+        c.addProperty("dynamic_id", r.require("id"));
+        c.addProperty("user_id", user.get("id").getAsString());
+        c.addProperty("nickname", user.get("nickname").getAsString());
+        c.addProperty("content", r.require("content"));
+        c.addProperty("like_num", 0);
+        table("dynamic_comments").add(c);
+        return c;
+    }
+
+    /** Deletes a post of the token's user: it stays, with status 0 and no content. */
+    static Object deleteDynamic(Req r) throws Fail {
+        JsonObject d = findOrFail(table("dynamics"), "id", r.require("id"));
+        if (!d.getAsJsonObject("user").get("id").getAsString().equals(callUser(r).get("id").getAsString())) throw new Fail(403, "只能删除自己的动态");
+        d.addProperty("status", 0);
+        d.addProperty("content", "");
+        return null;
+    }
+
+    /** A new post of the token's user (a repost names its source). */
+    static Object publishDynamic(Req r) throws Fail {
+        JsonObject user = callUser(r);
+        JsonObject d = new JsonObject();
+        d.addProperty("id", "dy" + (table("dynamics").size() + 1));
+        d.addProperty("content", r.require("content"));
+        d.addProperty("status", 1);
+        d.addProperty("like_num", 0);
+        JsonObject author = new JsonObject();
+        author.addProperty("id", user.get("id").getAsString());
+        author.addProperty("nickname", user.get("nickname").getAsString());
+        d.add("user", author);
+        if (r.param("source_id") != null) d.add("source", findOrFail(table("dynamics"), "id", r.param("source_id")).deepCopy());
+        table("dynamics").add(d);
+        return d;
     }
 
     /** A page of the cards of the teachers the user follows. */
