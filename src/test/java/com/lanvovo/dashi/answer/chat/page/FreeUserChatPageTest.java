@@ -1,0 +1,137 @@
+package com.lanvovo.dashi.answer.chat.page;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanvovo.dashi.answer.R;
+import com.lanvovo.dashi.call.main.page.service.CallingService;
+import com.lanvovo.dashi.livestream.im.IMManager;
+import com.lanvovo.dashi.livestream.sdk.params.IMSDKParams;
+import com.lanvovo.dashi.service.answer.AnswerService;
+import com.talvavan.lingjidashi.base.lib.base.BaseLingJiFragment;
+import com.talvavan.lingjidashi.base.lib.router.RouterHelper;
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMTextElem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.LocalBackend;
+
+/**
+ * Opening the free consult room shows the chat page: the room from the backend names the teacher
+ * in the header, and the user's side shows the "more" button and the order button. The chat goes
+ * through the IM stand-in: a sent text reaches the teacher's conversation, and the teacher's shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FreeUserChatPageTest {
+
+    @Test
+    public void theFreeConsultRoomShowsTheTeacher() throws Exception {
+        ChatRoomActivity activity = openRoom();
+        assertEquals("李老师 | 塔罗师", ((TextView) activity.findViewById(R.id.tea_title)).getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.right_more).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.pay_call).getVisibility());
+    }
+
+    @Test
+    public void aSentTextReachesTheTeacherAndTheTeachersReplyShows() throws Exception {
+        IMManager.register(RuntimeEnvironment.getApplication(), new IMSDKParams(1, false));
+        IMManager.setUserId("u1");
+        IMManager.setUserSig("sig");
+        IMManager.getLoginResult().blockingFirst();
+        ChatRoomActivity activity = openRoom();
+        UserChatFragment chat = ((BaseLingJiFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.chat_room_root)).findChildFragment(UserChatFragment.class);
+
+        chat.getBottomView().getInput().setText("你好");
+        activity.findViewById(R.id.answer_chat_send).performClick();
+        TIMMessage reply = new TIMMessage();
+        TIMTextElem elem = new TIMTextElem();
+        elem.setText("请讲");
+        reply.addElement(elem);
+        com.tencent.imsdk.TIMHub.post("t100", TIMConversationType.C2C, "u1", reply);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<TIMMessage> sent = new ArrayList<>();
+        TIMManager.getInstance().getConversation(TIMConversationType.C2C, "t100").getMessage(1, reply,
+                new com.tencent.imsdk.TIMValueCallBack<List<TIMMessage>>() {
+                    @Override
+                    public void onError(int code, String desc) {
+                    }
+
+                    @Override
+                    public void onSuccess(List<TIMMessage> messages) {
+                        sent.addAll(messages);
+                    }
+                });
+        assertEquals("你好", ((TIMTextElem) sent.get(0).getElement(1)).getText());
+        RecyclerView list = chat.getRecyclerView();
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("你好", ((TextView) list.getChildAt(0)).getText().toString());
+        assertEquals("请讲", ((TextView) list.getChildAt(1)).getText().toString());
+    }
+
+    @Test
+    public void theNewcomerCouponIsClaimedOnceAndTheBarThenOffersTheOrder() throws Exception {
+        LocalBackend.start();
+        com.talvavan.lingjidashi.base.lib.login.LoginPrefs.setToken("tok-10001");
+        com.google.gson.JsonObject user = LocalBackend.find(LocalBackend.table("chat_rooms"), "teacher_uid", "t100")
+                .getAsJsonObject("from_user");
+        user.addProperty("id", "10001");
+        user.addProperty("newcomer_coupon_ui", true);
+        user.add("newcomer_coupon_info", com.google.gson.JsonParser.parseString(
+                "{\"amount\": \"10\", \"mininum\": \"50\", \"expired\": 172800}"));
+        try {
+            ChatRoomActivity activity = openRoom();
+            TextView order = activity.findViewById(R.id.tv_place_order);
+            assertEquals("领券下单", order.getText().toString());
+            order.performClick();
+            for (int i = 0; i < 500 && !"立即下单".equals(order.getText().toString()); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            assertEquals("立即下单", order.getText().toString());
+            assertEquals(true, user.get("newcomer_coupon_receive").getAsBoolean());
+        } finally {
+            LocalBackend.start().reset();
+        }
+    }
+
+    private static ChatRoomActivity openRoom() throws Exception {
+        LocalBackend.start();
+        // Robolectric binds no service by itself: hand it the calling service's own binder.
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), CallingService.class),
+                Robolectric.setupService(CallingService.class).onBind(null));
+        AnswerService service = (AnswerService) RouterHelper.getService("/answers/main");
+        service.routerFreeConsultingRoomAutoCreate(null, "t100", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ChatRoomActivity activity = Robolectric.buildActivity(ChatRoomActivity.class, intent).setup().get();
+        TextView title = activity.findViewById(R.id.tea_title);
+        for (int i = 0; i < 1500 && !title.getText().toString().startsWith("李老师"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return activity;
+    }
+}
