@@ -4,7 +4,7 @@ import com.lanvovo.dashi.live.enums.RoomModeEnum;
 import com.lanvovo.dashi.live.enums.UserRoleInfo;
 import com.lanvovo.dashi.live.room.model.ApplyCallCursorModel;
 import com.lanvovo.dashi.live.room.model.RoomInformationModel;
-import com.lanvovo.dashi.live.room.contract.RoomComponentHost;
+import com.lanvovo.dashi.live.room.ui.component.base.RoomComponentHost;
 import com.lanvovo.dashi.live.room.user.LoginStateModel;
 import com.lanvovo.dashi.livestream.model.IMControlmicModel;
 import com.lanvovo.dashi.livestream.model.IMOverLiveModel;

@@ -6,7 +6,7 @@ import android.os.Looper;
 
 import androidx.annotation.NonNull;
 
-import com.lanvovo.dashi.live.room.contract.RoomComponentHost;
+import com.lanvovo.dashi.live.room.ui.component.base.RoomComponentHost;
 import com.talvavan.lingjidashi.base.lib.contextprovider.AppContextProvider;
 import com.tencent.bugly.crashreport.CrashReport;
 

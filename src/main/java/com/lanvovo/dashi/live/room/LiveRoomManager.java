@@ -9,6 +9,8 @@ public class LiveRoomManager {
 
     private boolean videoLive;
 
+    private boolean roomOpen;
+
     public static LiveRoomManager getInstance() {
         return INSTANCE;
     }
@@ -20,6 +22,15 @@ public class LiveRoomManager {
 
     public void setVideoLive(boolean videoLive) {
         this.videoLive = videoLive;
+    }
+
+    /** 是否在直播间里（进房后到离开前） */
+    public boolean isRoomOpen() {
+        return roomOpen;
+    }
+
+    public void setRoomOpen(boolean roomOpen) {
+        this.roomOpen = roomOpen;
     }
 
     /** 连麦时长在不计时时是否隐藏（视频直播间隐藏） */

@@ -5,6 +5,8 @@ import android.view.TextureView;
 import com.lanvovo.dashi.live.room.model.RoomQuestionModel;
 import com.lanvovo.dashi.live.room.ui.component.base.RoomBaseComponent;
 
+import io.reactivex.Observable;
+
 /**
  * Video component contract. getVideoView hands out an Android TextureView for the caller to place.
  * setVideoScale takes separate float width and height factors.
@@ -43,4 +45,16 @@ public interface RoomVideoView extends RoomBaseComponent {
      * @return roomQuestionModel
      */
     RoomQuestionModel getQuestion();
+
+    /** 是否视频直播间 */
+    boolean isVideoRoom();
+
+    /** 自己麦克风的开关变化 */
+    Observable<Boolean> micStateChanges();
+
+    boolean isMicOpen();
+
+    void setVideoEnabled(boolean enabled, TextureView videoView);
+
+    boolean isVideoPlaying();
 }

@@ -141,4 +141,10 @@ public interface SeatListView extends Component {
      * peekFirst
      */
     RoomSeatModel peekFirst();
+
+    /** 是否首位上麦用户（当前问题的提问者） */
+    boolean isFirstSeatUser(String userId);
+
+    /** 是否直播间主播 */
+    boolean isHost(String userId);
 }

@@ -20,7 +20,6 @@ import com.lanvovo.dashi.live.enums.RoomTypeEnum;
 import com.lanvovo.dashi.live.enums.UserRoleEnum;
 import com.lanvovo.dashi.live.room.LiveRoomManager;
 import com.lanvovo.dashi.live.room.LiveRoomViewModel;
-import com.lanvovo.dashi.live.room.contract.RoomComponentHost;
 import com.lanvovo.dashi.live.room.model.ApplyCallCursorModel;
 import com.lanvovo.dashi.live.room.model.RoomInformationModel;
 import com.lanvovo.dashi.live.room.user.LoginStateModel;
@@ -37,8 +36,8 @@ import com.lanvovo.dashi.livestream.model.IMUserRewardCoinModel;
 import com.lanvovo.dashi.service.live.LiveStatusEnum;
 import com.lanvovo.dashi.service.login.persistence.UserViewModel;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity;
-import com.talvavan.lingjidashi.base.lib.login.LoginSession;
-import com.talvavan.lingjidashi.base.lib.router.RouterNavigator;
+import com.talvavan.lingjidashi.base.lib.login.LoginPrefs;
+import com.talvavan.lingjidashi.base.lib.router.RouterHelper;
 
 import java.util.List;
 
@@ -88,7 +87,10 @@ public abstract class BaseRoomComponent extends BaseComponentBridge implements L
     /**
      * 初始化组件逻辑部分。
      */
-    protected abstract void initComponent();
+    protected void initComponent() {
+        onRoomReady();
+        startCountdownTimer();
+    }
 
     /**
      * 获得组件的父布局
@@ -169,7 +171,7 @@ public abstract class BaseRoomComponent extends BaseComponentBridge implements L
         if (!isLogged) {
             // Navigation is a side effect. Callers should stop their action when this returns
             // true.
-            RouterNavigator.navigate("/login/login");
+            RouterHelper.navigate("/login/login");
         }
         return !isLogged;
     }
@@ -205,7 +207,7 @@ public abstract class BaseRoomComponent extends BaseComponentBridge implements L
 
     protected boolean isLoggedIn() {
         // Both a null and an empty user id count as logged out.
-        return !TextUtils.isEmpty(LoginSession.getUserId());
+        return !TextUtils.isEmpty(LoginPrefs.getUserId());
     }
 
 
@@ -256,7 +258,9 @@ public abstract class BaseRoomComponent extends BaseComponentBridge implements L
     /**
      * 绑定组件视图，在{@link #initComponent}之前调用
      */
-    protected abstract void attachView(View v);
+    protected void attachView(View v) {
+        onViewAttached(v);
+    }
 
     /**
      * Every component shares the single host held statically by RoomBaseComponent.
@@ -266,211 +270,211 @@ public abstract class BaseRoomComponent extends BaseComponentBridge implements L
     }
 
     /**
-     * The state getters below hold no state of their own. Each forwards to RoomComponentDispatcher
+     * The state getters below hold no state of their own. Each forwards to RoomInfoHolder
      * with this component, where the behaviour is defined.
      */
     @Override
-    public RoomInformationModel getRoomInfo() {
-        return RoomComponentDispatcher.dispatchGetRoomInfo(this);
+    public IMRoomInfoModel getRoomInfo() {
+        return RoomInfoHolder.dispatchGetRoomInfo(this);
     }
 
     @Override
     public boolean isLiveStarted() {
-        return RoomComponentDispatcher.dispatchIsLiveStarted(this);
+        return RoomInfoHolder.dispatchIsLiveStarted(this);
     }
 
     @Override
     public Boolean getCachedFlag() {
-        return RoomComponentDispatcher.dispatchGetCachedFlag(this);
+        return RoomInfoHolder.dispatchGetCachedFlag(this);
     }
 
     @Override
     public IMSendUserModel getSendUser() {
-        return RoomComponentDispatcher.dispatchGetSendUser(this);
+        return RoomInfoHolder.dispatchGetSendUser(this);
     }
 
     /**
-     * Each event callback is forwarded to RoomComponentDispatcher. A subclass override that does
+     * Each event callback is forwarded to RoomInfoHolder. A subclass override that does
      * not call super skips that dispatch.
      */
     @Override
     public void onOverLive(IMOverLiveModel response) {
-        RoomComponentDispatcher.dispatchOverLive(this, response);
+        RoomInfoHolder.dispatchOverLive(this, response);
     }
 
     @Override
     public void onLoginStateChanged(LoginStateModel loginStateModel) {
-        RoomComponentDispatcher.dispatchLoginStateChanged(this, loginStateModel);
+        RoomInfoHolder.dispatchLoginStateChanged(this, loginStateModel);
     }
 
     @Override
     public void onRoomReset() {
-        RoomComponentDispatcher.dispatchRoomReset(this);
+        RoomInfoHolder.dispatchRoomReset(this);
     }
 
     @Override
     public void onFreezeChanged(boolean state) {
-        RoomComponentDispatcher.dispatchFreezeChanged(this, state);
+        RoomInfoHolder.dispatchFreezeChanged(this, state);
     }
 
     @Override
     public void onPopularityUpdate(IMRoomPopularityModel model) {
-        RoomComponentDispatcher.dispatchPopularityUpdate(this, model);
+        RoomInfoHolder.dispatchPopularityUpdate(this, model);
     }
 
     @Override
     public void onTimeUpdate(IMPbTimeUpdateModel timeUpdate) {
-        RoomComponentDispatcher.dispatchTimeUpdate(this, timeUpdate);
+        RoomInfoHolder.dispatchTimeUpdate(this, timeUpdate);
     }
 
     @Override
     public void onCountUpdate(Integer count) {
-        RoomComponentDispatcher.dispatchCountUpdate(this, count);
+        RoomInfoHolder.dispatchCountUpdate(this, count);
     }
 
     @Override
     public void onStateUpdate(IMPbStateUpdateModel state) {
-        RoomComponentDispatcher.dispatchStateUpdate(this, state);
+        RoomInfoHolder.dispatchStateUpdate(this, state);
     }
 
     @Override
     public void onComponentAttached(RoomBaseComponent component) {
-        RoomComponentDispatcher.dispatchComponentAttached(this, component);
+        RoomInfoHolder.dispatchComponentAttached(this, component);
     }
 
 
     @Override
     public LiveRoomViewModel getLiveRoomViewModel() {
-        return RoomComponentDispatcher.dispatchGetLiveRoomViewModel(this);
+        return RoomInfoHolder.dispatchGetLiveRoomViewModel(this);
     }
 
     @Override
     public RoomTypeEnum getRoomType() {
-        return RoomComponentDispatcher.dispatchGetRoomType(this);
+        return RoomInfoHolder.dispatchGetRoomType(this);
     }
 
     @Override
     public RoomModeEnum getRoomMode() {
-        return RoomComponentDispatcher.dispatchGetRoomMode(this);
+        return RoomInfoHolder.dispatchGetRoomMode(this);
     }
 
     @Override
     public IMRoomInfoModel getRoomInfoModel() {
-        return RoomComponentDispatcher.dispatchGetRoomInfoModel(this);
+        return RoomInfoHolder.dispatchGetRoomInfoModel(this);
     }
 
     @Override
     public UserViewModel getUserViewModel() {
-        return RoomComponentDispatcher.dispatchGetUserViewModel(this);
+        return RoomInfoHolder.dispatchGetUserViewModel(this);
     }
 
     @Override
     public void onRoomInfoUpdate(RoomInformationModel roomInfo) {
-        RoomComponentDispatcher.dispatchRoomInfoUpdate(this, roomInfo);
+        RoomInfoHolder.dispatchRoomInfoUpdate(this, roomInfo);
     }
 
     @Override
     public void onLiveStatusChanged(LiveStatusEnum status) {
-        RoomComponentDispatcher.dispatchLiveStatusChanged(this, status);
+        RoomInfoHolder.dispatchLiveStatusChanged(this, status);
     }
 
     @Override
     public void onRewardCoins(List<IMUserRewardCoinModel> coins) {
-        RoomComponentDispatcher.dispatchRewardCoins(this, coins);
+        RoomInfoHolder.dispatchRewardCoins(this, coins);
     }
 
     @Override
     public void onRoomTypeChanged(RoomTypeEnum type) {
-        RoomComponentDispatcher.dispatchRoomTypeChanged(this, type);
+        RoomInfoHolder.dispatchRoomTypeChanged(this, type);
     }
 
     @Override
     public void onAudioEnabled(Boolean isOn) {
-        RoomComponentDispatcher.dispatchAudioEnabled(this, isOn);
+        RoomInfoHolder.dispatchAudioEnabled(this, isOn);
     }
 
     @Override
     public void onControlMic(IMControlmicModel control) {
-        RoomComponentDispatcher.dispatchControlMic(this, control);
+        RoomInfoHolder.dispatchControlMic(this, control);
     }
 
     @Override
     public void onVideoEnabled(Boolean isOn) {
-        RoomComponentDispatcher.dispatchVideoEnabled(this, isOn);
+        RoomInfoHolder.dispatchVideoEnabled(this, isOn);
     }
 
     @Override
     public void onRewardList(IMRewardListModel rewardList) {
-        RoomComponentDispatcher.dispatchRewardList(this, rewardList);
+        RoomInfoHolder.dispatchRewardList(this, rewardList);
     }
 
     @Override
     public void onMessage(String message) {
-        RoomComponentDispatcher.dispatchMessage(this, message);
+        RoomInfoHolder.dispatchMessage(this, message);
     }
 
     @Override
     public void onRoomModeChanged(RoomModeEnum mode) {
-        RoomComponentDispatcher.dispatchRoomModeChanged(this, mode);
+        RoomInfoHolder.dispatchRoomModeChanged(this, mode);
     }
 
     @Override
     public void onTimestamp(Long timestamp) {
-        RoomComponentDispatcher.dispatchTimestamp(this, timestamp);
+        RoomInfoHolder.dispatchTimestamp(this, timestamp);
     }
 
     @Override
     public void onLoginStateUpdated(LoginStateModel loginState) {
-        RoomComponentDispatcher.dispatchLoginStateUpdated(this, loginState);
+        RoomInfoHolder.dispatchLoginStateUpdated(this, loginState);
     }
 
     @Override
     public void onRoomEnter() {
-        RoomComponentDispatcher.dispatchRoomEnter(this);
+        RoomInfoHolder.dispatchRoomEnter(this);
     }
 
     @Override
     public void onRoomExit() {
-        RoomComponentDispatcher.dispatchRoomExit(this);
+        RoomInfoHolder.dispatchRoomExit(this);
     }
 
     @Override
     public void onApplyCallCursor(ApplyCallCursorModel positionCursorModel) {
-        RoomComponentDispatcher.dispatchApplyCallCursor(this, positionCursorModel);
+        RoomInfoHolder.dispatchApplyCallCursor(this, positionCursorModel);
     }
 
     @Override
     public void onSendUser(IMSendUserModel sendUserModel) {
-        RoomComponentDispatcher.dispatchSendUser(this, sendUserModel);
+        RoomInfoHolder.dispatchSendUser(this, sendUserModel);
     }
 
     @Override
     public void onPendingCount(Integer integer) {
-        RoomComponentDispatcher.dispatchPendingCount(this, integer);
+        RoomInfoHolder.dispatchPendingCount(this, integer);
     }
 
     @Override
     public void onDurationChanged(Long duration) {
-        RoomComponentDispatcher.dispatchDurationChanged(this, duration);
+        RoomInfoHolder.dispatchDurationChanged(this, duration);
     }
 
     @Override
     public UserRoleEnum getUserRole() {
-        return RoomComponentDispatcher.dispatchGetUserRole(this);
+        return RoomInfoHolder.dispatchGetUserRole(this);
     }
 
     @Override
     public IMRoomPopularityModel getPopularity() {
-        return RoomComponentDispatcher.dispatchGetPopularity(this);
+        return RoomInfoHolder.dispatchGetPopularity(this);
     }
 
     @Override
     public RoomUserViewModel getRoomUserViewModel() {
-        return RoomComponentDispatcher.dispatchGetRoomUserViewModel(this);
+        return RoomInfoHolder.dispatchGetRoomUserViewModel(this);
     }
 
     @Override
     public LiveRoomManager getRoomManager() {
-        return RoomComponentDispatcher.dispatchGetRoomManager(this);
+        return RoomInfoHolder.dispatchGetRoomManager(this);
     }
 }

@@ -6,7 +6,6 @@ import com.lanvovo.dashi.live.enums.UserRoleInfo;
 import com.lanvovo.dashi.live.room.LiveRoomDataListener;
 import com.lanvovo.dashi.live.room.LiveRoomDataManager;
 import com.lanvovo.dashi.live.room.LiveRoomViewModel;
-import com.lanvovo.dashi.live.room.contract.RoomComponentHost;
 import com.lanvovo.dashi.live.room.model.ApplyCallCursorModel;
 import com.lanvovo.dashi.live.room.model.RoomInformationModel;
 import com.lanvovo.dashi.live.room.user.LoginStateModel;

@@ -265,6 +265,11 @@ public class RoomComponentHost extends CompositeComponent implements RoomCompone
         return view;
     }
 
+    /** 直播间根布局，组件在其中查找自己的视图 */
+    public View getRootView() {
+        return view;
+    }
+
     @SuppressWarnings("unchecked")
     @Override
     public <T extends Component> T getComponent(@NonNull Class<T> componentClass) {

@@ -129,7 +129,7 @@ public interface RoomEventListener extends RoomStateListener {
      * The getters from here on are not in RoomStateListener. They give components read access to
      * room and user state.
      */
-    RoomInformationModel getRoomInfo();
+    IMRoomInfoModel getRoomInfo();
 
     boolean isLiveStarted();
 

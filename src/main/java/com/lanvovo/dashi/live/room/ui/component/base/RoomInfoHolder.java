@@ -1,9 +1,11 @@
 package com.lanvovo.dashi.live.room.ui.component.base;
 
 import com.lanvovo.dashi.live.enums.RoomModeEnum;
+import com.lanvovo.dashi.live.enums.RoomTypeEnum;
 import com.lanvovo.dashi.live.enums.UserRoleEnum;
 import com.lanvovo.dashi.live.enums.UserRoleInfo;
 import com.lanvovo.dashi.live.room.LiveRoomDataManager;
+import com.lanvovo.dashi.live.room.LiveRoomManager;
 import com.lanvovo.dashi.live.room.LiveRoomViewModel;
 import com.lanvovo.dashi.live.room.model.ApplyCallCursorModel;
 import com.lanvovo.dashi.live.room.model.RoomInformationModel;
@@ -25,12 +27,14 @@ import com.lanvovo.dashi.service.login.persistence.UserViewModel;
 import java.util.List;
 
 /**
- * The room data and events behind {@link RoomComponentHost}: data is read from {@link LiveRoomDataManager}; the
+ * The room data and events behind {@link RoomComponentHost} and {@link BaseRoomComponent}: data is read from {@link LiveRoomDataManager}; the
  * room's state changes are written back there, and a login change goes to the host's login reaction.
  */
 final class RoomInfoHolder {
 
     private static IMRoomPopularityModel popularity;
+
+    private static Boolean micFlag;
 
     private RoomInfoHolder() {
     }
@@ -98,6 +102,7 @@ final class RoomInfoHolder {
     }
 
     static void onMicEnabledChanged(ComponentDataBridge host, Boolean micEnabled) {
+        micFlag = micEnabled;
     }
 
     static void onCountChanged(ComponentDataBridge host, Integer count) {
@@ -160,4 +165,90 @@ final class RoomInfoHolder {
 
     static void onStringEvent(ComponentDataBridge host, String event) {
     }
+
+    // BaseRoomComponent's state getters and event defaults: the getters read the room data above;
+    // an event does nothing unless a component overrides it.
+
+    static IMRoomInfoModel dispatchGetRoomInfo(ComponentDataBridge c) { return getRoomInfo(c); }
+
+    static IMRoomInfoModel dispatchGetRoomInfoModel(ComponentDataBridge c) { return getRoomInfo(c); }
+
+    static boolean dispatchIsLiveStarted(ComponentDataBridge c) { return LiveRoomManager.getInstance().isRoomOpen(); }
+
+    /** The last microphone flag the data store delivered. */
+    static Boolean dispatchGetCachedFlag(ComponentDataBridge c) { return micFlag; }
+
+    static IMSendUserModel dispatchGetSendUser(ComponentDataBridge c) { return getSendUser(c); }
+
+    static LiveRoomViewModel dispatchGetLiveRoomViewModel(ComponentDataBridge c) { return viewModel(); }
+
+    static RoomTypeEnum dispatchGetRoomType(ComponentDataBridge c) {
+        return LiveRoomManager.getInstance().isVideoRoom() ? RoomTypeEnum.VIDEO : RoomTypeEnum.AUDIO;
+    }
+
+    static RoomModeEnum dispatchGetRoomMode(ComponentDataBridge c) { return getRoomMode(c); }
+
+    static UserViewModel dispatchGetUserViewModel(ComponentDataBridge c) { return getUserViewModel(c); }
+
+    static UserRoleEnum dispatchGetUserRole(ComponentDataBridge c) { return getUserRole(c); }
+
+    static IMRoomPopularityModel dispatchGetPopularity(ComponentDataBridge c) { return popularity; }
+
+    static RoomUserViewModel dispatchGetRoomUserViewModel(ComponentDataBridge c) { return getRoomUserViewModel(c); }
+
+    static LiveRoomManager dispatchGetRoomManager(ComponentDataBridge c) { return LiveRoomManager.getInstance(); }
+
+    static void dispatchOverLive(ComponentDataBridge c, IMOverLiveModel m) { }
+
+    static void dispatchLoginStateChanged(ComponentDataBridge c, LoginStateModel m) { }
+
+    static void dispatchRoomReset(ComponentDataBridge c) { }
+
+    static void dispatchFreezeChanged(ComponentDataBridge c, boolean state) { }
+
+    static void dispatchPopularityUpdate(ComponentDataBridge c, IMRoomPopularityModel m) { }
+
+    static void dispatchTimeUpdate(ComponentDataBridge c, IMPbTimeUpdateModel m) { }
+
+    static void dispatchCountUpdate(ComponentDataBridge c, Integer count) { }
+
+    static void dispatchStateUpdate(ComponentDataBridge c, IMPbStateUpdateModel m) { }
+
+    static void dispatchComponentAttached(ComponentDataBridge c, RoomBaseComponent component) { }
+
+    static void dispatchRoomInfoUpdate(ComponentDataBridge c, RoomInformationModel m) { }
+
+    static void dispatchLiveStatusChanged(ComponentDataBridge c, LiveStatusEnum status) { }
+
+    static void dispatchRewardCoins(ComponentDataBridge c, List<IMUserRewardCoinModel> coins) { }
+
+    static void dispatchRoomTypeChanged(ComponentDataBridge c, RoomTypeEnum type) { }
+
+    static void dispatchAudioEnabled(ComponentDataBridge c, Boolean isOn) { }
+
+    static void dispatchControlMic(ComponentDataBridge c, IMControlmicModel m) { }
+
+    static void dispatchVideoEnabled(ComponentDataBridge c, Boolean isOn) { }
+
+    static void dispatchRewardList(ComponentDataBridge c, IMRewardListModel m) { }
+
+    static void dispatchMessage(ComponentDataBridge c, String message) { }
+
+    static void dispatchRoomModeChanged(ComponentDataBridge c, RoomModeEnum mode) { }
+
+    static void dispatchTimestamp(ComponentDataBridge c, Long timestamp) { }
+
+    static void dispatchLoginStateUpdated(ComponentDataBridge c, LoginStateModel m) { }
+
+    static void dispatchRoomEnter(ComponentDataBridge c) { }
+
+    static void dispatchRoomExit(ComponentDataBridge c) { }
+
+    static void dispatchApplyCallCursor(ComponentDataBridge c, ApplyCallCursorModel m) { }
+
+    static void dispatchSendUser(ComponentDataBridge c, IMSendUserModel m) { }
+
+    static void dispatchPendingCount(ComponentDataBridge c, Integer count) { }
+
+    static void dispatchDurationChanged(ComponentDataBridge c, Long duration) { }
 }

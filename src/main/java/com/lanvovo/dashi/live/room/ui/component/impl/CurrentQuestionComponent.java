@@ -16,8 +16,8 @@ import com.lanvovo.dashi.live.R;
 import com.lanvovo.dashi.live.enums.UserRoleEnum;
 import com.lanvovo.dashi.live.room.ui.component.base.RoomEventListener;
 import com.lanvovo.dashi.live.room.contract.RoomVideoView;
-import com.lanvovo.dashi.live.room.contract.SeatActionView;
-import com.lanvovo.dashi.live.room.contract.SeatListView;
+import com.lanvovo.dashi.live.room.contract.view.CurrentQuestionView;
+import com.lanvovo.dashi.live.room.view.SeatListView;
 import com.lanvovo.dashi.live.room.enums.SeatUpMicStatusEnum;
 import com.lanvovo.dashi.live.room.model.ApplyCallCursorModel;
 import com.lanvovo.dashi.live.room.model.RoomInformationModel;
@@ -52,7 +52,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * 问题面板组件
  */
-public class CurrentQuestionComponent extends BaseRoomComponent implements RoomEventListener {
+public class CurrentQuestionComponent extends BaseRoomComponent implements RoomEventListener, CurrentQuestionView {
 
     private RoomQuestionLayout questionLayout;
 
@@ -120,9 +120,9 @@ public class CurrentQuestionComponent extends BaseRoomComponent implements RoomE
         // updateSeatUpMicStatus call. That makes it one-shot: a real mic event arriving first
         // cancels the delayed default.
         countdownDisposable = CountdownUtil.countdown(0L, 1L, 2, TimeUnit.SECONDS)
-                .Illllllllllllllllll(RxSchedulers.ioToMain())
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycleUtil.bindLifecycle(getLifecycleOwner()))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(integer -> onCountdownTick(integer));
+                .compose(RxSchedulers.ioToMain())
+                .compose(RxLifecycleUtil.bindLifecycle(getLifecycleOwner()))
+                .subscribe(integer -> onCountdownTick(integer));
     }
 
     @Override
@@ -191,13 +191,13 @@ public class CurrentQuestionComponent extends BaseRoomComponent implements RoomE
      */
     void stopLottie(
             LottieAnimationView speaker) {
-        speaker.Wwwwwwwwwwwwwwwwwwwwwwwwww();
+        speaker.cancelAnimation();
         speaker.setVisibility(View.INVISIBLE);
     }
 
     void playLottie(
             LottieAnimationView speaker) {
-        speaker.Wwwwwwwwwwwww();
+        speaker.playAnimation();
         speaker.setVisibility(View.VISIBLE);
         Path path = new Path();
     }
@@ -299,7 +299,7 @@ public class CurrentQuestionComponent extends BaseRoomComponent implements RoomE
      */
     private void handleQuestionResult() {
         observeQuestionActions()
-                .Xxxxxxxxxx(
+                .flatMap(
                         new Function<QuestionActionEvent, ObservableSource<Boolean>>() {
                             @Override
                             public ObservableSource<Boolean> apply(
@@ -313,13 +313,13 @@ public class CurrentQuestionComponent extends BaseRoomComponent implements RoomE
                                 if (event.isNeedSeatUp()) {
                                     // Seat-up passes false to operateSeat, while refresh passes
                                     // true.
-                                    return getRoomViewModel().getSeatViewModel().operateSeat(userId, false).h0(false);
+                                    return getRoomViewModel().getSeatViewModel().operateSeat(userId, false).onErrorReturnItem(false);
                                 }
 
                                 if (event.isFromSeatUp()) {
                                     return getRoomViewModel().getProfileViewModel().loadUserProfile(
                                             questionModel.getQuestionInfo().getApplyId(), true)
-                                            .Llll(
+                                            .doOnError(
                                                     new io.reactivex.functions.Consumer<Throwable>() {
                                                         @Override
                                                         public void accept(Throwable throwable) {
@@ -329,7 +329,7 @@ public class CurrentQuestionComponent extends BaseRoomComponent implements RoomE
                                                                             R.string.base_net_error);
                                                         }
                                                     })
-                                            .Xxxxxxxxxx(
+                                            .flatMap(
                                                     new Function<UserProfileDialog.ProfileLoadResult, ObservableSource<Boolean>>() {
                                                         @Override
                                                         public ObservableSource<Boolean> apply(
@@ -367,19 +367,19 @@ public class CurrentQuestionComponent extends BaseRoomComponent implements RoomE
                                                             return Observable.just(true);
                                                         }
                                                     })
-                                            .h0(false);
+                                            .onErrorReturnItem(false);
                                 }
 
                                 if (event.isNeedRefresh()) {
-                                    return getRoomViewModel().getSeatViewModel().operateSeat(userId, true).h0(false);
+                                    return getRoomViewModel().getSeatViewModel().operateSeat(userId, true).onErrorReturnItem(false);
                                 }
 
                                 return Observable.just(false);
                             }
                         })
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(
+                .compose(
                         RxLifecycleUtil.bindLifecycle(getLifecycleOwner()))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(
+                .subscribe(
                         new io.reactivex.functions.Consumer<Boolean>() {
                             @Override
                             public void accept(Boolean result) {
@@ -430,7 +430,7 @@ public class CurrentQuestionComponent extends BaseRoomComponent implements RoomE
                                             return;
                                         }
                                         SeatListView seatListView = getRoomViewModel().getSeatListView();
-                                        SeatActionView seatActionView = getRoomViewModel().getSeatActionView();
+                                        SeatListView seatActionView = getRoomViewModel().getSeatActionView();
                                         String questionUid = model.getQuestionInfo().getUid();
                                         String userId = getCurrentUser().getUid();
 
@@ -488,7 +488,7 @@ public class CurrentQuestionComponent extends BaseRoomComponent implements RoomE
     private void subscribeMicStatusChanges() {
         RoomVideoView videoStatus = getRoomViewModel().getRoomVideoView();
         videoStatus.micStateChanges()
-                .Uuuu(
+                .filter(
                         new io.reactivex.functions.Predicate<Boolean>() {
                             @Override
                             public boolean test(Boolean enable) {
@@ -498,9 +498,9 @@ public class CurrentQuestionComponent extends BaseRoomComponent implements RoomE
                                 return enable;
                             }
                         })
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(
+                .compose(
                         RxLifecycleUtil.bindLifecycle(getLifecycleOwner()))
-                .Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(
+                .subscribe(
                         new io.reactivex.functions.Consumer<Boolean>() {
                             @Override
                             public void accept(Boolean open) {
@@ -766,7 +766,7 @@ public class CurrentQuestionComponent extends BaseRoomComponent implements RoomE
                 + " mCurrentOffline = " + currentOffline
                 + " mCurrentReconnect = " + currentReconnect;
 
-        getRoomViewModel().getSeatListView().setSeatUpMicStatus(
+        getRoomViewModel().getSeatListView().setUpMicStatus(
                 micOpen ? SeatUpMicStatusEnum.PLAYING : SeatUpMicStatusEnum.CLOSE_MIC);
 
         // Views are looked up on every call, because the question layout content can be removed

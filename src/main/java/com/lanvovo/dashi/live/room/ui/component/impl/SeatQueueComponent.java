@@ -69,9 +69,7 @@ public class SeatQueueComponent implements SeatListView {
     /** 首位上麦用户且麦克风开着 */
     @Override
     public boolean isSpeaking(String userId) {
-        List<IMOutSitModel> users = getSitUsers();
-        return !users.isEmpty() && users.get(0).getUid() != null && users.get(0).getUid().equals(userId)
-                && micStatus == SeatUpMicStatusEnum.PLAYING;
+        return isFirstSeatUser(userId) && micStatus == SeatUpMicStatusEnum.PLAYING;
     }
 
     @Override
@@ -128,5 +126,18 @@ public class SeatQueueComponent implements SeatListView {
     @Override
     public RoomSeatModel peekFirst() {
         return seats.isEmpty() ? null : seats.get(0);
+    }
+
+    @Override
+    public boolean isFirstSeatUser(String userId) {
+        List<IMOutSitModel> users = getSitUsers();
+        return userId != null && !users.isEmpty() && userId.equals(users.get(0).getUid());
+    }
+
+    @Override
+    public boolean isHost(String userId) {
+        RoomInformationModel information = LiveRoomDataManager.getInstance().getLiveRoomViewModel().getRoomInformationLiveData();
+        IMRoomInfoModel room = information == null ? null : information.getRoomInfo();
+        return userId != null && room != null && userId.equals(room.getUid());
     }
 }

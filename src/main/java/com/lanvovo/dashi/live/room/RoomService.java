@@ -1,0 +1,86 @@
+package com.lanvovo.dashi.live.room;
+
+import android.content.Context;
+
+import com.google.gson.reflect.TypeToken;
+import com.lanvovo.dashi.live.LiveApi;
+import com.lanvovo.dashi.live.room.model.SeatUpUserProfileModel;
+import com.lanvovo.dashi.livestream.model.IMApplySeatWrapperModel;
+import com.lzy.okgo.model.HttpMethod;
+import com.lzy.okgo.model.HttpParams;
+import com.talvavan.lingjidashi.base.lib.api.ApiUrls;
+import com.talvavan.lingjidashi.base.lib.contextprovider.AppContextProvider;
+import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
+import com.talvavan.lingjidashi.base.lib.utils.HttpRequestUtils;
+
+import io.reactivex.Observable;
+
+/**
+ * 直播间的管理接口（麦位、麦序、禁言、房管、踢人），第一个参数是请求的 tag。
+ */
+public class RoomService {
+
+    public static final String SEAT_UP_PROFILE_URL = ApiUrls.HOST + "v1/live/room/seat_up_profile";
+
+    private static final RoomService INSTANCE = new RoomService();
+
+    public static RoomService getInstance() {
+        return INSTANCE;
+    }
+
+    private Context context() {
+        return AppContextProvider.getInstance().getContext();
+    }
+
+    /** 上麦用户（麦位上或麦序中）的资料与问题；id 是用户的 uid 或申请 id */
+    public Observable<HttpModel<SeatUpUserProfileModel>> obtainSeatUpUserProfile(String tag, String id) {
+        HttpParams params = new HttpParams();
+        params.put("uid", id);
+        return HttpRequestUtils.request(context(), tag, HttpMethod.GET, SEAT_UP_PROFILE_URL,
+                new TypeToken<HttpModel<SeatUpUserProfileModel>>() {
+                }.getType(), params);
+    }
+
+    public Observable<HttpModel> leaveSeat(String tag, String roomId, String liveId, String uid, Integer seatId,
+                                           String seatName, String role) {
+        return LiveApi.leaveSeat(context(), tag, roomId, liveId, uid, seatId, seatName, role);
+    }
+
+    public Observable<HttpModel<IMApplySeatWrapperModel>> seatUp(String tag, String roomId, String liveId, String uid) {
+        return LiveApi.seatUp(context(), tag, roomId, liveId, uid);
+    }
+
+    public Observable<HttpModel> takeUserKickOutSeatQueue(String tag, String roomId, String liveId, String uid,
+                                                          boolean speed) {
+        return LiveApi.kickOutSeatQueue(context(), tag, roomId, liveId, uid, speed);
+    }
+
+    public Observable<HttpModel> jumpTopSeat(String tag, String roomId, String liveId, int seatId, String uid) {
+        return LiveApi.jumpTopSeat(context(), tag, roomId, liveId, seatId, uid);
+    }
+
+    public Observable<HttpModel> forbidSpeak(String tag, String roomId, String liveId, String imGroupId, String uid) {
+        return LiveApi.forbidSpeak(context(), tag, roomId, liveId, imGroupId, uid);
+    }
+
+    public Observable<HttpModel> cancelForbidSpeak(String tag, String roomId, String liveId, String imGroupId,
+                                                   String uid) {
+        return LiveApi.cancelForbidSpeak(context(), tag, roomId, liveId, imGroupId, uid);
+    }
+
+    public Observable<HttpModel> kickOutRoom(String tag, String roomId, String liveId, String uid) {
+        return LiveApi.kickOutRoom(context(), tag, roomId, liveId, uid);
+    }
+
+    public Observable<HttpModel> addRoomManager(String tag, String roomId, String liveId, String uid) {
+        return LiveApi.addRoomManager(context(), tag, roomId, liveId, uid);
+    }
+
+    public Observable<HttpModel> removeRoomManager(String tag, String roomId, String liveId, String uid) {
+        return LiveApi.removeRoomManager(context(), tag, roomId, liveId, uid);
+    }
+
+    public Observable<HttpModel> inviteUserSeatUp(String tag, String roomId, String liveId, String uid) {
+        return LiveApi.inviteUserSeatUp(context(), tag, roomId, liveId, uid);
+    }
+}
