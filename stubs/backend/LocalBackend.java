@@ -163,6 +163,9 @@ public final class LocalBackend {
         on("POST", "/v1/live/room/forbid", r -> liveMark(r, "forbidden", "1".equals(r.require("forbid"))));
         on("POST", "/v1/live/room/manager", r -> liveMark(r, "managers", "1".equals(r.require("add"))));
         on("POST", "/v1/live/room/kick_out", LocalBackend::liveKickOut);
+        on("POST", "/v1/live/room/kick_out/cancel", r -> liveMark(r, "kicked", false));
+        on("POST", "/v1/live/room/seat_queue/apply", LocalBackend::liveApplySeat);
+        on("GET", "/v1/live/room/seat_up_profile", LocalBackend::liveSeatUpProfile);
         // answer: questions to a teacher
         on("POST", "/v1/answer/question", LocalBackend::askQuestion);
         on("GET", "/v1/answer/recommend_teachers", LocalBackend::platformRecommend);
@@ -408,6 +411,8 @@ public final class LocalBackend {
     static Object liveSeatUp(Req r) throws Fail {
         JsonObject room = liveRoom(r);
         String uid = r.require("uid");
+        JsonObject applied = find(room.getAsJsonArray("list"), "apply_id", uid);
+        if (applied != null) uid = applied.get("uid").getAsString();
         JsonArray seats = room.getAsJsonArray("sit_user_list");
         if (liveHas(room.getAsJsonArray("kicked"), uid)) throw new Fail(403, "已被踢出房间");
         if (find(seats, "uid", uid) != null) throw new Fail(409, "已在麦上");
@@ -424,6 +429,47 @@ public final class LocalBackend {
         seats.add(entry);
         liveMarkUid(room.getAsJsonArray("invited"), uid, false);
         return entry;
+    }
+
+    /** Puts the user at the end of the seat queue; refused for a kicked, seated or already queued user. */
+    static Object liveApplySeat(Req r) throws Fail {
+        JsonObject room = liveRoom(r);
+        String uid = r.require("uid");
+        if (liveHas(room.getAsJsonArray("kicked"), uid)) throw new Fail(403, "已被踢出房间");
+        if (find(room.getAsJsonArray("sit_user_list"), "uid", uid) != null) throw new Fail(409, "已在麦上");
+        if (find(room.getAsJsonArray("list"), "uid", uid) != null) throw new Fail(409, "已在麦序中");
+        JsonObject entry = new JsonObject();
+        entry.addProperty("uid", uid);
+        entry.addProperty("apply_id", r.require("apply_id"));
+        entry.addProperty("nickname", r.param("nickname"));
+        entry.addProperty("avatar", r.param("avatar"));
+        room.getAsJsonArray("list").add(entry);
+        return entry;
+    }
+
+    /** The seat-up profile of a queued or seated user, found by uid or apply id in any room. */
+    static Object liveSeatUpProfile(Req r) throws Fail {
+        String uid = r.require("uid");
+        for (JsonElement e : table("live_rooms")) {
+            JsonObject room = e.getAsJsonObject();
+            for (String key : new String[]{"sit_user_list", "list"}) {
+                if (!room.has(key)) continue;
+                JsonObject o = find(room.getAsJsonArray(key), "uid", uid);
+                if (o == null) o = find(room.getAsJsonArray(key), "apply_id", uid);
+                if (o == null) continue;
+                JsonObject profile = new JsonObject();
+                profile.add("id", o.get("apply_id"));
+                profile.add("userId", o.get("uid"));
+                profile.add("uid", o.get("uid"));
+                profile.add("username", o.get("nickname"));
+                profile.add("avatar", o.get("avatar"));
+                profile.add("issue", o.get("question"));
+                profile.add("sex", o.get("sex"));
+                profile.add("birthTime", o.get("birth_time"));
+                return profile;
+            }
+        }
+        throw new Fail(404, "没有上麦资料: " + uid);
     }
 
     /** Invites a user to the seat; a kicked or seated user cannot be invited. */

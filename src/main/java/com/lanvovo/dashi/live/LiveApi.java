@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.google.gson.reflect.TypeToken;
 import com.lanvovo.dashi.live.applyfor.livetype.LiveTypeModel;
+import com.lanvovo.dashi.live.room.model.SeatUpUserProfileModel;
 import com.lanvovo.dashi.livestream.model.IMApplySeatWrapperModel;
 import com.lanvovo.dashi.livestream.model.IMSeatListModel;
 import com.lanvovo.dashi.service.login.User;
@@ -33,6 +34,9 @@ public class LiveApi {
     public static final String FORBID_URL = ApiUrls.HOST + "v1/live/room/forbid";
     public static final String MANAGER_URL = ApiUrls.HOST + "v1/live/room/manager";
     public static final String KICK_OUT_URL = ApiUrls.HOST + "v1/live/room/kick_out";
+    public static final String KICK_OUT_CANCEL_URL = ApiUrls.HOST + "v1/live/room/kick_out/cancel";
+    public static final String SEAT_QUEUE_APPLY_URL = ApiUrls.HOST + "v1/live/room/seat_queue/apply";
+    public static final String SEAT_UP_PROFILE_URL = ApiUrls.HOST + "v1/live/room/seat_up_profile";
 
     /** 可选的直播类型 */
     public static Observable<HttpModel<List<LiveTypeModel>>> requestLiveTypes(Context context, String tag) {
@@ -133,6 +137,33 @@ public class LiveApi {
     public static Observable<HttpModel> kickOutRoom(Context context, String tag, String roomId, String liveId,
                                                     String uid) {
         return post(context, tag, KICK_OUT_URL, roomParams(roomId, liveId, uid));
+    }
+
+    /** 解除踢出：被踢出房间的用户可以再上麦、排麦 */
+    public static Observable<HttpModel> cancelKickOutRoom(Context context, String tag, String roomId, String liveId,
+                                                          String uid) {
+        return post(context, tag, KICK_OUT_CANCEL_URL, roomParams(roomId, liveId, uid));
+    }
+
+    /** 申请麦位：uid 以 applyId 进入房间的麦序 */
+    public static Observable<HttpModel> applySeat(Context context, String tag, String roomId, String liveId, String uid,
+                                                  String nickname, String avatar, String applyId, boolean speed) {
+        HttpParams params = roomParams(roomId, liveId, uid);
+        params.put("nickname", nickname);
+        params.put("avatar", avatar);
+        params.put("apply_id", applyId);
+        params.put("speed", speed ? 1 : 0);
+        return post(context, tag, SEAT_QUEUE_APPLY_URL, params);
+    }
+
+    /** 排麦或麦上用户（uid 或申请 id）的上麦资料 */
+    public static Observable<HttpModel<SeatUpUserProfileModel>> obtainSeatUpUserProfile(Context context, String tag,
+                                                                                       String uid) {
+        Type type = new TypeToken<HttpModel<SeatUpUserProfileModel>>() {
+        }.getType();
+        HttpParams params = new HttpParams();
+        params.put("uid", uid);
+        return HttpRequestUtils.request(context, tag, HttpMethod.GET, SEAT_UP_PROFILE_URL, type, params);
     }
 
     private static Observable<HttpModel> forbid(Context context, String tag, String roomId, String liveId,

@@ -25,6 +25,15 @@ public class IMOutSitModel extends IIMBaseModel {
 
     @SerializedName("frame_image")
     private String frameImage;
+    @SerializedName("sex")
+    private int sex;
+    @SerializedName("birthday_time")
+    private long birthdayTime;
+    @SerializedName("user_type")
+    private int userType;
+    /** 在麦上的身份，如 "speaker" */
+    @SerializedName("role")
+    private String role;
 
     public String getFrameImage() {
         return frameImage;
@@ -92,5 +101,25 @@ public class IMOutSitModel extends IIMBaseModel {
 
     public void setSittingAt(long sittingAt) {
         this.sittingAt = sittingAt;
+    }
+
+    public void setSex(int sex) {
+        this.sex = sex;
+    }
+
+    public void setBirthdayTime(long birthdayTime) {
+        this.birthdayTime = birthdayTime;
+    }
+
+    public void setUserType(int userType) {
+        this.userType = userType;
+    }
+
+    public String getRole() {
+        return role;
+    }
+
+    public void setRole(String role) {
+        this.role = role;
     }
 }

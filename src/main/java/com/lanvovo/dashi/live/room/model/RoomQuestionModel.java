@@ -9,6 +9,10 @@ public class RoomQuestionModel {
 
     /** 提问（上麦）的用户和他的问题 */
     private IMOutSitModel questionInfo;
+    /** 提问用户的上麦资料 */
+    private SeatUpUserProfileModel seatUpUserProfile;
+    /** 直播间主题 */
+    private String theme;
 
     public IMOutSitModel getQuestionInfo() {
         return questionInfo;
@@ -16,5 +20,21 @@ public class RoomQuestionModel {
 
     public void setQuestionInfo(IMOutSitModel questionInfo) {
         this.questionInfo = questionInfo;
+    }
+
+    public SeatUpUserProfileModel getSeatUpUserProfile() {
+        return seatUpUserProfile;
+    }
+
+    public void setSeatUpUserProfile(SeatUpUserProfileModel seatUpUserProfile) {
+        this.seatUpUserProfile = seatUpUserProfile;
+    }
+
+    public String getTheme() {
+        return theme;
+    }
+
+    public void setTheme(String theme) {
+        this.theme = theme;
     }
 }

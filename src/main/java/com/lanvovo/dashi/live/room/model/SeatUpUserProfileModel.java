@@ -16,6 +16,11 @@ public class SeatUpUserProfileModel implements Serializable {
     private String issue;
     private boolean isTarotIssue;
     private List<TarotModel> tarotIntro;
+    /** 申请上麦的用户：uid、昵称、头像与用户类型 */
+    private String uid;
+    private String username;
+    private String avatar;
+    private int userType;
 
     public String getId() {
         return id;
@@ -71,5 +76,21 @@ public class SeatUpUserProfileModel implements Serializable {
 
     public void setTarotIntro(List<TarotModel> tarotIntro) {
         this.tarotIntro = tarotIntro;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public int getUserType() {
+        return userType;
     }
 }

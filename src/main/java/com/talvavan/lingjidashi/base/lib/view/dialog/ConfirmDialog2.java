@@ -59,4 +59,21 @@ public class ConfirmDialog2 extends LifecycleDialog {
 
         void onClose();
     }
+
+    /** 对话框的结果：确认或取消（关闭也算取消） */
+    public static class Result {
+        private final boolean confirmed;
+
+        public Result(boolean confirmed) {
+            this.confirmed = confirmed;
+        }
+
+        public boolean isConfirmed() {
+            return confirmed;
+        }
+
+        public boolean isCancelled() {
+            return !confirmed;
+        }
+    }
 }
