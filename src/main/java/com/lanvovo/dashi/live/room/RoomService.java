@@ -2,16 +2,11 @@ package com.lanvovo.dashi.live.room;
 
 import android.content.Context;
 
-import com.google.gson.reflect.TypeToken;
 import com.lanvovo.dashi.live.LiveApi;
 import com.lanvovo.dashi.live.room.model.SeatUpUserProfileModel;
 import com.lanvovo.dashi.livestream.model.IMApplySeatWrapperModel;
-import com.lzy.okgo.model.HttpMethod;
-import com.lzy.okgo.model.HttpParams;
-import com.talvavan.lingjidashi.base.lib.api.ApiUrls;
 import com.talvavan.lingjidashi.base.lib.contextprovider.AppContextProvider;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
-import com.talvavan.lingjidashi.base.lib.utils.HttpRequestUtils;
 
 import io.reactivex.Observable;
 
@@ -19,8 +14,6 @@ import io.reactivex.Observable;
  * 直播间的管理接口（麦位、麦序、禁言、房管、踢人），第一个参数是请求的 tag。
  */
 public class RoomService {
-
-    public static final String SEAT_UP_PROFILE_URL = ApiUrls.HOST + "v1/live/room/seat_up_profile";
 
     private static final RoomService INSTANCE = new RoomService();
 
@@ -34,11 +27,7 @@ public class RoomService {
 
     /** 上麦用户（麦位上或麦序中）的资料与问题；id 是用户的 uid 或申请 id */
     public Observable<HttpModel<SeatUpUserProfileModel>> obtainSeatUpUserProfile(String tag, String id) {
-        HttpParams params = new HttpParams();
-        params.put("uid", id);
-        return HttpRequestUtils.request(context(), tag, HttpMethod.GET, SEAT_UP_PROFILE_URL,
-                new TypeToken<HttpModel<SeatUpUserProfileModel>>() {
-                }.getType(), params);
+        return LiveApi.obtainSeatUpUserProfile(context(), tag, id);
     }
 
     public Observable<HttpModel> leaveSeat(String tag, String roomId, String liveId, String uid, Integer seatId,

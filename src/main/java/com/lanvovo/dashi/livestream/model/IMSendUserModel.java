@@ -77,6 +77,16 @@ public class IMSendUserModel implements java.io.Serializable {
         this.role = role;
     }
 
+    /** 直播间房管 */
+    public boolean isAdminRole() {
+        return "admin".equals(role);
+    }
+
+    /** 直播间主播 */
+    public boolean isHostRole() {
+        return "host".equals(role);
+    }
+
     public boolean isSecret() {
         return isSecret;
     }

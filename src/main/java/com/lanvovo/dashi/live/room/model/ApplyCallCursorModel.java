@@ -15,31 +15,35 @@ public class ApplyCallCursorModel {
         return cursorState;
     }
 
-    public void setCursorState(String cursorState) {
+    public ApplyCallCursorModel setCursorState(String cursorState) {
         this.cursorState = cursorState;
+        return this;
     }
 
     public boolean isHasApplyCallGift() {
         return hasApplyCallGift;
     }
 
-    public void setHasApplyCallGift(boolean hasApplyCallGift) {
+    public ApplyCallCursorModel setHasApplyCallGift(boolean hasApplyCallGift) {
         this.hasApplyCallGift = hasApplyCallGift;
+        return this;
     }
 
     public long getSittingAt() {
         return sittingAt;
     }
 
-    public void setSittingAt(long sittingAt) {
+    public ApplyCallCursorModel setSittingAt(long sittingAt) {
         this.sittingAt = sittingAt;
+        return this;
     }
 
     public long getFreeTotalTime() {
         return freeTotalTime;
     }
 
-    public void setFreeTotalTime(long freeTotalTime) {
+    public ApplyCallCursorModel setFreeTotalTime(long freeTotalTime) {
         this.freeTotalTime = freeTotalTime;
+        return this;
     }
 }

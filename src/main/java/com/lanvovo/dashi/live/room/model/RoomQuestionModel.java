@@ -13,6 +13,16 @@ public class RoomQuestionModel {
     private SeatUpUserProfileModel seatUpUserProfile;
     /** 直播间主题 */
     private String theme;
+    /** 当前用户是否本直播间的主播 */
+    private boolean host;
+
+    public boolean isHost() {
+        return host;
+    }
+
+    public void setHost(boolean host) {
+        this.host = host;
+    }
 
     public IMOutSitModel getQuestionInfo() {
         return questionInfo;

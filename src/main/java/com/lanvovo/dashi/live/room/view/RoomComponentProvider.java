@@ -2,6 +2,7 @@ package com.lanvovo.dashi.live.room.view;
 
 import androidx.annotation.NonNull;
 
+import com.lanvovo.dashi.live.room.contract.RoomApi;
 import com.lanvovo.dashi.live.room.contract.view.CurrentQuestionView;
 import com.lanvovo.dashi.live.room.contract.view.ImView;
 import com.lanvovo.dashi.live.room.contract.view.PayView;
@@ -30,7 +31,7 @@ public interface RoomComponentProvider extends Component {
     @NonNull
     DrawerHelper getHelper();
 
-    RoomInfoView getUserOperationComponent();
+    RoomApi getUserOperationComponent();
 
     RoomTipView getRoomTipComponent();
 

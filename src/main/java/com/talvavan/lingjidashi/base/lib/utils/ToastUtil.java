@@ -18,4 +18,8 @@ public class ToastUtil extends ToastUtils {
     public static void showRes(Context context, int resId) {
         showToast(context, resId);
     }
+
+    public static void showToastText(Context context, String text) {
+        showToast(context, text);
+    }
 }

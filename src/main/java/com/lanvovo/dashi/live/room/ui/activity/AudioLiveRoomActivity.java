@@ -4,16 +4,23 @@ import android.view.View;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.lanvovo.dashi.live.R;
+import com.lanvovo.dashi.live.room.LiveRoomDataManager;
+import com.lanvovo.dashi.live.room.LiveRoomManager;
+import com.lanvovo.dashi.live.room.model.RoomInformationModel;
 import com.lanvovo.dashi.live.room.ui.component.base.RoomComponentHost;
 import com.lanvovo.dashi.livestream.LiveStreamManager;
+import com.lanvovo.dashi.livestream.audioengine.AVEngineService;
 import com.lanvovo.dashi.livestream.im.IMManagerImpl;
 import com.lanvovo.dashi.livestream.model.IMRoomInfoModel;
+import com.lanvovo.dashi.livestream.model.IMSendUserModel;
 import com.lanvovo.dashi.service.live.LiveInfoModel;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity;
 import com.talvavan.lingjidashi.base.lib.login.LoginPrefs;
+import com.talvavan.lingjidashi.base.lib.utils.RxSchedulers;
 
 /**
  * 语音直播间：由直播信息（extra_live_info）进房，页面内容由直播间组件完成。
+ * 进房时加入直播间的 IM 群、进入语音房间并取麦位；麦克风控制消息交给组件。
  */
 @Route(path = "/live/audio_room")
 public class AudioLiveRoomActivity extends BaseLingJiActivity {
@@ -36,9 +43,25 @@ public class AudioLiveRoomActivity extends BaseLingJiActivity {
         roomInfo.setLiveId(liveInfo.getLiveId());
         roomInfo.setImGroupId(liveInfo.getImGroupId());
         roomInfo.setTitle(liveInfo.getTitle());
-        RoomComponentHost.getInstance().init(null, this, this, view, roomInfo);
+        IMSendUserModel hostInfo = new IMSendUserModel();
+        hostInfo.setUid(liveInfo.getUid());
+        hostInfo.setFollow(liveInfo.isFollow());
+        roomInfo.setHostInfo(hostInfo);
+        RoomComponentHost host = RoomComponentHost.getInstance();
+        host.init(null, this, this, view, roomInfo);
+        LiveRoomManager.getInstance().setRoomOpen(true);
         IMManagerImpl.joinGroup(liveInfo.getImGroupId(), "live").subscribe(result -> { }, error -> { });
-        LiveStreamManager.getInstance().getAvEngineService().enterRoom(LoginPrefs.getUid(), liveInfo.getId());
+        AVEngineService engine = LiveStreamManager.getInstance().getAvEngineService();
+        engine.enterRoom(LoginPrefs.getUid(), liveInfo.getId());
+        engine.observeControlMic().compose(RxSchedulers.bindLifecycle(this)).subscribe(host::onControlMic, error -> { });
+        host.getSeatQueueComponent().requestSeatList(roomInfo).compose(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.bindLifecycle(this))
+                .subscribe(seats -> {
+                    if (seats.success()) {
+                        LiveRoomDataManager.getInstance().getLiveRoomViewModel()
+                                .setRoomInformation(new RoomInformationModel(roomInfo, seats.getData()));
+                    }
+                }, error -> { });
     }
 
     @Override
@@ -51,6 +74,7 @@ public class AudioLiveRoomActivity extends BaseLingJiActivity {
     @Override
     protected void onDestroy() {
         RoomComponentHost.getInstance().release();
+        LiveRoomManager.getInstance().setRoomOpen(false);
         super.onDestroy();
     }
 }

@@ -137,5 +137,14 @@ public class UserProfileDialog extends LifecycleDialog {
         public RoomQuestionModel getResult() {
             return result;
         }
+
+        /** 提问与上麦资料（即 {@link #getResult()}） */
+        public RoomQuestionModel getSeatUpUserProfileResult() {
+            return result;
+        }
+
+        public String getUserId() {
+            return uid;
+        }
     }
 }

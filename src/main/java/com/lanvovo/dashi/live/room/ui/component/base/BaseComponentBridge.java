@@ -23,7 +23,7 @@ import com.talvavan.lingjidashi.base.lib.login.LoginPrefs;
  * 组件模板：{@link #onViewAttached(View)}（默认转到 {@link #initViews(View)}），然后 {@link #onRoomReady()}
  * 与 {@link #startCountdownTimer()}；宿主销毁时 {@link #onLifecycleDestroy2(RoomBaseComponent)}。
  */
-public abstract class BaseComponentBridge implements ComponentDataBridge, RoomBaseComponent {
+public abstract class BaseComponentBridge implements Component, ComponentDataBridge, RoomBaseComponent {
 
     private static final RoomViewModel ROOM_VIEW_MODEL = new RoomViewModel();
 

@@ -18,7 +18,7 @@ import com.lanvovo.dashi.live.room.contract.view.ImView;
 import com.lanvovo.dashi.live.room.contract.view.PayView;
 import com.lanvovo.dashi.live.room.contract.view.RoleView;
 import com.lanvovo.dashi.live.room.contract.view.RoomDebugView;
-import com.lanvovo.dashi.live.room.view.RoomInfoView;
+import com.lanvovo.dashi.live.room.contract.RoomApi;
 import com.lanvovo.dashi.live.room.contract.view.RoomStatusView;
 import com.lanvovo.dashi.live.room.contract.view.RoomTipView;
 import com.lanvovo.dashi.live.room.view.ToolBoxView;
@@ -342,7 +342,7 @@ public class RoomComponentHost extends CompositeComponent implements RoomCompone
     }
 
     @Override
-    public RoomInfoView getUserOperationComponent() {
+    public RoomApi getUserOperationComponent() {
         return getComponent(UserOperationComponent.class);
     }
 

@@ -129,7 +129,11 @@ final class RoomInfoHolder {
         host.onLoginStateChanged(loginStateModel);
     }
 
+    /** A microphone event of a seated user goes to the current-question panel. */
     static void onControlMic(ComponentDataBridge host, IMControlmicModel model) {
+        if (host instanceof RoomComponentHost && ((RoomComponentHost) host).getCurrentQuestionComponent() != null) {
+            ((RoomComponentHost) host).getCurrentQuestionComponent().onShareMicState(model);
+        }
     }
 
     static void onOverLive(ComponentDataBridge host, IMOverLiveModel model) {

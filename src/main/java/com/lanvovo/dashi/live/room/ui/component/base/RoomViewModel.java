@@ -6,15 +6,12 @@ import com.lanvovo.dashi.live.room.LiveRoomViewModel;
 import com.lanvovo.dashi.live.room.RoomService;
 import com.lanvovo.dashi.live.room.contract.RoomVideoView;
 import com.lanvovo.dashi.live.room.model.RoomInformationModel;
-import com.lanvovo.dashi.live.room.model.SeatUpUserProfileModel;
 import com.lanvovo.dashi.live.room.ui.component.impl.LiveCoreComponent;
-import com.lanvovo.dashi.live.room.ui.component.impl.UserOperationComponent;
 import com.lanvovo.dashi.live.room.ui.dialog.UserProfileDialog;
 import com.lanvovo.dashi.live.room.view.SeatListView;
 import com.lanvovo.dashi.livestream.model.IMRoomInfoModel;
 import com.lanvovo.dashi.livestream.model.IMSendUserModel;
 import com.lanvovo.dashi.service.ucenter.UCenterService;
-import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.router.RouterHelper;
 
 import io.reactivex.Observable;
@@ -81,7 +78,7 @@ public class RoomViewModel {
      */
     public Observable<Boolean> operateSeat(String uid, boolean refresh) {
         if (!refresh) {
-            return host().getComponent(UserOperationComponent.class).buildSeatUpDialog(uid, true)
+            return host().getUserOperationComponent().buildSeatUpDialog(uid, true)
                     .map(result -> true);
         }
         IMRoomInfoModel room = room();
@@ -97,9 +94,7 @@ public class RoomViewModel {
 
     /** 上麦用户的资料；id 是他的 uid 或申请 id */
     public Observable<UserProfileDialog.ProfileLoadResult> loadUserProfile(String id, boolean online) {
-        return RoomService.getInstance().obtainSeatUpUserProfile(TAG, id)
-                .map((HttpModel<SeatUpUserProfileModel> model) -> new UserProfileDialog.ProfileLoadResult(
-                        model.success() ? model.getData() : null));
+        return host().getUserOperationComponent().loadUserProfile(id, online);
     }
 
     /** 打开主播的个人主页 */

@@ -244,7 +244,7 @@ public class UserOperationComponent extends BaseRoomComponent implements RoomApi
         String liveId = roomInfo.getLiveId();
         return getRoomService()
                 .inviteUserSeatUp(componentClassName, roomId, liveId, userId)
-                .observeOn(RxSchedulers.io());
+                .compose(RxSchedulers.io());
     }
 
     @Override
