@@ -168,6 +168,11 @@ public final class LocalBackend {
         on("GET", "/v1/answer/recommend_teachers", LocalBackend::platformRecommend);
         on("POST", "/v1/call/receive_coupon", LocalBackend::receiveNewcomerCoupon); // the chat room's newcomer coupon, once
         on("GET", "/v1/answer/chat/room_info", r -> findOrFail(table("chat_rooms"), "teacher_uid", r.require("teacher_uid")));
+        on("GET", "/v1/answer/chat/retain", r -> { JsonObject u = callUser(r), o = table("chat_retain").get(0).getAsJsonObject().deepCopy(); o.addProperty("is_new", !u.has("is_new") || u.get("is_new").getAsBoolean()); return o; }); // the leave popup, for new users
+        on("GET", "/v1/answer/chat/msg_list", LocalBackend::chatMessages);
+        on("GET", "/v1/call/remain_info", r -> { JsonObject u = callUser(r), o = new JsonObject(); o.addProperty("voc_free_call_time", u.has("free_call_minutes") ? u.get("free_call_minutes").getAsInt() * 60 : 0); return o; }); // seconds
+        on("GET", "/v1/call/ad_list", r -> table("chat_ads"));
+        on("GET", "/v1/call/rand_live", LocalBackend::randLive);
         // home: remote config, device OAID and push token, ads by place
         // calls with a teacher (call/CallApi): a call room moves created -> connected -> ended -> evaluated
         on("POST", "/v1/call/instruct", LocalBackend::callInstruct);
@@ -465,6 +470,42 @@ public final class LocalBackend {
     }
 
     /** A question to a teacher (uid) waits for the answer; empty content is refused. */
+    /** A live room now on air picked at random, as the action that opens it; an error when none is on air. */
+    static Object randLive(Req r) throws Fail {
+        JsonArray live = where(table("home_lives"), "status", "1");
+        if (live.size() == 0) throw new Fail(1001, "暂无直播");
+        JsonObject room = live.get(java.util.concurrent.ThreadLocalRandom.current().nextInt(live.size())).getAsJsonObject();
+        JsonObject data = new JsonObject();
+        data.addProperty("id", room.get("id").getAsString());
+        data.addProperty("live_id", room.get("live_id").getAsString());
+        data.addProperty("im_group_id", room.has("im_group_id") ? room.get("im_group_id").getAsString() : room.get("live_id").getAsString());
+        JsonObject content = new JsonObject(), out = new JsonObject();
+        content.addProperty("global_type", "live");
+        content.addProperty("func_type", "open_live");
+        content.add("data", data);
+        out.addProperty("action", "110");
+        out.add("action_content", content);
+        return out;
+    }
+
+    /**
+     * A page of the consult room's messages with teacher_uid, newest last: the "size" messages before prev_id (the
+     * latest when prev_id is 0 or absent); the answer's prev_id is the id to ask before next, 0 when none is older.
+     */
+    static Object chatMessages(Req r) throws Fail {
+        JsonArray all = where(table("chat_messages"), "teacher_uid", r.require("teacher_uid"));
+        int before = r.intParam("prev_id", 0), size = r.intParam("size", 20);
+        List<JsonElement> older = new ArrayList<>();
+        for (JsonElement e : all) if (before <= 0 || e.getAsJsonObject().get("id").getAsInt() < before) older.add(e);
+        List<JsonElement> pageRows = older.subList(Math.max(0, older.size() - size), older.size());
+        JsonArray list = new JsonArray();
+        pageRows.forEach(list::add);
+        JsonObject out = new JsonObject();
+        out.addProperty("prev_id", pageRows.size() < older.size() ? pageRows.get(0).getAsJsonObject().get("id").getAsInt() : 0);
+        out.add("list", list);
+        return out;
+    }
+
     static Object askQuestion(Req r) throws Fail {
         String content = r.require("content");
         if (content.trim().isEmpty()) throw new Fail(400, "问题不能为空");

@@ -2,7 +2,9 @@
 // activity's content; isShow() tells whether it is on screen, dismiss() takes it away.
 package com.lxj.xpopup.core;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -14,7 +16,16 @@ public class BasePopupView extends FrameLayout {
         super(context);
     }
 
+    /** Lays the popup over the host activity's content (once). */
     public BasePopupView show() {
+        Context context = getContext();
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        if (getParent() == null && context instanceof Activity) {
+            ((ViewGroup) ((Activity) context).findViewById(android.R.id.content)).addView(this,
+                    new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        }
         return this;
     }
 

@@ -3,12 +3,9 @@
 // host activity's content (a tap beside the content closes it when the Builder allows); dismiss() takes it away.
 package com.lxj.xpopup.core;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
-import android.view.ViewGroup;
 
 public class CenterPopupView extends BasePopupView {
     private boolean created;
@@ -48,14 +45,7 @@ public class CenterPopupView extends BasePopupView {
             });
             onCreate();
         }
-        Context context = getContext();
-        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
-            context = ((ContextWrapper) context).getBaseContext();
-        }
-        if (getParent() == null && context instanceof Activity) {
-            ((ViewGroup) ((Activity) context).findViewById(android.R.id.content)).addView(this,
-                    new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        }
+        super.show();
         return this;
     }
 }

@@ -61,4 +61,15 @@ public class AnswerApi {
                 new TypeToken<HttpModel<com.lanvovo.dashi.websocket.model.response.RoomInfoModel>>() {
                 }.getType(), params);
     }
+
+    /** A page of the consulting room's messages with the teacher: those before prevId (0: the latest). */
+    public static Observable<HttpModel<com.lanvovo.dashi.websocket.model.response.MsgListModel>> getChatMessages(
+            Context context, String tag, String teacherUid, int prevId) {
+        HttpParams params = new HttpParams();
+        params.put("teacher_uid", teacherUid);
+        params.put("prev_id", prevId);
+        return HttpRequestUtils.request(context, tag, HttpMethod.GET, HOST + "v1/answer/chat/msg_list",
+                new TypeToken<HttpModel<com.lanvovo.dashi.websocket.model.response.MsgListModel>>() {
+                }.getType(), params);
+    }
 }

@@ -1,5 +1,6 @@
 package com.lanvovo.dashi.call.model;
 
+import com.google.gson.JsonElement;
 import com.google.gson.annotations.SerializedName;
 
 /** A live room picked for the user: the action to run and its content. */
@@ -8,13 +9,13 @@ public class RandLiveModel {
     @SerializedName("action")
     private String action;
     @SerializedName("action_content")
-    private Object actionContent;
+    private JsonElement actionContent;
 
     public String getAction() {
         return action;
     }
 
-    public Object getActionContent() {
+    public JsonElement getActionContent() {
         return actionContent;
     }
 }

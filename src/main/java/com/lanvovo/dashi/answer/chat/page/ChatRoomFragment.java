@@ -30,6 +30,12 @@ public class ChatRoomFragment extends BaseLingJiFragment {
         page.onPageReady();
     }
 
+    /** The page may keep the user in the room (a call, or a popup it shows instead). */
+    @Override
+    public boolean onBackPressedSupport() {
+        return page.onBackPressed() || super.onBackPressedSupport();
+    }
+
     @Override
     public void onDestroy() {
         page.onDestroy();

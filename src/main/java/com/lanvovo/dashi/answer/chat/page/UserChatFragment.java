@@ -16,6 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanvovo.dashi.answer.AnswerApi;
 import com.lanvovo.dashi.answer.chat.event.ChatEvent;
 import com.lanvovo.dashi.answer.chat.item.BaseChatItemAdapter;
+import com.lanvovo.dashi.answer.chat.item.TarotCardAdapter;
+import com.lanvovo.dashi.answer.chat.item.WarmReportSenderItem;
+import com.lanvovo.dashi.answer.chat.item.WarmToolsReceiverItem;
+import com.lanvovo.dashi.answer.chat.item.WarmToolsSenderItem;
+import com.lanvovo.dashi.answer.chat.item.WarnTipItem;
 import com.lanvovo.dashi.answer.widget.ChatBottomView;
 import com.lanvovo.dashi.livestream.chat.message.C2CChatManagerKit;
 import com.lanvovo.dashi.livestream.im.callback.IMMessageCallback;
@@ -23,6 +28,8 @@ import com.lanvovo.dashi.livestream.im.callback.IMMessageCallbackAdapter;
 import com.lanvovo.dashi.livestream.model.IMMessageInfoModel;
 import com.lanvovo.dashi.livestream.model.IMSendUserModel;
 import com.lanvovo.dashi.livestream.model.IMTextModel;
+import com.lanvovo.dashi.service.answer.AnswerService;
+import com.lanvovo.dashi.service.relax.RelaxService;
 import com.lanvovo.dashi.websocket.model.response.MsgListModel;
 import com.lanvovo.dashi.websocket.model.response.RoomInfoModel;
 import com.lanvovo.dashi.websocket.model.response.RoomUserModel;
@@ -36,19 +43,23 @@ import com.talvavan.lingjidashi.base.lib.utils.HttpUtil;
 import com.talvavan.lingjidashi.base.lib.utils.RxSchedulerUtil;
 import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 import com.talvavan.lingjidashi.base.lib.utils.RxUtil;
+import com.talvavan.lingjidashi.base.lib.router.ServiceRouter;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Unit;
 import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * The chat list and input bar of a consult room. It enters the room with the teacher named in its
- * arguments and tells the page through its ChatCallback. Once in the room, its messages go through
- * the one-to-one IM chat with the teacher: a text sent from the input bar and the teacher's texts
- * show as cards in the list.
+ * arguments and tells the page through its ChatCallback. Once in the room, the list starts with the
+ * room's latest messages from the backend, each shown as the card of its kind (text, tip, warm tool,
+ * warm report, tarot card); then its messages go through the one-to-one IM chat with the teacher: a
+ * text sent from the input bar and the teacher's texts show as cards in the list.
  */
-public class UserChatFragment extends BaseLingJiFragment {
+public class UserChatFragment extends BaseLingJiFragment implements BaseChatItemAdapter.Callback,
+        BaseChatItemAdapter.Event {
 
     private RecyclerView recyclerView;
     private ChatBottomView bottomView;
@@ -56,6 +67,7 @@ public class UserChatFragment extends BaseLingJiFragment {
     private final List<MsgListModel.MsgItem> items = new ArrayList<>();
     private MultiTypeAdapter adapter;
     private String teacherUid;
+    private String myUid;
 
     public static UserChatFragment newInstance(Bundle arguments) {
         UserChatFragment fragment = new UserChatFragment();
@@ -71,7 +83,10 @@ public class UserChatFragment extends BaseLingJiFragment {
         recyclerView = new RecyclerView(getContext());
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new MultiTypeAdapter(items);
-        adapter.register(MsgListModel.MsgItem.class, new TextItem());
+        adapter.register(MsgListModel.MsgItem.class).to(new TextItem(), new WarnTipItem(this),
+                new WarmToolsReceiverItem(getActivity(), this), new WarmToolsSenderItem(getActivity(), this),
+                new WarmReportSenderItem(getActivity(), this), new TarotCardAdapter(this, this::openTarotOrder))
+                .withLinker((position, item) -> kindOf(item));
         recyclerView.setAdapter(adapter);
         root.addView(recyclerView, new LinearLayout.LayoutParams(-1, 0, 1));
         bottomView = new ChatBottomView(getContext());
@@ -110,6 +125,14 @@ public class UserChatFragment extends BaseLingJiFragment {
     /** Joins the IM chat with the teacher: received texts and sent ones are added to the list. */
     private void enterChat(RoomUserModel me, RoomUserModel teacher) {
         teacherUid = teacher.getId();
+        myUid = me.getId();
+        AnswerApi.getChatMessages(getContext(), getClass().getName(), teacherUid, 0)
+                .compose(RxSchedulerUtil.ioToMain())
+                .subscribe(model -> {
+                    if (HttpUtil.isSuccess(model) && model.getData().getList() != null) {
+                        showHistory(model.getData().getList());
+                    }
+                }, RxUtil.ignoreError());
         C2CChatManagerKit chat = C2CChatManagerKit.getInstance();
         chat.setConversationId(teacherUid);
         IMMessageCallback addToList = new IMMessageCallbackAdapter() {
@@ -124,6 +147,55 @@ public class UserChatFragment extends BaseLingJiFragment {
         sender.setNickname(me.getNickname());
         sender.setAvatar(me.getAvatar());
         bottomView.setOnSendListener(text -> chat.sendMessage(sender, new IMTextModel(text), null, addToList));
+    }
+
+    /** The room's earlier messages go before those of this visit; kinds the list has no card for are left out. */
+    private void showHistory(List<MsgListModel.MsgItem> history) {
+        List<MsgListModel.MsgItem> shown = new ArrayList<>();
+        for (MsgListModel.MsgItem item : history) {
+            if (kindOf(item) >= 0) {
+                shown.add(item);
+            }
+        }
+        items.addAll(0, shown);
+        adapter.notifyItemRangeInserted(0, shown.size());
+        recyclerView.scrollToPosition(items.size() - 1);
+    }
+
+    /**
+     * The card a message shows as, by the part it carries: its index among the binders registered
+     * for MsgItem, or -1 for a kind the list shows no card for. A warm tool is the sender's card when
+     * the user sent it.
+     */
+    int kindOf(MsgListModel.MsgItem item) {
+        if (item.getTip() != null) {
+            return 1;
+        } else if (item.getWarmTools() != null) {
+            return myUid != null && myUid.equals(item.getFromUid()) ? 3 : 2;
+        } else if (item.getWarmReport() != null) {
+            return 4;
+        } else if (item.getTarotCardMsg() != null) {
+            return 5;
+        }
+        return item.getTextResult() != null ? 0 : -1;
+    }
+
+    /** A warm tool card opens the warm-heart tools. */
+    @Override
+    public void onToolClick(int type) {
+        RelaxService relaxService = (RelaxService) ServiceRouter.getService("/relaxs/main");
+        if (relaxService != null) {
+            relaxService.goRelaxIndex(null, null);
+        }
+    }
+
+    /** A tarot card that may be drawn opens its order. */
+    private Unit openTarotOrder(String orderId) {
+        AnswerService answerService = (AnswerService) ServiceRouter.getService("/answers/main");
+        if (answerService != null) {
+            answerService.routerMineAskQuestionDetail(orderId);
+        }
+        return Unit.INSTANCE;
     }
 
     /** Texts of this chat only: the user's own, or the teacher's. */

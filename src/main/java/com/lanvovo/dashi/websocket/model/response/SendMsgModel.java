@@ -13,11 +13,19 @@ public class SendMsgModel implements Serializable {
     @SerializedName("msg_type")
     private int msgType;
 
+    /** Who sent the message. */
+    @SerializedName("from_uid")
+    private String fromUid;
+
     /** The sender's avatar. */
     private String avatar;
 
     public int getMsgType() {
         return msgType;
+    }
+
+    public String getFromUid() {
+        return fromUid;
     }
 
     public String getAvatar() {

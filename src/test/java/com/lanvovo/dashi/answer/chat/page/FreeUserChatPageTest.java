@@ -1,21 +1,27 @@
 package com.lanvovo.dashi.answer.chat.page;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lanvovo.dashi.answer.AnswerSettings;
 import com.lanvovo.dashi.answer.R;
+import com.lanvovo.dashi.answer.dialog.RetainDialog;
 import com.lanvovo.dashi.call.main.page.service.CallingService;
 import com.lanvovo.dashi.livestream.im.IMManager;
 import com.lanvovo.dashi.livestream.sdk.params.IMSDKParams;
 import com.lanvovo.dashi.service.answer.AnswerService;
+import com.lanvovo.dashi.websocket.model.response.MsgListModel;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiFragment;
 import com.talvavan.lingjidashi.base.lib.router.RouterHelper;
 import com.tencent.imsdk.TIMConversationType;
@@ -82,12 +88,68 @@ public class FreeUserChatPageTest {
                     }
                 });
         assertEquals("你好", ((TIMTextElem) sent.get(0).getElement(1)).getText());
-        RecyclerView list = chat.getRecyclerView();
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals("你好", ((TextView) list.getChildAt(0)).getText().toString());
-        assertEquals("请讲", ((TextView) list.getChildAt(1)).getText().toString());
+        List<?> items = ((me.drakeet.multitype.MultiTypeAdapter) chat.getRecyclerView().getAdapter()).getItems();
+        assertEquals("你好", ((MsgListModel.MsgItem) items.get(items.size() - 2)).getTextResult().getContent());
+        assertEquals("请讲", ((MsgListModel.MsgItem) items.get(items.size() - 1)).getTextResult().getContent());
+    }
+
+    /** The room's earlier messages show first, each as the card of its kind; the user's warm report as sent. */
+    @Test
+    public void theRoomsMessagesShowAsTheCardsOfTheirKinds() throws Exception {
+        ChatRoomActivity activity = openRoom();
+        RecyclerView list = ((BaseLingJiFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.chat_room_root)).findChildFragment(UserChatFragment.class).getRecyclerView();
+        for (int i = 0; i < 500 && list.getAdapter().getItemCount() < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 20000);
+        assertEquals("你好，我是李老师", ((TextView) row(list, 0)).getText().toString());
+        assertEquals("呼吸放松，试试它带来的放松吧", text(row(list, 1), R.id.tool_effect_tip));
+        assertEquals("呼吸放松报告", text(row(list, 2), R.id.report_title));
+        assertEquals("老师推荐你做个测评", text(row(list, 3), R.id.tip));
+        assertEquals("塔罗抽牌", text(row(list, 4), R.id.tv_title));
+    }
+
+    /** A logged-in new user leaving the room gets the retain popup instead; the banners show what the backend gives. */
+    @Test
+    public void leavingAsANewUserShowsTheRetainPopup() throws Exception {
+        LocalBackend.start();
+        com.talvavan.lingjidashi.base.lib.login.LoginPrefs.setToken("tok-10001");
+        com.talvavan.lingjidashi.base.lib.login.LoginPrefs.setUid("10001");
+        LocalBackend.find(LocalBackend.table("users"), "id", "10001").addProperty("free_call_minutes", 3);
+        try {
+            ChatRoomActivity activity = openRoom();
+            View freeTime = activity.findViewById(R.id.rl_free_time);
+            for (int i = 0; i < 500 && freeTime.getVisibility() != View.VISIBLE; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            for (int i = 0; i < 30; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            assertTrue(((TextView) activity.findViewById(R.id.tv_free_time)).getText().toString().contains("剩3分钟"));
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.ad_layout).getVisibility());
+
+            activity.onBackPressed();
+            ViewGroup content = activity.findViewById(android.R.id.content);
+            assertTrue(content.getChildAt(content.getChildCount() - 1) instanceof RetainDialog);
+            assertFalse(activity.isFinishing());
+            assertEquals(1, AnswerSettings.getRetainShowCount());
+        } finally {
+            LocalBackend.start().reset();
+        }
+    }
+
+    private static View row(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test
