@@ -173,6 +173,8 @@ public final class LocalBackend {
         on("GET", "/v1/answer/chat/room_info", r -> findOrFail(table("chat_rooms"), "teacher_uid", r.require("teacher_uid")));
         on("GET", "/v1/answer/chat/retain", r -> { JsonObject u = callUser(r), o = table("chat_retain").get(0).getAsJsonObject().deepCopy(); o.addProperty("is_new", !u.has("is_new") || u.get("is_new").getAsBoolean()); return o; }); // the leave popup, for new users
         on("GET", "/v1/answer/chat/msg_list", LocalBackend::chatMessages);
+        on("GET", "/v1/answer/chat/service_records", r -> where(where(table("chat_service_records"), "uid", callUser(r).get("id").getAsString()), "t_uid", r.require("uid")));
+        on("POST", "/v1/answer/chat/service_record/delete", r -> { JsonObject rec = findOrFail(where(table("chat_service_records"), "uid", callUser(r).get("id").getAsString()), "room_id", r.require("room_id")); table("chat_service_records").remove(rec); return null; });
         on("GET", "/v1/call/remain_info", r -> { JsonObject u = callUser(r), o = new JsonObject(); o.addProperty("voc_free_call_time", u.has("free_call_minutes") ? u.get("free_call_minutes").getAsInt() * 60 : 0); return o; }); // seconds
         on("GET", "/v1/call/ad_list", r -> table("chat_ads"));
         on("GET", "/v1/call/rand_live", LocalBackend::randLive);

@@ -72,4 +72,23 @@ public class AnswerApi {
                 new TypeToken<HttpModel<com.lanvovo.dashi.websocket.model.response.MsgListModel>>() {
                 }.getType(), params);
     }
+
+    /** The services the user bought in the chats with the other side (uid), newest first. */
+    public static Observable<HttpModel<java.util.List<com.lanvovo.dashi.answer.chatsetting.model.RecordModel>>> getServiceRecords(
+            Context context, String tag, String uid) {
+        HttpParams params = new HttpParams();
+        params.put("uid", uid);
+        return HttpRequestUtils.request(context, tag, HttpMethod.GET, HOST + "v1/answer/chat/service_records",
+                new TypeToken<HttpModel<java.util.List<com.lanvovo.dashi.answer.chatsetting.model.RecordModel>>>() {
+                }.getType(), params);
+    }
+
+    /** Deletes the service record of the room roomId. */
+    public static Observable<HttpModel<Object>> deleteServiceRecord(Context context, String tag, String roomId) {
+        HttpParams params = new HttpParams();
+        params.put("room_id", roomId);
+        return HttpRequestUtils.request(context, tag, HttpMethod.POST, HOST + "v1/answer/chat/service_record/delete",
+                new TypeToken<HttpModel<Object>>() {
+                }.getType(), params);
+    }
 }

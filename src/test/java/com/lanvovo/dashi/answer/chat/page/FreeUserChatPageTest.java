@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanvovo.dashi.answer.AnswerSettings;
 import com.lanvovo.dashi.answer.R;
+import com.lanvovo.dashi.answer.chatsetting.activity.ChatSettingActivity;
 import com.lanvovo.dashi.answer.dialog.RetainDialog;
 import com.lanvovo.dashi.call.main.page.service.CallingService;
 import com.lanvovo.dashi.livestream.im.IMManager;
@@ -139,6 +140,42 @@ public class FreeUserChatPageTest {
             assertTrue(content.getChildAt(content.getChildCount() - 1) instanceof RetainDialog);
             assertFalse(activity.isFinishing());
             assertEquals(1, AnswerSettings.getRetainShowCount());
+        } finally {
+            LocalBackend.start().reset();
+        }
+    }
+
+    /** "More" opens the chat settings with the teacher: the services bought with them, each row's delete removes it. */
+    @Test
+    public void moreShowsTheServiceRecordsWithTheTeacherAndDeleteRemovesOne() throws Exception {
+        LocalBackend.start();
+        com.talvavan.lingjidashi.base.lib.login.LoginPrefs.setToken("tok-10001");
+        com.talvavan.lingjidashi.base.lib.login.LoginPrefs.setUid("10001");
+        try {
+            openRoom().findViewById(R.id.right_more).performClick();
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            ChatSettingActivity settings = Robolectric.buildActivity(ChatSettingActivity.class, intent).setup().get();
+            RecyclerView list = settings.findViewById(R.id.answer_chatsetting_records);
+            for (int i = 0; i < 500 && list.getAdapter().getItemCount() < 2; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1000, 5000);
+            assertEquals("服务中", text(row(list, 0), R.id.tv_states));
+            assertEquals("服务时长：1天6小时", text(row(list, 0), R.id.tv_server_time));
+            assertEquals("¥68", text(row(list, 0), R.id.tv_price));
+            assertEquals("已完成", text(row(list, 1), R.id.tv_states));
+            assertEquals("服务时长：2天", text(row(list, 1), R.id.tv_server_time));
+
+            row(list, 1).findViewById(R.id.delete).performClick();
+            for (int i = 0; i < 500 && list.getAdapter().getItemCount() > 1; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            assertEquals(1, list.getAdapter().getItemCount());
+            assertEquals(1, LocalBackend.table("chat_service_records").size());
         } finally {
             LocalBackend.start().reset();
         }
