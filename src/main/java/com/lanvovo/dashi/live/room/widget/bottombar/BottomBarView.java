@@ -49,4 +49,7 @@ public interface BottomBarView {
 
     void onRoleChanged(UserRoleEnum role);
 
+    /** 点了星星按钮 */
+    void onStarClick();
+
 }

@@ -15,6 +15,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.github.penfeizhou.animation.apng.APNGDrawable;
 import com.github.penfeizhou.animation.loader.ResourceStreamLoader;
 import com.lanvovo.dashi.live.R;
+import com.lanvovo.dashi.live.enums.UserRoleEnum;
 import com.lanvovo.dashi.live.enums.UserRoleInfo;
 import com.lanvovo.dashi.live.room.LiveRoomViewModel;
 import com.lanvovo.dashi.live.room.LiveRoomDataManager;
@@ -23,9 +24,10 @@ import com.lanvovo.dashi.live.room.widget.InputInterceptContainer;
 import com.lanvovo.dashi.live.room.widget.bottombar.InputBarStarItem;
 import com.lanvovo.dashi.live.room.widget.bottombar.BottomBarState;
 import com.lanvovo.dashi.live.room.widget.bottombar.BottomBarView;
+import com.lanvovo.dashi.live.room.widget.bottombar.OnServerSelectListener;
 import com.lanvovo.dashi.live.room.widget.bottombar.RoomBottomEditInputBar;
-import com.lanvovo.dashi.live.room.widget.toolbox.presenter.ToolBoxPresenter;
-import com.lanvovo.dashi.live.room.widget.toolbox.presenter.ToolBoxPresenterContract;
+import com.lanvovo.dashi.live.room.widget.toolbox.width.ToolBoxWidthApplier;
+import com.lanvovo.dashi.live.room.widget.toolbox.width.WidthApplier;
 import com.lanvovo.dashi.livestream.model.IMRoomInfoModel;
 import com.talvavan.lingjidashi.base.lib.login.LoginPrefs;
 import com.talvavan.lingjidashi.base.lib.listener.SafeClickListener;
@@ -62,6 +64,9 @@ public abstract class BottomBarBase implements InputBar {
 
     private boolean isForbidden;
 
+    /** 按钮点击的去处，未设置时点击不做事 */
+    protected OnServerSelectListener listener;
+
     @Override
     @CallSuper
     public void init(Context context, LifecycleOwner lifecycleOwner, DynamicBar bottomBar, RoomBottomEditInputBar editInputBar, boolean showRewardButton, boolean showStar) {
@@ -79,7 +84,7 @@ public abstract class BottomBarBase implements InputBar {
         refreshBottomBar();
         addRewardButton(bottomBar);
         refreshForbidState();
-        addToolBoxPresenter(calculateInputWidth());
+        addToolBoxPresenter(getBarWidth());
         if (isRewardEnabled()) {
             initAnswerButton();
         }
@@ -120,7 +125,7 @@ public abstract class BottomBarBase implements InputBar {
             // The first room info seen only records its forbid type without a toast, so entering a
             // room that is already muted shows no message; later a toast appears only when the
             // type actually changes.
-            if (!TextUtils.isEmpty(lastForbidType) && !lastForbidType.equals(newForbidType)) {
+            if (!TextUtils.isEmpty(lastForbidType) && newForbidType != null && !lastForbidType.equals(newForbidType)) {
                 switch (newForbidType) {
                     case "all":
                         ToastUtils.showToast(getContext(), getContext().getString(R.string.live_room_forbid_type_open_all_success));
@@ -196,7 +201,7 @@ public abstract class BottomBarBase implements InputBar {
     }
 
     protected void addToolBoxPresenter(int inputWidth) {
-        ToolBoxPresenter toolBoxPresenter = new ToolBoxPresenter(inputWidth);
+        ToolBoxWidthApplier toolBoxPresenter = new ToolBoxWidthApplier(inputWidth);
         attachToolBox(toolBoxPresenter);
     }
 
@@ -256,7 +261,87 @@ public abstract class BottomBarBase implements InputBar {
         }
     }
 
-    protected abstract void addRewardButton(DynamicBar bottomBar);
+    /**
+     * 加入角色的按钮（含打赏按钮）和购物车，再按角色摆放栏的位置。
+     */
+    protected void addRewardButton(DynamicBar bottomBar) {
+        initButtons(bottomBar);
+        bindViews(bottomBar);
+        initBottomBar();
+        setBottomOffset(getBottomOffset());
+    }
+
+    /** 角色的按钮 */
+    protected void initButtons(DynamicBar dynamicBar) {
+    }
+
+    /** 角色自建的按钮视图 */
+    protected void bindViews(DynamicBar bar) {
+    }
+
+    protected void initBottomBar() {
+        initShopCart();
+    }
+
+    /** 购物车入口，由有购物车的角色加入 */
+    protected void initShopCart() {
+    }
+
+    /** 各角色共有的按钮 */
+    protected void initBaseButtons() {
+        initStarButton();
+    }
+
+    /** 栏离底部的偏移，负数把栏抬高 */
+    protected int getBottomOffset() {
+        return 0;
+    }
+
+    protected void setBottomOffset(int bottomOffset) {
+        bottomBar.setTranslationY(bottomOffset);
+    }
+
+    /** 输入框的宽度 */
+    protected int getBarWidth() {
+        return calculateInputWidth();
+    }
+
+    /** 栏是否不论状态都显示 */
+    protected boolean shouldShowBar() {
+        return false;
+    }
+
+    protected void setVisible(boolean visible) {
+        bottomBar.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * 显示栏上的按钮，并拦截输入框：点击只提示并交给 callback。
+     */
+    protected void setIconVisible(boolean visible, InputInterceptContainer.InputInterceptCallback callback) {
+        setVisible(visible);
+        setForbidSpeak(true, callback);
+    }
+
+    protected ImageView createIconView(Context context) {
+        return createRewardButton(new RelativeLayout.LayoutParams(0, 0));
+    }
+
+    /**
+     * 状态变化：刷新麦克风按钮，栏随状态显示或隐藏（shouldShowBar 的角色一直显示）。
+     */
+    public void setState(BottomBarState state) {
+        refreshMicState(state);
+        setVisible(shouldShowBar() || state.isVisible());
+    }
+
+    public void refreshMicState(BottomBarState state) {
+    }
+
+    @Override
+    public void setListener(OnServerSelectListener listener) {
+        this.listener = listener;
+    }
 
     @Override
     public void setInputHint(String hintText) {
@@ -272,8 +357,8 @@ public abstract class BottomBarBase implements InputBar {
         bottomBar = null;
     }
 
-    protected void attachToolBox(ToolBoxPresenterContract toolBoxPresenter) {
-        toolBoxPresenter.attach(msgInputContainer, inputText);
+    protected void attachToolBox(WidthApplier toolBoxPresenter) {
+        toolBoxPresenter.applyWidth(msgInputContainer, inputText);
     }
 
     /**
@@ -313,7 +398,7 @@ public abstract class BottomBarBase implements InputBar {
 
     @Override
     public void setBottomBarState(BottomBarState state) {
-
+        setState(state);
     }
 
     /**

@@ -5,22 +5,16 @@ import android.view.View;
 import com.lanvovo.dashi.live.R;
 import com.lanvovo.dashi.live.enums.UserRoleEnum;
 import com.lanvovo.dashi.live.enums.UserRoleInfo;
-import com.lanvovo.dashi.live.room.widget.bottombar.OnServerSelectListener;
-import com.talvavan.lingjidashi.base.lib.analytics.AnalyticsTracker;
-import com.talvavan.lingjidashi.base.lib.login.SafeClickListener;
-import com.talvavan.lingjidashi.base.lib.login.ViewClickListener;
+import com.talvavan.lingjidashi.base.lib.listener.SafeClickListener;
+import com.talvavan.lingjidashi.base.lib.manager.ConfigManager;
 import com.talvavan.lingjidashi.base.lib.view.DynamicBar;
 
 import app.config.CacheChecker;
+import oms.mmc.listener.ViewClickListener;
 
 public class ShopBottomBar extends BottomBarBase {
 
     private final UserRoleEnum role;
-    /**
-     * Separate from the base class's listener; callbacks below go through this field only.
-     */
-    private OnServerSelectListener listener;
-
     public ShopBottomBar(UserRoleInfo roleInfo) {
         role = roleInfo.getRole();
     }
@@ -30,9 +24,9 @@ public class ShopBottomBar extends BottomBarBase {
         super.initShopCart();
         // A missing key falls back to true, so the cart button is added unless the flag is
         // explicitly false.
-        final boolean enableLiveService = AnalyticsTracker.createEmptyMap().getBoolean("enable_live_service", true);
+        final boolean enableLiveService = ConfigManager.getInstance().getBoolean("enable_live_service", true);
         if (enableLiveService){
-            getDynamicBar().appendButton(R.drawable.live_room_bottom_bar_shopcart, R.id.live_room_bottom_bar_shopcart)
+            getBottomBar().appendButton(R.drawable.live_room_bottom_bar_shopcart, R.id.live_room_bottom_bar_shopcart)
                     .setOnClickListener(new ViewClickListener() {
                         @Override
                         public void onViewClick(View v) {

@@ -7,7 +7,7 @@ import com.lanvovo.dashi.live.LiveRoomStats;
 import com.lanvovo.dashi.live.R;
 import com.lanvovo.dashi.live.enums.UserRoleEnum;
 import com.lanvovo.dashi.live.room.widget.bottombar.BottomBarState;
-import com.talvavan.lingjidashi.base.lib.login.SafeClickListener;
+import com.talvavan.lingjidashi.base.lib.listener.SafeClickListener;
 import com.talvavan.lingjidashi.base.lib.utils.RxSchedulers;
 import com.talvavan.lingjidashi.base.lib.view.DynamicBar;
 

@@ -7,12 +7,12 @@ import com.lanvovo.dashi.live.R;
 import com.lanvovo.dashi.live.enums.UserRoleEnum;
 import com.lanvovo.dashi.live.room.widget.InputInterceptContainer;
 import com.lanvovo.dashi.live.room.widget.bottombar.BottomBarState;
-import com.talvavan.lingjidashi.base.lib.config.Config;
-import com.talvavan.lingjidashi.base.lib.login.SafeClickListener;
-import com.talvavan.lingjidashi.base.lib.login.SingleClickListener;
+import com.talvavan.lingjidashi.base.lib.listener.SafeClickListener;
+import com.talvavan.lingjidashi.base.lib.manager.ConfigManager;
 import com.talvavan.lingjidashi.base.lib.view.DynamicBar;
 
 import app.config.CacheChecker;
+import oms.mmc.listener.SingleClickListener;
 
 /**
  * Description : 访客底部栏
@@ -36,13 +36,13 @@ public class VisitorBottomBarItem extends BottomBarBase {
         super.initBottomBar();
         // The shop cart button is added only when the enable_live_service flag is true; a missing
         // flag counts as true.
-        if (Config.getInstance().getBoolean("enable_live_service", true)) {
-            getDynamicBar().bindIcon(R.drawable.live_room_bottom_bar_shopcart, R.id.live_room_bottom_bar_shopcart).setOnClickListener(new SafeClickListener() {
+        if (ConfigManager.getInstance().getBoolean("enable_live_service", true)) {
+            getBottomBar().bindIcon(R.drawable.live_room_bottom_bar_shopcart, R.id.live_room_bottom_bar_shopcart).setOnClickListener(new SafeClickListener() {
                 @Override
                 public void onSafeClick(View view) {
-                    // barView may be null, and a click is then dropped.
-                    if (barView != null) {
-                        barView.onShopCartClick(role);
+                    // bottomBarView may be null, and a click is then dropped.
+                    if (bottomBarView != null) {
+                        bottomBarView.onShopCartClick(role);
                     }
                 }
             });
@@ -68,8 +68,8 @@ public class VisitorBottomBarItem extends BottomBarBase {
         rewardView.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View view) {
-                if (barView != null) {
-                    barView.onRewardClick(role);
+                if (bottomBarView != null) {
+                    bottomBarView.onRewardClick(role);
                 }
             }
         });
