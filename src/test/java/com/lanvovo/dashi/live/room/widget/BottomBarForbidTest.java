@@ -42,10 +42,14 @@ public class BottomBarForbidTest {
         UserRoleInfo enabled = new UserRoleInfo(UserRoleEnum.SEAT_UP_USER);
         enabled.setEnabled(true);
 
-        assertInput(activity, "ordinary", normal, "禁言中", true);
-        assertInput(activity, "ordinary", enabled, "和大家聊聊吧…", false);
-        assertInput(activity, "all", enabled, "禁言中", true);
-        assertInput(activity, "off", normal, "和大家聊聊吧…", false);
+        try {
+            assertInput(activity, "ordinary", normal, "禁言中", true);
+            assertInput(activity, "ordinary", enabled, "和大家聊聊吧…", false);
+            assertInput(activity, "all", enabled, "禁言中", true);
+            assertInput(activity, "off", normal, "和大家聊聊吧…", false);
+        } finally {
+            ActivityStack.getInstance().removeActivity(activity);
+        }
     }
 
     private void assertInput(FragmentActivity activity, String forbidType, UserRoleInfo role, String hint, boolean forbidden) {
