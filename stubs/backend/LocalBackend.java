@@ -163,6 +163,7 @@ public final class LocalBackend {
         on("POST", "/v1/live/room/forbid", r -> liveMark(r, "forbidden", "1".equals(r.require("forbid"))));
         on("POST", "/v1/live/room/manager", r -> liveMark(r, "managers", "1".equals(r.require("add"))));
         on("POST", "/v1/live/room/kick_out", LocalBackend::liveKickOut);
+        on("GET", "/v1/live/room/user_status", LocalBackend::liveUserStatus); // a user's card: role, apply, forbid, manager, follow
         // answer: questions to a teacher
         on("POST", "/v1/answer/question", LocalBackend::askQuestion);
         on("GET", "/v1/answer/recommend_teachers", LocalBackend::platformRecommend);
@@ -462,6 +463,37 @@ public final class LocalBackend {
         liveMarkUid(room.getAsJsonArray("managers"), uid, false);
         liveMarkUid(room.getAsJsonArray("kicked"), uid, true);
         return null;
+    }
+
+    /** One user's state in the room, read from the room's lists: role, seat application, forbidden, manager, followed by the caller. */
+    static Object liveUserStatus(Req r) throws Fail {
+        JsonObject room = liveRoom(r);
+        String uid = r.require("uid");
+        JsonObject user = find(table("users"), "id", uid);
+        JsonObject base = user != null ? user.deepCopy() : new JsonObject();
+        if (user == null) base.addProperty("nickname", uid);
+        base.addProperty("is_forbid", liveHas(room.getAsJsonArray("forbidden"), uid));
+        base.addProperty("is_room_manager", liveHas(room.getAsJsonArray("managers"), uid));
+        JsonObject me = find(table("users"), "token", r.header("YQW-Token") != null ? r.header("YQW-Token") : r.param("token"));
+        boolean follow = false;
+        if (me != null) follow = find(where(table("home_follows"), "follower", me.get("id").getAsString()), "id", uid) != null;
+        base.addProperty("is_follow", follow);
+        JsonArray queue = room.getAsJsonArray("list");
+        JsonObject queued = find(queue, "uid", uid);
+        String role = uid.equals(room.get("uid").getAsString()) ? "TEACHER"
+                : find(room.getAsJsonArray("sit_user_list"), "uid", uid) != null ? "SEAT_UP_USER"
+                : queued == null ? "NORMAL_USER" : queue.get(0) == queued ? "SEAT_QUEUE_FIRST_USER" : "SEAT_QUEUE_USER";
+        JsonObject status = new JsonObject();
+        status.add("base_info", base);
+        status.addProperty("role", role);
+        if (queued != null) {
+            JsonObject apply = new JsonObject();
+            apply.addProperty("id", queued.get("apply_id").getAsString());
+            apply.addProperty("userId", uid);
+            apply.addProperty("issue", queued.has("question") ? queued.get("question").getAsString() : "");
+            status.add("apply_info", apply);
+        }
+        return status;
     }
 
     /** A question to a teacher (uid) waits for the answer; empty content is refused. */

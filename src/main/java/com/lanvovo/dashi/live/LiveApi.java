@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.google.gson.reflect.TypeToken;
 import com.lanvovo.dashi.live.applyfor.livetype.LiveTypeModel;
+import com.lanvovo.dashi.live.room.model.RoomUserStatusModel;
 import com.lanvovo.dashi.livestream.model.IMApplySeatWrapperModel;
 import com.lanvovo.dashi.livestream.model.IMSeatListModel;
 import com.lanvovo.dashi.service.login.User;
@@ -33,6 +34,7 @@ public class LiveApi {
     public static final String FORBID_URL = ApiUrls.HOST + "v1/live/room/forbid";
     public static final String MANAGER_URL = ApiUrls.HOST + "v1/live/room/manager";
     public static final String KICK_OUT_URL = ApiUrls.HOST + "v1/live/room/kick_out";
+    public static final String USER_STATUS_URL = ApiUrls.HOST + "v1/live/room/user_status";
 
     /** 可选的直播类型 */
     public static Observable<HttpModel<List<LiveTypeModel>>> requestLiveTypes(Context context, String tag) {
@@ -148,6 +150,14 @@ public class LiveApi {
         HttpParams params = roomParams(roomId, liveId, uid);
         params.put("add", add ? 1 : 0);
         return post(context, tag, MANAGER_URL, params);
+    }
+
+    /** 直播间里一个用户的状态（用户卡片）：角色、排麦申请、是否禁言、是否房管、是否已关注 */
+    public static Observable<HttpModel<RoomUserStatusModel>> getRoomUserStatus(Context context, String tag, String roomId,
+                                                                              String uid) {
+        Type type = new TypeToken<HttpModel<RoomUserStatusModel>>() {
+        }.getType();
+        return HttpRequestUtils.request(context, tag, HttpMethod.GET, USER_STATUS_URL, type, roomParams(roomId, null, uid));
     }
 
     private static HttpParams roomParams(String roomId, String liveId, String uid) {

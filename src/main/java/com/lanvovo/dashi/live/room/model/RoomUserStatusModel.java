@@ -1,6 +1,7 @@
 package com.lanvovo.dashi.live.room.model;
 
 import com.google.gson.annotations.SerializedName;
+import com.lanvovo.dashi.live.enums.UserRoleEnum;
 
 import java.io.Serializable;
 
@@ -12,8 +13,46 @@ public class RoomUserStatusModel implements Serializable {
     @SerializedName("base_info")
     private BaseInfoBean baseInfo;
 
+    /** 用户在本房间的角色 */
+    private UserRoleEnum role;
+
+    /** 排麦申请的资料；没有申请时为 null */
+    @SerializedName("apply_info")
+    private SeatUpUserProfileModel applyInfo;
+
+    @SerializedName("emotion_test")
+    private EmotionTest emotionTest;
+
     public BaseInfoBean getBaseInfo() {
         return baseInfo;
+    }
+
+    public UserRoleEnum getUserRoleEnum() {
+        return role;
+    }
+
+    public SeatUpUserProfileModel getApplyInfo() {
+        return applyInfo;
+    }
+
+    public EmotionTest getEmotionTest() {
+        return emotionTest;
+    }
+
+    /** 情绪测试（塔罗）：是否开放、牌是否已准备好 */
+    public static class EmotionTest implements Serializable {
+        @SerializedName("is_enabled")
+        private boolean enabled;
+        @SerializedName("is_ready")
+        private boolean ready;
+
+        public boolean isEnabled() {
+            return enabled;
+        }
+
+        public boolean isReady() {
+            return ready;
+        }
     }
 
     /** 用户的资料与在本房间的状态 */
