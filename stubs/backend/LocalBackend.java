@@ -163,6 +163,7 @@ public final class LocalBackend {
         on("POST", "/v1/live/room/forbid", r -> liveMark(r, "forbidden", "1".equals(r.require("forbid"))));
         on("POST", "/v1/live/room/manager", r -> liveMark(r, "managers", "1".equals(r.require("add"))));
         on("POST", "/v1/live/room/kick_out", LocalBackend::liveKickOut);
+        on("GET", "/v1/live/room/user_status", LocalBackend::liveUserStatus); // a user's card: role, apply, forbid, manager, follow
         on("POST", "/v1/live/room/kick_out/cancel", r -> liveMark(r, "kicked", false));
         on("POST", "/v1/live/room/seat_queue/apply", LocalBackend::liveApplySeat);
         on("GET", "/v1/live/room/seat_up_profile", LocalBackend::liveSeatUpProfile);
@@ -171,6 +172,13 @@ public final class LocalBackend {
         on("GET", "/v1/answer/recommend_teachers", LocalBackend::platformRecommend);
         on("POST", "/v1/call/receive_coupon", LocalBackend::receiveNewcomerCoupon); // the chat room's newcomer coupon, once
         on("GET", "/v1/answer/chat/room_info", r -> findOrFail(table("chat_rooms"), "teacher_uid", r.require("teacher_uid")));
+        on("GET", "/v1/answer/chat/retain", r -> { JsonObject u = callUser(r), o = table("chat_retain").get(0).getAsJsonObject().deepCopy(); o.addProperty("is_new", !u.has("is_new") || u.get("is_new").getAsBoolean()); return o; }); // the leave popup, for new users
+        on("GET", "/v1/answer/chat/msg_list", LocalBackend::chatMessages);
+        on("GET", "/v1/answer/chat/service_records", r -> where(where(table("chat_service_records"), "uid", callUser(r).get("id").getAsString()), "t_uid", r.require("uid")));
+        on("POST", "/v1/answer/chat/service_record/delete", r -> { JsonObject rec = findOrFail(where(table("chat_service_records"), "uid", callUser(r).get("id").getAsString()), "room_id", r.require("room_id")); table("chat_service_records").remove(rec); return null; });
+        on("GET", "/v1/call/remain_info", r -> { JsonObject u = callUser(r), o = new JsonObject(); o.addProperty("voc_free_call_time", u.has("free_call_minutes") ? u.get("free_call_minutes").getAsInt() * 60 : 0); return o; }); // seconds
+        on("GET", "/v1/call/ad_list", r -> table("chat_ads"));
+        on("GET", "/v1/call/rand_live", LocalBackend::randLive);
         // home: remote config, device OAID and push token, ads by place
         // calls with a teacher (call/CallApi): a call room moves created -> connected -> ended -> evaluated
         on("POST", "/v1/call/instruct", LocalBackend::callInstruct);
@@ -510,7 +518,74 @@ public final class LocalBackend {
         return null;
     }
 
+    /** One user's state in the room, read from the room's lists: role, seat application, forbidden, manager, followed by the caller. */
+    static Object liveUserStatus(Req r) throws Fail {
+        JsonObject room = liveRoom(r);
+        String uid = r.require("uid");
+        JsonObject user = find(table("users"), "id", uid);
+        JsonObject base = user != null ? user.deepCopy() : new JsonObject();
+        if (user == null) base.addProperty("nickname", uid);
+        base.addProperty("is_forbid", liveHas(room.getAsJsonArray("forbidden"), uid));
+        base.addProperty("is_room_manager", liveHas(room.getAsJsonArray("managers"), uid));
+        JsonObject me = find(table("users"), "token", r.header("YQW-Token") != null ? r.header("YQW-Token") : r.param("token"));
+        boolean follow = false;
+        if (me != null) follow = find(where(table("home_follows"), "follower", me.get("id").getAsString()), "id", uid) != null;
+        base.addProperty("is_follow", follow);
+        JsonArray queue = room.getAsJsonArray("list");
+        JsonObject queued = find(queue, "uid", uid);
+        String role = uid.equals(room.get("uid").getAsString()) ? "TEACHER"
+                : find(room.getAsJsonArray("sit_user_list"), "uid", uid) != null ? "SEAT_UP_USER"
+                : queued == null ? "NORMAL_USER" : queue.get(0) == queued ? "SEAT_QUEUE_FIRST_USER" : "SEAT_QUEUE_USER";
+        JsonObject status = new JsonObject();
+        status.add("base_info", base);
+        status.addProperty("role", role);
+        if (queued != null) {
+            JsonObject apply = new JsonObject();
+            apply.addProperty("id", queued.get("apply_id").getAsString());
+            apply.addProperty("userId", uid);
+            apply.addProperty("issue", queued.has("question") ? queued.get("question").getAsString() : "");
+            status.add("apply_info", apply);
+        }
+        return status;
+    }
+
     /** A question to a teacher (uid) waits for the answer; empty content is refused. */
+    /** A live room now on air picked at random, as the action that opens it; an error when none is on air. */
+    static Object randLive(Req r) throws Fail {
+        JsonArray live = where(table("home_lives"), "status", "1");
+        if (live.size() == 0) throw new Fail(1001, "暂无直播");
+        JsonObject room = live.get(java.util.concurrent.ThreadLocalRandom.current().nextInt(live.size())).getAsJsonObject();
+        JsonObject data = new JsonObject();
+        data.addProperty("id", room.get("id").getAsString());
+        data.addProperty("live_id", room.get("live_id").getAsString());
+        data.addProperty("im_group_id", room.has("im_group_id") ? room.get("im_group_id").getAsString() : room.get("live_id").getAsString());
+        JsonObject content = new JsonObject(), out = new JsonObject();
+        content.addProperty("global_type", "live");
+        content.addProperty("func_type", "open_live");
+        content.add("data", data);
+        out.addProperty("action", "110");
+        out.add("action_content", content);
+        return out;
+    }
+
+    /**
+     * A page of the consult room's messages with teacher_uid, newest last: the "size" messages before prev_id (the
+     * latest when prev_id is 0 or absent); the answer's prev_id is the id to ask before next, 0 when none is older.
+     */
+    static Object chatMessages(Req r) throws Fail {
+        JsonArray all = where(table("chat_messages"), "teacher_uid", r.require("teacher_uid"));
+        int before = r.intParam("prev_id", 0), size = r.intParam("size", 20);
+        List<JsonElement> older = new ArrayList<>();
+        for (JsonElement e : all) if (before <= 0 || e.getAsJsonObject().get("id").getAsInt() < before) older.add(e);
+        List<JsonElement> pageRows = older.subList(Math.max(0, older.size() - size), older.size());
+        JsonArray list = new JsonArray();
+        pageRows.forEach(list::add);
+        JsonObject out = new JsonObject();
+        out.addProperty("prev_id", pageRows.size() < older.size() ? pageRows.get(0).getAsJsonObject().get("id").getAsInt() : 0);
+        out.add("list", list);
+        return out;
+    }
+
     static Object askQuestion(Req r) throws Fail {
         String content = r.require("content");
         if (content.trim().isEmpty()) throw new Fail(400, "问题不能为空");
