@@ -27,8 +27,9 @@ import com.lanvovo.dashi.service.login.persistence.UserViewModel;
 import java.util.List;
 
 /**
- * The room data and events behind {@link RoomComponentHost} and {@link BaseRoomComponent}: data is read from {@link LiveRoomDataManager}; the
- * room's state changes are written back there, and a login change goes to the host's login reaction.
+ * The room data and events behind {@link RoomComponentHost} and {@link BaseRoomComponent}: data is read from
+ * {@link LiveRoomDataManager} (whose view model sends the state changes here), a login change goes to the host's
+ * login reaction and a microphone event to the current-question panel.
  */
 final class RoomInfoHolder {
 
@@ -112,11 +113,9 @@ final class RoomInfoHolder {
     }
 
     static void onRoomModeChanged(ComponentDataBridge host, RoomModeEnum roomMode) {
-        viewModel().setRoomMode(roomMode);
     }
 
     static void onUserRoleInfoChanged(ComponentDataBridge host, UserRoleInfo userRole) {
-        viewModel().setUserRole(userRole);
     }
 
     static void onApplyCallCursorChanged(ComponentDataBridge host, ApplyCallCursorModel applyCallCursor) {
