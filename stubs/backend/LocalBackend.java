@@ -174,6 +174,8 @@ public final class LocalBackend {
         on("GET", "/v1/answer/chat/room_info", r -> findOrFail(table("chat_rooms"), "teacher_uid", r.require("teacher_uid")));
         on("GET", "/v1/answer/chat/retain", r -> { JsonObject u = callUser(r), o = table("chat_retain").get(0).getAsJsonObject().deepCopy(); o.addProperty("is_new", !u.has("is_new") || u.get("is_new").getAsBoolean()); return o; }); // the leave popup, for new users
         on("GET", "/v1/answer/chat/msg_list", LocalBackend::chatMessages);
+        on("GET", "/v1/answer/orders/consult", r -> { JsonArray out = new JsonArray(); for (JsonElement e : where(table("chat_orders"), "uid", callUser(r).get("id").getAsString())) out.add(consultOrder(e.getAsJsonObject())); return out; });
+        on("POST", "/v1/answer/orders/consult/{operation}", LocalBackend::consultOrderOperate); // delete, priority, complete
         on("GET", "/v1/answer/chat/service_records", r -> where(where(table("chat_service_records"), "uid", callUser(r).get("id").getAsString()), "t_uid", r.require("uid")));
         on("POST", "/v1/answer/chat/service_record/delete", r -> { JsonObject rec = findOrFail(where(table("chat_service_records"), "uid", callUser(r).get("id").getAsString()), "room_id", r.require("room_id")); table("chat_service_records").remove(rec); return null; });
         on("GET", "/v1/call/remain_info", r -> { JsonObject u = callUser(r), o = new JsonObject(); o.addProperty("voc_free_call_time", u.has("free_call_minutes") ? u.get("free_call_minutes").getAsInt() * 60 : 0); return o; }); // seconds
@@ -584,6 +586,42 @@ public final class LocalBackend {
         out.addProperty("prev_id", pageRows.size() < older.size() ? pageRows.get(0).getAsJsonObject().get("id").getAsInt() : 0);
         out.add("list", list);
         return out;
+    }
+
+    /**
+     * A consulting-room order as the app reads it: with its user's VIP state ("chat_vips") and, when it completes by
+     * itself, the time it does (complete_in seconds from now).
+     */
+    static JsonObject consultOrder(JsonObject row) {
+        JsonObject o = row.deepCopy();
+        JsonObject vip = find(table("chat_vips"), "uid", row.get("uid").getAsString());
+        if (vip != null) o.add("vip", vip);
+        if (row.has("complete_in")) o.addProperty("system_complete_time", System.currentTimeMillis() / 1000 + row.get("complete_in").getAsLong());
+        return o;
+    }
+
+    /** Deletes an order, gives it priority (using up one of the user's priority services) or completes it. */
+    static Object consultOrderOperate(Req r) throws Fail {
+        String me = callUser(r).get("id").getAsString();
+        JsonObject order = findOrFail(where(table("chat_orders"), "uid", me), "room_id", r.require("room_id"));
+        switch (r.path("operation")) {
+            case "delete":
+                table("chat_orders").remove(order);
+                return null;
+            case "priority":
+                JsonObject vip = find(table("chat_vips"), "uid", me);
+                if (vip == null || vip.get("priority_remain_num").getAsInt() <= 0) throw new Fail(1001, "优先服务次数已用完");
+                vip.addProperty("priority_remain_num", vip.get("priority_remain_num").getAsInt() - 1);
+                order.addProperty("is_priority", true);
+                return consultOrder(order);
+            case "complete":
+                order.addProperty("is_complete", true);
+                order.addProperty("is_show_complete", false);
+                order.remove("complete_in");
+                return consultOrder(order);
+            default:
+                throw new Fail(404, "no such operation");
+        }
     }
 
     static Object askQuestion(Req r) throws Fail {

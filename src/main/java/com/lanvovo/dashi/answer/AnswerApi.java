@@ -91,4 +91,22 @@ public class AnswerApi {
                 new TypeToken<HttpModel<Object>>() {
                 }.getType(), params);
     }
+
+    /** The user's consulting-room orders, newest first. */
+    public static Observable<HttpModel<java.util.List<com.lanvovo.dashi.answer.order.model.ChatInfoModel>>> getConsultOrders(
+            Context context, String tag) {
+        return HttpRequestUtils.request(context, tag, HttpMethod.GET, HOST + "v1/answer/orders/consult",
+                new TypeToken<HttpModel<java.util.List<com.lanvovo.dashi.answer.order.model.ChatInfoModel>>>() {
+                }.getType(), new HttpParams());
+    }
+
+    /** Deletes (operation "delete"), prioritises ("priority") or completes ("complete") the order of roomId; answers the order. */
+    public static Observable<HttpModel<com.lanvovo.dashi.answer.order.model.ChatInfoModel>> operateConsultOrder(
+            Context context, String tag, String operation, String roomId) {
+        HttpParams params = new HttpParams();
+        params.put("room_id", roomId);
+        return HttpRequestUtils.request(context, tag, HttpMethod.POST, HOST + "v1/answer/orders/consult/" + operation,
+                new TypeToken<HttpModel<com.lanvovo.dashi.answer.order.model.ChatInfoModel>>() {
+                }.getType(), params);
+    }
 }
