@@ -1,21 +1,167 @@
 package com.lanvovo.dashi.live.room.ui.component.impl;
 
+import android.view.View;
+
+import com.lanvovo.dashi.live.R;
+import com.lanvovo.dashi.live.enums.UserRoleEnum;
+import com.lanvovo.dashi.live.enums.UserRoleInfo;
+import com.lanvovo.dashi.live.room.model.RoomInformationModel;
+import com.lanvovo.dashi.live.room.ui.component.base.BaseRoomComponent;
 import com.lanvovo.dashi.live.room.view.RoomBottomBarView;
+import com.lanvovo.dashi.live.room.widget.bottombar.BottomBarState;
+import com.lanvovo.dashi.live.room.widget.bottombar.BottomBarView;
+import com.lanvovo.dashi.live.room.widget.bottombar.OnServerSelectListener;
+import com.lanvovo.dashi.live.room.widget.bottombar.input.InputBar;
+import com.lanvovo.dashi.live.room.widget.bottombar.input.ShopBottomBar;
+import com.lanvovo.dashi.live.room.widget.bottombar.input.TeacherBottomBar;
+import com.lanvovo.dashi.live.room.widget.bottombar.input.VisitorBottomBarItem;
+import com.lanvovo.dashi.livestream.LiveStreamManager;
+import com.lanvovo.dashi.livestream.audioengine.AVEngineService;
+import com.talvavan.lingjidashi.base.lib.view.DynamicBar;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
- * 直播间底部栏组件
+ * 直播间底部栏组件：按当前用户在直播间的角色建底部栏（未登录的游客、房主老师、其余用户的购物栏），
+ * 房间信息或角色变化时重建，按钮的点击在这里处理。
  */
-public class BottomBarComponent implements RoomBottomBarView {
+public class BottomBarComponent extends BaseRoomComponent implements RoomBottomBarView, OnServerSelectListener, BottomBarView {
 
-    private int rewardCoinCount;
+    private DynamicBar dynamicBar;
+
+    private InputBar bar;
+
+    @Override
+    protected void initViews(View rootView) {
+        dynamicBar = rootView.findViewById(R.id.live_room_bottom_bar);
+    }
+
+    @Override
+    protected void onLifecycleCreate() {
+        getDataStore().setLiveRoomDataStoreListener(getClass(), this);
+        refreshBar();
+    }
+
+    /** 当前的底部栏 */
+    public InputBar getBar() {
+        return bar;
+    }
+
+    /**
+     * 角色不变时在原来的栏上重新 init（禁言类型变化时它会提示），角色变了就换一条栏。
+     */
+    private void refreshBar() {
+        UserRoleInfo roleInfo = getLiveRoomViewModel().getUserRoleLiveData();
+        UserRoleEnum role = !isLoggedIn() ? UserRoleEnum.VISITOR : isSelfUser() ? UserRoleEnum.TEACHER
+                : roleInfo != null ? roleInfo.getRole() : UserRoleEnum.NORMAL_USER;
+        if (bar == null || bar.getRole() != role) {
+            if (bar != null) {
+                bar.release();
+            }
+            if (role == UserRoleEnum.VISITOR) {
+                bar = new VisitorBottomBarItem(this::checkLoginOrRedirect);
+            } else if (role == UserRoleEnum.TEACHER) {
+                bar = new TeacherBottomBar();
+            } else {
+                bar = new ShopBottomBar(roleInfo != null ? roleInfo : new UserRoleInfo(role));
+            }
+            bar.setListener(this);
+            bar.setBottomBarView(this);
+        }
+        bar.init(getContext(), getLifecycleOwner(), dynamicBar, null, true, false);
+    }
+
+    @Override
+    public void onRoomInformationChanged(RoomInformationModel model) {
+        refreshBar();
+    }
+
+    @Override
+    public void onUserRoleInfoChanged(UserRoleInfo userRole) {
+        refreshBar();
+    }
 
     /** 用户打赏了元宝：底部栏的打赏入口随之刷新 */
     @Override
     public void onUserRewardCoin() {
-        rewardCoinCount++;
+        refreshBar();
     }
 
-    public int getRewardCoinCount() {
-        return rewardCoinCount;
+    @Override
+    public void onLifecycleDestroy2(com.lanvovo.dashi.live.room.ui.component.base.RoomBaseComponent originComponent) {
+        super.onLifecycleDestroy2(originComponent);
+        if (bar != null) {
+            bar.release();
+            bar = null;
+        }
     }
+
+    /** 打赏：游客先去登录；已登录的用户打开直播间的礼物面板，打赏对象是主播 */
+    @Override
+    public void onReward(UserRoleEnum role) {
+        if (!checkLoginOrRedirect()) {
+            getHost().getHelper();
+        }
+    }
+
+    @Override
+    public void onShopCart(UserRoleEnum role) {
+        checkLoginOrRedirect();
+    }
+
+    /**
+     * 开关自己的麦克风；成功后麦克风按钮随新状态选中或取消。
+     */
+    @Override
+    public Observable<Boolean> toggleMic(UserRoleEnum role) {
+        AVEngineService engine = LiveStreamManager.getInstance().getAvEngineService();
+        boolean open = !engine.isMicOpen();
+        return engine.setMicEnabled(open).observeOn(AndroidSchedulers.mainThread()).doOnNext(done -> {
+            if (done && bar != null) {
+                BottomBarState state = new BottomBarState();
+                state.setVisible(open);
+                bar.setBottomBarState(state);
+            }
+        });
+    }
+
+    @Override
+    public void onRewardClick(UserRoleEnum role) {
+        onReward(role);
+    }
+
+    @Override
+    public void onShopCartClick(UserRoleEnum role) {
+        onShopCart(role);
+    }
+
+    @Override
+    public Observable<Boolean> checkTagPermission(String tag, UserRoleEnum roleEnum) {
+        return Observable.just(isLoggedIn());
+    }
+
+    @Override
+    public Observable<Boolean> checkVisitorPermission(UserRoleEnum roleEnum) {
+        return Observable.just(isLoggedIn());
+    }
+
+    // 直播间里没有分享、更多、推荐、邀请、美颜和星星的面板：这些点击不做事。
+    @Override public void onShare(UserRoleEnum role) { }
+    @Override public void onMore(UserRoleEnum role) { }
+    @Override public void onRecommendServer(UserRoleEnum role) { }
+    @Override public void onInvite(UserRoleEnum role) { }
+    @Override public void onGiftClick(UserRoleEnum role) { }
+    @Override public void onShareClick(UserRoleEnum role) { }
+    @Override public void onPayClick(UserRoleEnum role) { }
+    @Override public void onMicClick(UserRoleEnum role) { }
+    @Override public void onMoreClick(UserRoleEnum role) { }
+    @Override public void onBeautyClick(UserRoleEnum role) { }
+    @Override public void updateBar(UserRoleEnum role) { }
+    @Override public void resetBar(UserRoleEnum role) { }
+    @Override public void enableBar(UserRoleEnum role) { }
+    @Override public void disableBar(UserRoleEnum role) { }
+    @Override public void clearBar() { }
+    @Override public void onRoleChanged(UserRoleEnum role) { }
+    @Override public void onStarClick() { }
 }

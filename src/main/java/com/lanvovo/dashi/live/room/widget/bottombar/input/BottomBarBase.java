@@ -316,11 +316,11 @@ public abstract class BottomBarBase implements InputBar {
     }
 
     /**
-     * 显示栏上的按钮，并拦截输入框：点击只提示并交给 callback。
+     * 显示栏上的按钮，并拦截输入框：点击交给 callback（如去登录）。
      */
-    protected void setIconVisible(boolean visible, InputInterceptContainer.InputInterceptCallback callback) {
+    protected void setIconVisible(boolean visible, final InputInterceptContainer.InputInterceptCallback callback) {
         setVisible(visible);
-        setForbidSpeak(true, callback);
+        msgInputContainer.setOnClickListener(v -> callback.onIntercept());
     }
 
     protected ImageView createIconView(Context context) {
