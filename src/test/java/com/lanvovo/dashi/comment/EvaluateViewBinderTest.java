@@ -1,48 +1,49 @@
 package com.lanvovo.dashi.comment;
 
+import android.content.Intent;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lanvovo.dashi.comment.tconsult.item.EvaluateViewBinder;
-import com.lanvovo.dashi.comment.tconsult.model.TeacherEvaluateModel;
-import com.talvavan.lingjidashi.base.lib.list.RAdapter;
+import com.lanvovo.dashi.answer.AnswerEntry;
+import com.lanvovo.dashi.comment.tconsult.TeacherEvaluationActivity;
 import com.talvavan.lingjidashi.base.lib.view.LingjiRatingBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import backend.LocalBackend;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A teacher's evaluations from the backend become rows: rating, text, and the reply only when
+ * A teacher's evaluation list (opened as the consult chat's header opens it): the evaluations from the backend become rows: rating, text, and the reply only when
  * the teacher replied.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EvaluateViewBinderTest {
 
     @Test
-    public void evaluationRowsShowRatingAndReply() {
+    public void evaluationRowsShowRatingAndReply() throws Exception {
         LocalBackend.start();
-        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
-        TeacherEvaluateModel model = CommentApi.getTeacherEvaluateList(activity, "test", "t100", null, 1, 5)
-                .blockingFirst().getData();
-        RecyclerView list = new RecyclerView(activity);
-        list.setLayoutManager(new LinearLayoutManager(activity));
-        RAdapter adapter = new RAdapter(model.getList());
-        adapter.register(TeacherEvaluateModel.EvaluateItem.class, new EvaluateViewBinder(activity));
-        list.setAdapter(adapter);
-        activity.setContentView(list, new FrameLayout.LayoutParams(1080, 1920));
-        ShadowLooper.idleMainLooper();
+        AnswerEntry.goTeacherEvaluate("t100", null);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        TeacherEvaluationActivity activity = Robolectric.buildActivity(TeacherEvaluationActivity.class, intent)
+                .setup().get();
+        RecyclerView list = activity.findViewById(R.id.comment_teacher_evaluation_list);
+        for (int i = 0; i < 500 && list.getAdapter().getItemCount() < 2; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
 
         View first = list.getChildAt(0);
         assertEquals("阿青", ((TextView) first.findViewById(R.id.user_nickname)).getText().toString());
