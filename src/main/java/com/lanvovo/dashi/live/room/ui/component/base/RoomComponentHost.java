@@ -18,7 +18,7 @@ import com.lanvovo.dashi.live.room.contract.view.ImView;
 import com.lanvovo.dashi.live.room.contract.view.PayView;
 import com.lanvovo.dashi.live.room.contract.view.RoleView;
 import com.lanvovo.dashi.live.room.contract.view.RoomDebugView;
-import com.lanvovo.dashi.live.room.view.RoomInfoView;
+import com.lanvovo.dashi.live.room.contract.RoomApi;
 import com.lanvovo.dashi.live.room.contract.view.RoomStatusView;
 import com.lanvovo.dashi.live.room.contract.view.RoomTipView;
 import com.lanvovo.dashi.live.room.view.ToolBoxView;
@@ -265,6 +265,11 @@ public class RoomComponentHost extends CompositeComponent implements RoomCompone
         return view;
     }
 
+    /** 直播间根布局，组件在其中查找自己的视图 */
+    public View getRootView() {
+        return view;
+    }
+
     @SuppressWarnings("unchecked")
     @Override
     public <T extends Component> T getComponent(@NonNull Class<T> componentClass) {
@@ -337,7 +342,7 @@ public class RoomComponentHost extends CompositeComponent implements RoomCompone
     }
 
     @Override
-    public RoomInfoView getUserOperationComponent() {
+    public RoomApi getUserOperationComponent() {
         return getComponent(UserOperationComponent.class);
     }
 
