@@ -74,6 +74,11 @@ class CouponDialogFragment : BaseRvDialogFragment() {
                     .bindLifecycle(this)
                     .subscribe(object : ToastErrorObserver<HttpModel<ReceiveCouponModel>>() {
                         override fun onNext(httpModel: HttpModel<ReceiveCouponModel>) {
+                            // A refused claim carries no coupon: the row stays as it was.
+                            if (!httpModel.success() || httpModel.data == null) {
+                                ToastUtils.show(activity, httpModel.msg)
+                                return
+                            }
                             // Changes the shared row model in place. A full refresh then redraws
                             // the row as claimed, with the returned end time.
                             it.isIsHave = true

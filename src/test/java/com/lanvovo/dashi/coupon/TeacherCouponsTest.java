@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.LocalBackend;
 
@@ -70,5 +71,32 @@ public class TeacherCouponsTest {
         assertEquals(View.VISIBLE, end.getVisibility());
         assertEquals("有效期至" + DateUtils.formatDate("yyyy年MM月dd日", coupon.getExpiredAt() * 1000), end.getText().toString());
         assertFalse(CouponApi.receiveCoupon(activity, "test", "t100", coupon.getId()).blockingFirst().success());
+    }
+
+    /** A claim the backend refuses (claimed elsewhere meanwhile) shows its message and leaves the row to claim. */
+    @Test
+    public void aRefusedClaimShowsWhyAndTheRowStays() throws Exception {
+        LocalBackend.start().reset();
+        try {
+            FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+            TeacherCouponModels models = CouponApi.getTeacherCoupons(activity, "test", "t100").blockingFirst().getData();
+            TeacherCouponModel coupon = models.getCoupons().get(0);
+            assertTrue(CouponApi.receiveCoupon(activity, "test", "t100", coupon.getId()).blockingFirst().success());
+            CouponDialogFragment dialog = CouponDialogFragment.newInstance(models);
+            dialog.show(activity.getSupportFragmentManager(), "coupons");
+            idle();
+            RecyclerView list = dialog.requireView().findViewById(com.talvavan.lingjidashi.base.R.id.base_dialog_list);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+            list.layout(0, 0, 1080, list.getMeasuredHeight());
+            list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.coupon_tea_get).performClick();
+            for (int i = 0; i < 1500 && ShadowToast.getLatestToast() == null; i++) {
+                idle();
+                Thread.sleep(10);
+            }
+            assertEquals("已经领取过了", ShadowToast.getTextOfLatestToast());
+            assertFalse(coupon.isIsHave());
+        } finally {
+            LocalBackend.start().reset();
+        }
     }
 }
