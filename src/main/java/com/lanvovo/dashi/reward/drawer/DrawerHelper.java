@@ -11,4 +11,10 @@ public interface DrawerHelper {
      * @param liveId  本场直播 id
      */
     void setRoomParams(String hostUid, String roomId, String liveId);
+
+    /** 用连麦礼物申请与主播连麦 */
+    void applyCall(String hostUid);
+
+    /** 刷新连麦（麦位与麦序）状态 */
+    void refreshApplyCallStatus();
 }

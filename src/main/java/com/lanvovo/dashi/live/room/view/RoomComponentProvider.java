@@ -14,6 +14,7 @@ import com.lanvovo.dashi.live.room.contract.view.TopBarView;
 import com.lanvovo.dashi.live.room.ui.component.base.Component;
 import com.lanvovo.dashi.live.room.ui.component.impl.AnimComponent;
 import com.lanvovo.dashi.livestream.model.IMRoomPopularityModel;
+import com.lanvovo.dashi.livestream.model.IMSendUserModel;
 import com.lanvovo.dashi.reward.drawer.DrawerHelper;
 
 /**
@@ -65,6 +66,9 @@ public interface RoomComponentProvider extends Component {
 
     /** 直播间人气 */
     IMRoomPopularityModel getRoomPopularity();
+
+    /** 当前用户在本直播间的身份 */
+    IMSendUserModel getSendUser();
 
     /** 当前用户是否静音 */
     Boolean getMuteState();

@@ -7,6 +7,7 @@ import com.lanvovo.dashi.live.R;
 import com.lanvovo.dashi.live.room.LiveRoomDataManager;
 import com.lanvovo.dashi.live.room.LiveRoomManager;
 import com.lanvovo.dashi.live.room.model.RoomInformationModel;
+import com.lanvovo.dashi.live.room.module.applycall.gift.ApplyCallGiftComponent;
 import com.lanvovo.dashi.live.room.ui.component.base.RoomComponentHost;
 import com.lanvovo.dashi.livestream.LiveStreamManager;
 import com.lanvovo.dashi.livestream.audioengine.AVEngineService;
@@ -50,6 +51,7 @@ public class AudioLiveRoomActivity extends BaseLingJiActivity {
         RoomComponentHost host = RoomComponentHost.getInstance();
         host.init(null, this, this, view, roomInfo);
         LiveRoomManager.getInstance().setRoomOpen(true);
+        new ApplyCallGiftComponent(this, view, host);
         IMManagerImpl.joinGroup(liveInfo.getImGroupId(), "live").subscribe(result -> { }, error -> { });
         AVEngineService engine = LiveStreamManager.getInstance().getAvEngineService();
         engine.enterRoom(LoginPrefs.getUid(), liveInfo.getId());

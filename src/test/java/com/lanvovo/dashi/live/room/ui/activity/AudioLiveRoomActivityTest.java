@@ -22,9 +22,12 @@ import com.lanvovo.dashi.live.R;
 import com.lanvovo.dashi.live.room.LiveRoomManager;
 import com.lanvovo.dashi.live.room.ui.component.base.CompositeComponent;
 import com.lanvovo.dashi.live.room.ui.component.base.RoomComponentHost;
+import com.lanvovo.dashi.live.room.module.applycall.gift.ApplyCallGiftComponent;
+import com.lanvovo.dashi.live.room.ui.component.impl.BottomBarComponent;
 import com.lanvovo.dashi.live.room.ui.component.impl.ImComponent;
 import com.lanvovo.dashi.livestream.im.IMLoginHelper;
 import com.lanvovo.dashi.livestream.model.IMTextModel;
+import com.lanvovo.dashi.livestream.model.IMUserRewardCoinModel;
 import com.lanvovo.dashi.service.live.LiveInfoModel;
 import com.talvavan.lingjidashi.base.lib.login.LoginPrefs;
 import com.tencent.imsdk.TIMConversationType;
@@ -42,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
@@ -161,6 +165,34 @@ public class AudioLiveRoomActivityTest {
         TextView role = panel.findViewById(R.id.role);
         waitFor(() -> "已离线".contentEquals(role.getText()));
         assertEquals(View.VISIBLE, panel.findViewById(R.id.mic_status).getVisibility());
+        room.pause().stop().destroy();
+    }
+
+    private static IMUserRewardCoinModel applyCallGift(long expiresInSeconds) {
+        IMUserRewardCoinModel gift = new IMUserRewardCoinModel();
+        gift.setApplyCall(true);
+        gift.setGivingExpiredAt(System.currentTimeMillis() / 1000 + expiresInSeconds);
+        return gift;
+    }
+
+    @Test
+    public void aHeldApplyCallGiftShowsItsEntryUntilItExpires() throws Exception {
+        ActivityController<AudioLiveRoomActivity> room = enter();
+        RoomComponentHost host = RoomComponentHost.getInstance();
+        View root = room.get().findViewById(R.id.new_user_gift).getRootView();
+        ApplyCallGiftComponent gift = new ApplyCallGiftComponent(room.get(), root, host);
+        BottomBarComponent bottomBar = (BottomBarComponent) host.getBottomBarComponent();
+
+        gift.onRewardCoinList(Arrays.asList(new IMUserRewardCoinModel(), applyCallGift(600)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, room.get().findViewById(R.id.new_user_gift).getVisibility());
+        assertTrue(bottomBar.isApplyCallGiftShown());
+        assertEquals("你获得了连麦礼物，点右下角的礼物即可免费连麦", ShadowToast.getTextOfLatestToast());
+
+        gift.onRewardCoinList(Arrays.asList(applyCallGift(-1)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, room.get().findViewById(R.id.new_user_gift).getVisibility());
+        assertFalse(bottomBar.isApplyCallGiftShown());
         room.pause().stop().destroy();
     }
 }

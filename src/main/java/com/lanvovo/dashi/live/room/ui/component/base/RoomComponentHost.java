@@ -36,6 +36,7 @@ import com.lanvovo.dashi.live.room.ui.component.impl.ApplyForSeatComponent;
 import com.lanvovo.dashi.live.room.ui.component.impl.BottomBarComponent;
 import com.lanvovo.dashi.live.room.ui.component.impl.CurrentQuestionComponent;
 import com.lanvovo.dashi.live.room.ui.component.impl.DebugComponent;
+import com.lanvovo.dashi.live.room.ui.component.impl.GiftTipComponent;
 import com.lanvovo.dashi.live.room.ui.component.impl.ImComponent;
 import com.lanvovo.dashi.live.room.ui.component.impl.LiveCoreComponent;
 import com.lanvovo.dashi.live.room.ui.component.impl.PayComponent;
@@ -263,6 +264,15 @@ public class RoomComponentHost extends CompositeComponent implements RoomCompone
 
     public View getView() {
         return view;
+    }
+
+    /** 麦位列表（即麦位组件） */
+    public SeatListView getSeatList() {
+        return getSeatQueueComponent();
+    }
+
+    public GiftTipComponent getGiftTipComponent() {
+        return getComponent(GiftTipComponent.class);
     }
 
     /** 直播间根布局，组件在其中查找自己的视图 */

@@ -125,7 +125,8 @@ public class SeatQueueComponent implements SeatListView {
 
     @Override
     public RoomSeatModel peekFirst() {
-        return seats.isEmpty() ? null : seats.get(0);
+        List<IMOutSitModel> users = getSitUsers();
+        return users.isEmpty() ? null : new RoomSeatModel(users.get(0));
     }
 
     @Override

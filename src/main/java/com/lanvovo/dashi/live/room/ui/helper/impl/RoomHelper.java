@@ -4,10 +4,14 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.lanvovo.dashi.live.room.ui.component.base.RoomViewModel;
 import com.lanvovo.dashi.live.room.view.RoomComponentProvider;
+import com.lanvovo.dashi.livestream.model.IMSendUserModel;
 import com.lanvovo.dashi.livestream.model.IMUserRewardCoinModel;
 import com.lanvovo.dashi.reward.ConfigOption;
 import com.lanvovo.dashi.reward.drawer.DrawerHelper;
+import com.talvavan.lingjidashi.base.lib.login.LoginPrefs;
+import com.talvavan.lingjidashi.base.lib.utils.RxSchedulers;
 
 import io.reactivex.functions.Consumer;
 
@@ -39,6 +43,24 @@ public class RoomHelper implements DrawerHelper {
         this.hostUid = hostUid;
         this.roomId = roomId;
         this.liveId = liveId;
+    }
+
+    /** 当前用户用连麦礼物申请麦位（免排队），之后刷新麦位 */
+    @Override
+    public void applyCall(String hostUid) {
+        IMSendUserModel me = provider.getSendUser();
+        String uid = LoginPrefs.getUserId();
+        provider.getUserOperationComponent()
+                .submitSeatApply(me == null ? null : me.getNickname(), me == null ? null : me.getAvatar(),
+                        "gift-" + uid, true)
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(result -> refreshApplyCallStatus(), Throwable::printStackTrace);
+    }
+
+    @Override
+    public void refreshApplyCallStatus() {
+        new RoomViewModel().operateSeat(LoginPrefs.getUserId(), true).compose(RxSchedulers.ioToMain())
+                .subscribe(done -> { }, Throwable::printStackTrace);
     }
 
     public String getHostUid() {
