@@ -521,18 +521,19 @@ public final class LocalBackend {
         JsonObject room = liveRoom(r);
         String uid = r.require("uid");
         JsonObject user = find(table("users"), "id", uid);
+        JsonArray queue = room.getAsJsonArray("list");
+        JsonObject queued = find(queue, "uid", uid), seated = find(room.getAsJsonArray("sit_user_list"), "uid", uid);
+        JsonObject entry = queued != null ? queued : seated;
         JsonObject base = user != null ? user.deepCopy() : new JsonObject();
-        if (user == null) base.addProperty("nickname", uid);
+        if (user == null) base.addProperty("nickname", entry != null && entry.has("nickname") ? entry.get("nickname").getAsString() : uid);
         base.addProperty("is_forbid", liveHas(room.getAsJsonArray("forbidden"), uid));
         base.addProperty("is_room_manager", liveHas(room.getAsJsonArray("managers"), uid));
         JsonObject me = find(table("users"), "token", r.header("YQW-Token") != null ? r.header("YQW-Token") : r.param("token"));
         boolean follow = false;
         if (me != null) follow = find(where(table("home_follows"), "follower", me.get("id").getAsString()), "id", uid) != null;
         base.addProperty("is_follow", follow);
-        JsonArray queue = room.getAsJsonArray("list");
-        JsonObject queued = find(queue, "uid", uid);
         String role = uid.equals(room.get("uid").getAsString()) ? "TEACHER"
-                : find(room.getAsJsonArray("sit_user_list"), "uid", uid) != null ? "SEAT_UP_USER"
+                : seated != null ? "SEAT_UP_USER"
                 : queued == null ? "NORMAL_USER" : queue.get(0) == queued ? "SEAT_QUEUE_FIRST_USER" : "SEAT_QUEUE_USER";
         JsonObject status = new JsonObject();
         status.add("base_info", base);
