@@ -141,6 +141,8 @@ public class ImComponent implements ImView, BaseViewBinder.Callback {
 
     @Override
     public void onUserSymbolClick(IIMBaseModel data) {
+        // 点了消息发送者的头像：弹出他的用户卡片
+        RoomComponentHost.getInstance().getComponent(RoomTipComponent.class).showUserTip(data.getSendUser().getUid());
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.lanvovo.dashi.live.room.ui.component.impl;
 
-import com.lanvovo.dashi.live.room.contract.SeatListView;
+import com.lanvovo.dashi.live.room.view.SeatListView;
 import com.lanvovo.dashi.live.room.model.RoomUserStatusModel;
 import com.lanvovo.dashi.live.room.ui.dialog.RoomUserDialog;
 import com.talvavan.lingjidashi.base.lib.view.operation.RoomFollowRequest;
@@ -44,7 +44,7 @@ class RoomTipApplyFunction implements Function<RoomUserDialog.ClickResult, Obser
                     statusFunction.roomTipComponent.getLifecycleOwner())
                     .setTargetUserId(userOperation.getUserId())
                     .build()
-                    .Xxxxxxxxxx(new RoomTipOperationFunction(this));
+                    .flatMap(new RoomTipOperationFunction(this));
         } else {
             return statusFunction.roomTipComponent.applyOperation(isShowProfile,
                     seatListView, statusFunction.userId, userStatus);

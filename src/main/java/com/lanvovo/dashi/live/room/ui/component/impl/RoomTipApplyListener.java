@@ -24,10 +24,10 @@ class RoomTipApplyListener implements RoomUserDialogListener {
 
     @Override
     public void onAgree() {
-        // Agreeing sends the applicant's id and issue to followUser, and passes null for the last
-        // two arguments.
+        // Agreeing seats the applicant up with the issue they applied with; no seat or reason is
+        // given.
         statusFunction.roomTipComponent.getRoomPresenter().getApi()
-                .followUser(applyInfo.getId(), applyInfo.getIssue(), null, null);
+                .seatUp(applyInfo.getUserId(), applyInfo.getIssue(), null, null);
     }
 
     @Override

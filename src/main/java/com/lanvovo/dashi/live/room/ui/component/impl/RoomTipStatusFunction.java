@@ -3,7 +3,7 @@ package com.lanvovo.dashi.live.room.ui.component.impl;
 import com.lanvovo.dashi.live.LiveEventRecorder;
 import com.lanvovo.dashi.live.enums.RoomTipCallback;
 import com.lanvovo.dashi.live.enums.UserRoleEnum;
-import com.lanvovo.dashi.live.room.contract.SeatListView;
+import com.lanvovo.dashi.live.room.view.SeatListView;
 import com.lanvovo.dashi.live.room.model.RoomUserStatusModel;
 import com.lanvovo.dashi.live.room.model.SeatUpUserProfileModel;
 import com.lanvovo.dashi.live.room.ui.dialog.RoomUserDialog;
@@ -73,10 +73,10 @@ class RoomTipStatusFunction implements Function<HttpModel<RoomUserStatusModel>, 
                             emotionTest,
                             roomTipComponent.getRoomType()
                     )
-                    .Kkkkkkkkkkkkkkkkkkkkkkkkk()
-                    .Xxxxxxxxxx(new RoomTipApplyFunction(this, dialogOperation, seatListView, data))
-                    .z(new RoomTipConfirmFunction(this, mDialog));
+                    .hide()
+                    .flatMap(new RoomTipApplyFunction(this, dialogOperation, seatListView, data))
+                    .map(new RoomTipConfirmFunction(this, mDialog));
         }
-        return Observable.l(false);
+        return Observable.just(false);
     }
 }
