@@ -32,6 +32,8 @@ public class BottomBarComponent extends BaseRoomComponent implements RoomBottomB
 
     private InputBar bar;
 
+    private boolean applyCallGiftShown;
+
     @Override
     protected void initViews(View rootView) {
         dynamicBar = rootView.findViewById(R.id.live_room_bottom_bar);
@@ -86,6 +88,21 @@ public class BottomBarComponent extends BaseRoomComponent implements RoomBottomB
     @Override
     public void onUserRewardCoin() {
         refreshBar();
+    }
+
+    @Override
+    public void showApplyCallGiftEntry() {
+        applyCallGiftShown = true;
+    }
+
+    @Override
+    public void resetApplyCallEntry() {
+        applyCallGiftShown = false;
+    }
+
+    /** 打赏入口是否显示为连麦礼物 */
+    public boolean isApplyCallGiftShown() {
+        return applyCallGiftShown;
     }
 
     @Override
