@@ -8,6 +8,7 @@ import com.lanvovo.dashi.live.enums.UserRoleInfo;
 import com.lanvovo.dashi.live.room.model.ApplyCallCursorModel;
 import com.lanvovo.dashi.live.room.model.RoomInformationModel;
 import com.lanvovo.dashi.live.room.model.SeatUpUserProfileModel;
+import com.lanvovo.dashi.live.room.user.LoginStateModel;
 import com.lanvovo.dashi.livestream.model.IMApplySeatWrapperModel;
 import com.lanvovo.dashi.livestream.model.IMSendUserModel;
 import com.talvavan.lingjidashi.base.lib.contextprovider.AppContextProvider;
@@ -81,6 +82,11 @@ public class LiveRoomViewModel {
 
     public void shareApplyCallCursorState(ApplyCallCursorModel cursor) {
         store().listenerInvoke(listener -> listener.onApplyCallCursorUpdated(cursor));
+    }
+
+    /** 在直播间里登录（或重新登录）的结果 */
+    public void shareLoginState(LoginStateModel state) {
+        store().listenerInvoke(listener -> listener.onLoginStateChanged(state));
     }
 
     /**

@@ -1,6 +1,11 @@
 package com.lanvovo.dashi.live.room.ui.activity;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
 import android.view.View;
+
+import androidx.lifecycle.LifecycleOwner;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.lanvovo.dashi.live.R;
@@ -9,6 +14,7 @@ import com.lanvovo.dashi.live.room.LiveRoomManager;
 import com.lanvovo.dashi.live.room.model.RoomInformationModel;
 import com.lanvovo.dashi.live.room.module.applycall.gift.ApplyCallGiftComponent;
 import com.lanvovo.dashi.live.room.ui.component.base.RoomComponentHost;
+import com.lanvovo.dashi.live.room.user.LoginStateModel;
 import com.lanvovo.dashi.livestream.LiveStreamManager;
 import com.lanvovo.dashi.livestream.audioengine.AVEngineService;
 import com.lanvovo.dashi.livestream.im.IMManagerImpl;
@@ -17,6 +23,7 @@ import com.lanvovo.dashi.livestream.model.IMSendUserModel;
 import com.lanvovo.dashi.service.live.LiveInfoModel;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity;
 import com.talvavan.lingjidashi.base.lib.login.LoginPrefs;
+import com.talvavan.lingjidashi.base.lib.utils.BroadcastRegistry;
 import com.talvavan.lingjidashi.base.lib.utils.RxSchedulers;
 
 /**
@@ -52,6 +59,13 @@ public class AudioLiveRoomActivity extends BaseLingJiActivity {
         host.init(null, this, this, view, roomInfo);
         LiveRoomManager.getInstance().setRoomOpen(true);
         new ApplyCallGiftComponent(this, view, host);
+        // A login made from the room (a visitor asked to log in) reaches the components.
+        new BroadcastRegistry((LifecycleOwner) this).register(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                LiveRoomDataManager.getInstance().getLiveRoomViewModel().shareLoginState(new LoginStateModel(true, false));
+            }
+        }, "action_login_success");
         IMManagerImpl.joinGroup(liveInfo.getImGroupId(), "live").subscribe(result -> { }, error -> { });
         AVEngineService engine = LiveStreamManager.getInstance().getAvEngineService();
         engine.enterRoom(LoginPrefs.getUid(), liveInfo.getId());

@@ -25,11 +25,13 @@ import com.lanvovo.dashi.live.room.ui.component.base.RoomComponentHost;
 import com.lanvovo.dashi.live.room.module.applycall.gift.ApplyCallGiftComponent;
 import com.lanvovo.dashi.live.room.ui.component.impl.BottomBarComponent;
 import com.lanvovo.dashi.live.room.ui.component.impl.ImComponent;
+import com.lanvovo.dashi.live.room.ui.dialog.UserProfileDialog;
 import com.lanvovo.dashi.livestream.im.IMLoginHelper;
 import com.lanvovo.dashi.livestream.model.IMTextModel;
 import com.lanvovo.dashi.livestream.model.IMUserRewardCoinModel;
 import com.lanvovo.dashi.service.live.LiveInfoModel;
 import com.talvavan.lingjidashi.base.lib.login.LoginPrefs;
+import com.talvavan.lingjidashi.base.lib.utils.BroadcastUtils;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMCustomElem;
 import com.tencent.imsdk.TIMHub;
@@ -45,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -193,6 +196,27 @@ public class AudioLiveRoomActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, room.get().findViewById(R.id.new_user_gift).getVisibility());
         assertFalse(bottomBar.isApplyCallGiftShown());
+        room.pause().stop().destroy();
+    }
+
+    @Test
+    public void aLoginInTheRoomPlaysTheLoginAnimationAndOpensTheAskersCardToTheHost() throws Exception {
+        LiveApi.seatUp(app, "test", "l1", "l1", "u201").blockingFirst();
+        LoginPrefs.setUid("t100");
+        ActivityController<AudioLiveRoomActivity> room = enter();
+        View panel = room.get().findViewById(R.id.question_view);
+        waitFor(() -> panel.findViewById(R.id.user_avatar) != null);
+        panel.findViewById(R.id.user_avatar).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowDialog.getLatestDialog());
+
+        BroadcastUtils.sendBroadcast("action_login_success");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, RoomComponentHost.getInstance().getAnimComponent().getLoginAnimationCount());
+        panel.findViewById(R.id.user_avatar).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof UserProfileDialog);
+        TextView name = ShadowDialog.getLatestDialog().findViewById(R.id.name);
+        assertEquals("小李", name.getText().toString());
         room.pause().stop().destroy();
     }
 }
