@@ -26,4 +26,8 @@ public class IMFollowCardModel extends IIMBaseModel {
         return follow;
     }
 
+    public void setFollow(boolean follow) {
+        this.follow = follow;
+    }
+
 }

@@ -17,6 +17,7 @@ import com.lanvovo.dashi.live.room.contract.view.ImView;
 import com.lanvovo.dashi.live.room.ui.component.base.RoomComponentHost;
 import com.lanvovo.dashi.live.room.ui.component.impl.im.BaseViewBinder;
 import com.lanvovo.dashi.live.room.ui.component.impl.im.EnterTipViewBinder;
+import com.lanvovo.dashi.live.room.ui.component.impl.im.FollowCardAdapter;
 import com.lanvovo.dashi.live.room.ui.component.impl.im.ImTextMessageBinder;
 import com.lanvovo.dashi.live.room.ui.component.impl.im.ImageMessageAdapter;
 import com.lanvovo.dashi.live.room.ui.component.impl.im.RewardCoinViewBinder;
@@ -28,6 +29,7 @@ import com.lanvovo.dashi.livestream.im.callback.IMMessageCallbackAdapter;
 import com.lanvovo.dashi.livestream.model.IIMBaseModel;
 import com.lanvovo.dashi.livestream.model.IMEnterTipModel;
 import com.lanvovo.dashi.livestream.model.IMEnterWarningModel;
+import com.lanvovo.dashi.livestream.model.IMFollowCardModel;
 import com.lanvovo.dashi.livestream.model.IMImageModel;
 import com.lanvovo.dashi.livestream.model.IMMessageInfoModel;
 import com.lanvovo.dashi.livestream.model.IMRoomInfoModel;
@@ -77,6 +79,15 @@ public class ImComponent implements ImView, BaseViewBinder.Callback {
         register(IMUserRewardCoinModel.class, new RewardCoinViewBinder(activity));
         register(IMSystemBroadcastModel.class, new SystemBroadcastBinder());
         register(IMEnterWarningModel.class, new WarningViewBinder());
+        // 邀请关注的卡片：关注主播，成功后卡片变成已关注
+        register(IMFollowCardModel.class, new FollowCardAdapter(activity, this, (position, card) -> {
+            if (!card.isFollow()) {
+                host.getComponent(TopBarComponent.class).followHost(followed -> {
+                    card.setFollow(followed);
+                    adapter.notifyItemChanged(position);
+                });
+            }
+        }));
         if (activity instanceof BaseLingJiActivity) {
             register(IMEnterTipModel.class, new EnterTipViewBinder((BaseLingJiActivity) activity));
         }

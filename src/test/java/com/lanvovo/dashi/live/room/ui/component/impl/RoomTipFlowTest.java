@@ -209,4 +209,27 @@ public class RoomTipFlowTest {
         JsonArray seats = LocalBackend.find(LocalBackend.table("live_rooms"), "id", "l1").getAsJsonArray("sit_user_list");
         waitFor(() -> LocalBackend.find(seats, "uid", "u201") != null);
     }
+
+    private static TIMCustomElem custom(String type, String data) {
+        TIMCustomElem elem = new TIMCustomElem();
+        elem.setData(("{\"type\":\"" + type + "\",\"data\":\"" + data.replace("\"", "\\\"") + "\"}")
+                .getBytes(StandardCharsets.UTF_8));
+        return elem;
+    }
+
+    @Test
+    public void theHostsFollowCardFollowsTheHostAndThenShowsFollowing() throws Exception {
+        TIMMessage card = new TIMMessage();
+        card.addElement(custom("follow_card", "{\"title\":\"关注主播\",\"msg\":\"开播不错过\"}"));
+        card.addElement(custom("send_user", "{\"uid\":\"t100\",\"nickname\":\"阿青\",\"role\":\"host\"}"));
+        TIMHub.post("t100", TIMConversationType.Group, "g_l1", card);
+        View list = room.get().findViewById(R.id.live_room_im_list);
+        waitFor(() -> !((ImComponent) RoomComponentHost.getInstance().getImComponent()).getMessages().isEmpty());
+        clickText(list, app.getString(R.string.live_room_follow));
+        waitFor(() -> "关注成功，开播时会通知你".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> find(list, app.getString(R.string.live_room_following)) != null);
+        assertTrue(RoomComponentHost.getInstance().getComponent(TopBarComponent.class).isFollowed());
+        assertNotNull(LocalBackend.find(LocalBackend.where(LocalBackend.table("home_follows"), "follower", "10001"),
+                "id", "t100"));
+    }
 }
