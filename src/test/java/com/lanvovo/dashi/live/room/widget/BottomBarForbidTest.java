@@ -15,7 +15,6 @@ import com.lanvovo.dashi.live.room.LiveRoomDataManager;
 import com.lanvovo.dashi.live.room.model.RoomInformationModel;
 import com.lanvovo.dashi.live.room.widget.bottombar.input.ShopBottomBar;
 import com.lanvovo.dashi.livestream.model.IMRoomInfoModel;
-import com.talvavan.lingjidashi.base.lib.activitystack.ActivityStack;
 import com.talvavan.lingjidashi.base.lib.view.DynamicBar;
 
 import org.junit.Test;
@@ -36,20 +35,14 @@ public class BottomBarForbidTest {
     @Test
     public void inputFollowsForbidTypeAndRole() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        // The app's ActivityTracker fills the stack; it is a singleton of the first test's application here.
-        ActivityStack.getInstance().addActivity(activity);
         UserRoleInfo normal = new UserRoleInfo(UserRoleEnum.NORMAL_USER);
         UserRoleInfo enabled = new UserRoleInfo(UserRoleEnum.SEAT_UP_USER);
         enabled.setEnabled(true);
 
-        try {
-            assertInput(activity, "ordinary", normal, "禁言中", true);
-            assertInput(activity, "ordinary", enabled, "和大家聊聊吧…", false);
-            assertInput(activity, "all", enabled, "禁言中", true);
-            assertInput(activity, "off", normal, "和大家聊聊吧…", false);
-        } finally {
-            ActivityStack.getInstance().removeActivity(activity);
-        }
+        assertInput(activity, "ordinary", normal, "禁言中", true);
+        assertInput(activity, "ordinary", enabled, "和大家聊聊吧…", false);
+        assertInput(activity, "all", enabled, "禁言中", true);
+        assertInput(activity, "off", normal, "和大家聊聊吧…", false);
     }
 
     private void assertInput(FragmentActivity activity, String forbidType, UserRoleInfo role, String hint, boolean forbidden) {

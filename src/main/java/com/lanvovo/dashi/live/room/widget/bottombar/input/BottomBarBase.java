@@ -31,7 +31,6 @@ import com.lanvovo.dashi.live.room.widget.toolbox.width.WidthApplier;
 import com.lanvovo.dashi.livestream.model.IMRoomInfoModel;
 import com.talvavan.lingjidashi.base.lib.login.LoginPrefs;
 import com.talvavan.lingjidashi.base.lib.listener.SafeClickListener;
-import com.talvavan.lingjidashi.base.lib.activitystack.ActivityTracker;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.talvavan.lingjidashi.base.lib.utils.DensityUtils;
 import com.talvavan.lingjidashi.base.lib.view.DynamicBar;
@@ -230,7 +229,7 @@ public abstract class BottomBarBase implements InputBar {
         // Width is the screen width minus every right-side button and 15dp of padding on each
         // side. Example: 1080px screen, 3 buttons of 120px, density 3 gives 1080 - 360 - 90 =
         // 630px.
-        int i = DensityUtils.getScreenWidth(ActivityTracker.getInstance().getCurrentActivity());
+        int i = DensityUtils.getScreenWidth(context);
         int imageBtnWidth = bottomBar.getImageBtnWidth();
         int v = bottomBar.getRightViewCount();
         int space = CacheChecker.dp2px(context, 15);

@@ -29,7 +29,6 @@ import com.lanvovo.dashi.live.room.widget.bottombar.input.VisitorBottomBarItem;
 import com.lanvovo.dashi.livestream.LiveStreamManager;
 import com.lanvovo.dashi.livestream.model.IMRoomInfoModel;
 import com.lanvovo.dashi.service.live.LiveInfoModel;
-import com.talvavan.lingjidashi.base.lib.activitystack.ActivityStack;
 import com.talvavan.lingjidashi.base.lib.login.LoginPrefs;
 
 import org.junit.After;
@@ -62,14 +61,11 @@ public class BottomBarComponentTest {
         ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/login/login",
                 RouteMeta.build(RouteType.ACTIVITY, Login.class, "/login/login", "login", null, -1, Integer.MIN_VALUE)));
         home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        // The app's ActivityTracker fills the stack; it is a singleton of the first test's application here.
-        ActivityStack.getInstance().addActivity(home);
     }
 
     @After
     public void leave() {
         room.pause().stop().destroy();
-        ActivityStack.getInstance().removeActivity(home);
     }
 
     private BottomBarComponent enterAs(String uid) {
