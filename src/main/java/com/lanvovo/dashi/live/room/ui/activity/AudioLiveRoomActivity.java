@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.lanvovo.dashi.live.LiveRouter;
 import com.lanvovo.dashi.live.R;
 import com.lanvovo.dashi.live.room.LiveRoomDataManager;
 import com.lanvovo.dashi.live.room.LiveRoomManager;
@@ -28,7 +29,7 @@ import com.talvavan.lingjidashi.base.lib.utils.RxSchedulers;
 
 /**
  * 语音直播间：由直播信息（extra_live_info）进房，页面内容由直播间组件完成。
- * 进房时加入直播间的 IM 群、进入语音房间并取麦位；麦克风控制消息交给组件。
+ * 进房时加入直播间的 IM 群、进入语音房间并取麦位；麦克风控制消息交给组件；离开时退出 IM 群与语音房间并离开麦序。
  */
 @Route(path = "/live/audio_room")
 public class AudioLiveRoomActivity extends BaseLingJiActivity {
@@ -89,6 +90,11 @@ public class AudioLiveRoomActivity extends BaseLingJiActivity {
 
     @Override
     protected void onDestroy() {
+        LiveInfoModel liveInfo = (LiveInfoModel) getIntent().getSerializableExtra("extra_live_info");
+        if (liveInfo != null) {
+            // Leaves the IM group and the audio room, and takes the user off the seat queue.
+            LiveRouter.leaveRoom(liveInfo.getId()).subscribe(left -> { }, error -> { });
+        }
         RoomComponentHost.getInstance().release();
         LiveRoomManager.getInstance().setRoomOpen(false);
         super.onDestroy();

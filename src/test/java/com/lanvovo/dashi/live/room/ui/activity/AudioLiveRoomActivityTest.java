@@ -26,6 +26,7 @@ import com.lanvovo.dashi.live.room.module.applycall.gift.ApplyCallGiftComponent;
 import com.lanvovo.dashi.live.room.ui.component.impl.BottomBarComponent;
 import com.lanvovo.dashi.live.room.ui.component.impl.ImComponent;
 import com.lanvovo.dashi.live.room.ui.dialog.UserProfileDialog;
+import com.lanvovo.dashi.livestream.LiveStreamManager;
 import com.lanvovo.dashi.livestream.im.IMLoginHelper;
 import com.lanvovo.dashi.livestream.model.IMTextModel;
 import com.lanvovo.dashi.livestream.model.IMUserRewardCoinModel;
@@ -118,7 +119,9 @@ public class AudioLiveRoomActivityTest {
         assertTrue(LiveRoomManager.getInstance().isRoomOpen());
 
         ImComponent chat = (ImComponent) RoomComponentHost.getInstance().getImComponent();
+        assertEquals("l1", LiveStreamManager.getInstance().getAvEngineService().getRoomId());
         room.pause().stop().destroy();
+        assertNull(LiveStreamManager.getInstance().getAvEngineService().getRoomId());
         assertNull(RoomComponentHost.getInstance().getComponent(ImComponent.class));
         assertTrue(registered().isEmpty());
         assertFalse(LiveRoomManager.getInstance().isRoomOpen());

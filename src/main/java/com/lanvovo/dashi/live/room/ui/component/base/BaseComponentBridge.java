@@ -27,6 +27,16 @@ public abstract class BaseComponentBridge implements Component, ComponentDataBri
 
     private static final RoomViewModel ROOM_VIEW_MODEL = new RoomViewModel();
 
+    private static final BaseComponentBridge INSTANCE = new BaseComponentBridge() {
+    };
+
+    private static final RoomSettings SETTINGS = new RoomSettings();
+
+    /** 组件以外（如底部栏）用的桥 */
+    public static BaseComponentBridge getInstance() {
+        return INSTANCE;
+    }
+
     /** 当前登录用户的 uid，未登录时为空串 */
     public static String getLoginUserId() {
         return LoginPrefs.getUserId();
@@ -84,6 +94,10 @@ public abstract class BaseComponentBridge implements Component, ComponentDataBri
 
     public boolean isVideoLive() {
         return LiveRoomManager.getInstance().isVideoRoom();
+    }
+
+    public RoomSettings getSettings() {
+        return SETTINGS;
     }
 
     public RoomService getRoomService() {
