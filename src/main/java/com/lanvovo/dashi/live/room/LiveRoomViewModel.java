@@ -1,14 +1,10 @@
 package com.lanvovo.dashi.live.room;
 
-import android.content.Context;
-
 import com.lanvovo.dashi.live.LiveApi;
 import com.lanvovo.dashi.live.enums.RoomModeEnum;
 import com.lanvovo.dashi.live.enums.UserRoleInfo;
 import com.lanvovo.dashi.live.room.model.ApplyCallCursorModel;
 import com.lanvovo.dashi.live.room.model.RoomInformationModel;
-import com.lanvovo.dashi.live.room.model.SeatUpUserProfileModel;
-import com.lanvovo.dashi.livestream.model.IMApplySeatWrapperModel;
 import com.lanvovo.dashi.livestream.model.IMSendUserModel;
 import com.talvavan.lingjidashi.base.lib.contextprovider.AppContextProvider;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
@@ -90,53 +86,5 @@ public class LiveRoomViewModel {
                                                           boolean speed) {
         return LiveApi.kickOutSeatQueue(AppContextProvider.getInstance().getContext(), tag, roomId, liveId, applyId,
                 speed);
-    }
-
-    // 以下为直播间用户管理的请求：第一个参数是发起请求的组件名
-
-    private static Context context() {
-        return AppContextProvider.getInstance().getContext();
-    }
-
-    public Observable<HttpModel<SeatUpUserProfileModel>> obtainSeatUpUserProfile(String tag, String uid) {
-        return LiveApi.obtainSeatUpUserProfile(context(), tag, uid);
-    }
-
-    public Observable<HttpModel> leaveSeat(String tag, String roomId, String liveId, String uid, Integer seatId,
-                                           String seatName, String role) {
-        return LiveApi.leaveSeat(context(), tag, roomId, liveId, uid, seatId, seatName, role);
-    }
-
-    public Observable<HttpModel<IMApplySeatWrapperModel>> seatUp(String tag, String roomId, String liveId, String uid) {
-        return LiveApi.seatUp(context(), tag, roomId, liveId, uid);
-    }
-
-    public Observable<HttpModel> jumpTopSeat(String tag, String roomId, String liveId, int seatId, String uid) {
-        return LiveApi.jumpTopSeat(context(), tag, roomId, liveId, seatId, uid);
-    }
-
-    public Observable<HttpModel> forbidSpeak(String tag, String roomId, String liveId, String imGroupId, String uid) {
-        return LiveApi.forbidSpeak(context(), tag, roomId, liveId, imGroupId, uid);
-    }
-
-    public Observable<HttpModel> cancelForbidSpeak(String tag, String roomId, String liveId, String imGroupId,
-                                                   String uid) {
-        return LiveApi.cancelForbidSpeak(context(), tag, roomId, liveId, imGroupId, uid);
-    }
-
-    public Observable<HttpModel> kickOutRoom(String tag, String roomId, String liveId, String uid) {
-        return LiveApi.kickOutRoom(context(), tag, roomId, liveId, uid);
-    }
-
-    public Observable<HttpModel> addRoomManager(String tag, String roomId, String liveId, String uid) {
-        return LiveApi.addRoomManager(context(), tag, roomId, liveId, uid);
-    }
-
-    public Observable<HttpModel> removeRoomManager(String tag, String roomId, String liveId, String uid) {
-        return LiveApi.removeRoomManager(context(), tag, roomId, liveId, uid);
-    }
-
-    public Observable<HttpModel> inviteUserSeatUp(String tag, String roomId, String liveId, String uid) {
-        return LiveApi.inviteUserSeatUp(context(), tag, roomId, liveId, uid);
     }
 }

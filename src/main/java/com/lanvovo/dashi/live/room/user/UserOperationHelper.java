@@ -49,7 +49,7 @@ public class UserOperationHelper implements LifecycleObserver {
         // Read once here and captured by every handler below, so later changes to the room context
         // do not reach these subscriptions.
         final RoomApi roomApi = roomManager.getRoomContext().getRoomComponentProvider().getRoomApi();
-        roomBaseComponent.seatUpRequest().Xxxxxxxxxx(new Function<RoomBaseComponent.SeatRequest, ObservableSource<UserProfileDialog.ProfileLoadResult>>() {
+        roomBaseComponent.seatUpRequest().flatMap(new Function<RoomBaseComponent.SeatRequest, ObservableSource<UserProfileDialog.ProfileLoadResult>>() {
             @Override
             public ObservableSource<UserProfileDialog.ProfileLoadResult> apply(RoomBaseComponent.SeatRequest seatRequest) throws Exception {
                 // The profile lookup uses the apply id together with the user's in-seat flag, not
@@ -57,7 +57,7 @@ public class UserOperationHelper implements LifecycleObserver {
                 String applyId = seatRequest.getUserModel().getApplyId();
                 return roomApi.checkSeatUp(applyId,seatRequest.getUserModel().isInSeatUp());
             }
-        }).Wwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bindToLifecycle(owner)).subscribe(new Consumer<UserProfileDialog.ProfileLoadResult>() {
+        }).as(RxLifecycle.bindToLifecycle(owner)).subscribe(new Consumer<UserProfileDialog.ProfileLoadResult>() {
             @Override
             public void accept(UserProfileDialog.ProfileLoadResult result) throws Exception {
                 // A null result is dropped without telling the listener.
@@ -85,21 +85,21 @@ public class UserOperationHelper implements LifecycleObserver {
         });
 
         // 取消麦位申请
-        roomBaseComponent.cancelApplyRequest().Xxxxxxxxxx(new Function<RoomBaseComponent.SeatRequest, ObservableSource<HttpModel>>() {
+        roomBaseComponent.cancelApplyRequest().flatMap(new Function<RoomBaseComponent.SeatRequest, ObservableSource<HttpModel>>() {
             @Override
             public ObservableSource<HttpModel> apply(RoomBaseComponent.SeatRequest seatRequest) throws Exception {
                 String applyId = seatRequest.getUserModel().getApplyId();
                 // This is the only request here that is given RxSchedulers.mainThread().
-                return roomApi.cancelApply(applyId).Illllllllllllllllll(RxSchedulers.mainThread());
+                return roomApi.cancelApply(applyId).observeOn(RxSchedulers.mainThread());
             }
-        }).z(new Function<HttpModel, Boolean>() {
+        }).map(new Function<HttpModel, Boolean>() {
             @Override
             public Boolean apply(HttpModel httpModel) throws Exception {
                 // A null response counts as a failure, the same as a response whose success() is
                 // false.
                 return httpModel!=null&&httpModel.success();
             }
-        }).Wwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bindToLifecycle(owner)).Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<Boolean>() {
+        }).as(RxLifecycle.bindToLifecycle(owner)).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean success) throws Exception {
                 if (listener != null) {
@@ -116,7 +116,7 @@ public class UserOperationHelper implements LifecycleObserver {
         });
 
         // 禁言
-        roomBaseComponent.muteRequest().Xxxxxxxxxx(new Function<RoomBaseComponent.SeatRequest, ObservableSource<HttpModel>>() {
+        roomBaseComponent.muteRequest().flatMap(new Function<RoomBaseComponent.SeatRequest, ObservableSource<HttpModel>>() {
             @Override
             public ObservableSource<HttpModel> apply(RoomBaseComponent.SeatRequest seatRequest) throws Exception {
                 // Mute, kick, forbid, too-young, unblock and unmute act on the uid. Cancel,
@@ -124,12 +124,12 @@ public class UserOperationHelper implements LifecycleObserver {
                 String uid = seatRequest.getUserModel().getUid();
                 return roomApi.muteUser(uid);
             }
-        }).z(new Function<HttpModel, Boolean>() {
+        }).map(new Function<HttpModel, Boolean>() {
             @Override
             public Boolean apply(HttpModel httpModel) throws Exception {
                 return httpModel!=null&&httpModel.success();
             }
-        }).Wwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bindToLifecycle(owner)).Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<Boolean>() {
+        }).as(RxLifecycle.bindToLifecycle(owner)).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean success) throws Exception {
                 if (listener != null) {
@@ -143,18 +143,18 @@ public class UserOperationHelper implements LifecycleObserver {
         });
 
         // 踢人
-        roomBaseComponent.kickRequest().Xxxxxxxxxx(new Function<RoomBaseComponent.SeatRequest, ObservableSource<HttpModel>>() {
+        roomBaseComponent.kickRequest().flatMap(new Function<RoomBaseComponent.SeatRequest, ObservableSource<HttpModel>>() {
             @Override
             public ObservableSource<HttpModel> apply(RoomBaseComponent.SeatRequest seatRequest) throws Exception {
                 String uid = seatRequest.getUserModel().getUid();
                 return roomApi.kickUser(uid);
             }
-        }).z(new Function<HttpModel, Boolean>() {
+        }).map(new Function<HttpModel, Boolean>() {
             @Override
             public Boolean apply(HttpModel httpModel) throws Exception {
                 return httpModel!=null&&httpModel.success();
             }
-        }).Wwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bindToLifecycle(owner)).Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<Boolean>() {
+        }).as(RxLifecycle.bindToLifecycle(owner)).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean success) throws Exception {
                 if (listener != null) {
@@ -168,18 +168,18 @@ public class UserOperationHelper implements LifecycleObserver {
         });
 
         // 同意麦位
-        roomBaseComponent.approveRequest().Xxxxxxxxxx(new Function<RoomBaseComponent.SeatRequest, ObservableSource<HttpModel>>() {
+        roomBaseComponent.approveRequest().flatMap(new Function<RoomBaseComponent.SeatRequest, ObservableSource<HttpModel>>() {
             @Override
             public ObservableSource<HttpModel> apply(RoomBaseComponent.SeatRequest seatRequest) throws Exception {
                 String applyId = seatRequest.getUserModel().getApplyId();
                 return roomApi.approveApply(applyId);
             }
-        }).z(new Function<HttpModel, Boolean>() {
+        }).map(new Function<HttpModel, Boolean>() {
             @Override
             public Boolean apply(HttpModel httpModel) throws Exception {
                 return httpModel != null && httpModel.success();
             }
-        }).Wwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bindToLifecycle(owner)).Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<Boolean>() {
+        }).as(RxLifecycle.bindToLifecycle(owner)).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean success) throws Exception {
                 if (listener != null) {
@@ -193,7 +193,7 @@ public class UserOperationHelper implements LifecycleObserver {
         });
 
         // 申请麦位
-        roomBaseComponent.submitApplyRequest().Xxxxxxxxxx(new Function<RoomBaseComponent.SeatRequest, ObservableSource<Boolean>>() {
+        roomBaseComponent.submitApplyRequest().flatMap(new Function<RoomBaseComponent.SeatRequest, ObservableSource<Boolean>>() {
             @Override
             public ObservableSource<Boolean> apply(RoomBaseComponent.SeatRequest seatRequest) throws Exception {
                 // Nickname, avatar and apply id are all read from the same user model that comes
@@ -204,14 +204,14 @@ public class UserOperationHelper implements LifecycleObserver {
                 String applyId = userModel.getApplyId();
                 // Unlike the other requests, the response is turned into a Boolean inside the
                 // per-request stream, with the same rule: null or not success() means false.
-                return roomApi.submitSeatApply(nickname,avatar,applyId,false).z(new Function<HttpModel, Boolean>() {
+                return roomApi.submitSeatApply(nickname,avatar,applyId,false).map(new Function<HttpModel, Boolean>() {
                     @Override
                     public Boolean apply(HttpModel httpModel) throws Exception {
                         return httpModel!=null&&httpModel.success();
                     }
-                }).e0(Observable.l(false));
+                }).onErrorResumeNext(Observable.just(false));
             }
-        }).Wwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bindToLifecycle(owner)).Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<Boolean>() {
+        }).as(RxLifecycle.bindToLifecycle(owner)).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean success) throws Exception {
                 if (listener != null) {
@@ -225,18 +225,18 @@ public class UserOperationHelper implements LifecycleObserver {
         });
 
         // 封禁麦位
-        roomBaseComponent.forbidRequest().Xxxxxxxxxx(new Function<RoomBaseComponent.SeatRequest, ObservableSource<HttpModel>>() {
+        roomBaseComponent.forbidRequest().flatMap(new Function<RoomBaseComponent.SeatRequest, ObservableSource<HttpModel>>() {
             @Override
             public ObservableSource<HttpModel> apply(RoomBaseComponent.SeatRequest seatRequest) throws Exception {
                 String uid = seatRequest.getUserModel().getUid();
                 return roomApi.forbidUser(uid);
             }
-        }).z(new Function<HttpModel, Boolean>() {
+        }).map(new Function<HttpModel, Boolean>() {
             @Override
             public Boolean apply(HttpModel httpModel) throws Exception {
                 return httpModel!=null&&httpModel.success();
             }
-        }).Wwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bindToLifecycle(owner)).Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<Boolean>() {
+        }).as(RxLifecycle.bindToLifecycle(owner)).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean success) throws Exception {
                 if (listener != null) {
@@ -250,7 +250,7 @@ public class UserOperationHelper implements LifecycleObserver {
         });
 
         // 设置未成年人
-        roomBaseComponent.tooYoungRequest().Xxxxxxxxxx(new Function<RoomBaseComponent.SeatRequest, ObservableSource<HttpModel>>() {
+        roomBaseComponent.tooYoungRequest().flatMap(new Function<RoomBaseComponent.SeatRequest, ObservableSource<HttpModel>>() {
             // This is the only operation besides the profile lookup that passes its own error
             // handler. Its errors do not reach the listener.
             @Override
@@ -258,12 +258,12 @@ public class UserOperationHelper implements LifecycleObserver {
                 String uid = seatRequest.getUserModel().getUid();
                 return roomApi.tooYoung(uid);
             }
-        }).z(new Function<HttpModel, Boolean>() {
+        }).map(new Function<HttpModel, Boolean>() {
             @Override
             public Boolean apply(HttpModel httpModel) throws Exception {
                 return httpModel!=null&&httpModel.success();
             }
-        }).Wwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bindToLifecycle(owner)).subscribe(new Consumer<Boolean>() {
+        }).as(RxLifecycle.bindToLifecycle(owner)).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean success) throws Exception {
                 if (listener != null) {
@@ -282,18 +282,18 @@ public class UserOperationHelper implements LifecycleObserver {
         });
 
         // 解除拉黑
-        roomBaseComponent.unblockRequest().Xxxxxxxxxx(new Function<RoomBaseComponent.SeatRequest, ObservableSource<HttpModel>>() {
+        roomBaseComponent.unblockRequest().flatMap(new Function<RoomBaseComponent.SeatRequest, ObservableSource<HttpModel>>() {
             @Override
             public ObservableSource<HttpModel> apply(RoomBaseComponent.SeatRequest seatRequest) throws Exception {
                 String uid = seatRequest.getUserModel().getUid();
                 return roomApi.unblockUser(uid);
             }
-        }).z(new Function<HttpModel, Boolean>() {
+        }).map(new Function<HttpModel, Boolean>() {
             @Override
             public Boolean apply(HttpModel httpModel) throws Exception {
                 return httpModel!=null&&httpModel.success();
             }
-        }).Wwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bindToLifecycle(owner)).Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<Boolean>() {
+        }).as(RxLifecycle.bindToLifecycle(owner)).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean success) throws Exception {
                 if (listener != null) {
@@ -306,18 +306,18 @@ public class UserOperationHelper implements LifecycleObserver {
             }
         });
         // 解除禁言
-        roomBaseComponent.unmuteRequest().Xxxxxxxxxx(new Function<RoomBaseComponent.SeatRequest, ObservableSource<HttpModel>>() {
+        roomBaseComponent.unmuteRequest().flatMap(new Function<RoomBaseComponent.SeatRequest, ObservableSource<HttpModel>>() {
             @Override
             public ObservableSource<HttpModel> apply(RoomBaseComponent.SeatRequest seatRequest) throws Exception {
                 String uid = seatRequest.getUserModel().getUid();
                 return roomApi.unmuteUser(uid);
             }
-        }).z(new Function<HttpModel, Boolean>() {
+        }).map(new Function<HttpModel, Boolean>() {
             @Override
             public Boolean apply(HttpModel httpModel) throws Exception {
                 return httpModel!=null&&httpModel.success();
             }
-        }).Wwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycle.bindToLifecycle(owner)).Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww(new Consumer<Boolean>() {
+        }).as(RxLifecycle.bindToLifecycle(owner)).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean success) throws Exception {
                 if (listener != null) {

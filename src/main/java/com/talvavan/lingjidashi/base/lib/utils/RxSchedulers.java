@@ -94,4 +94,9 @@ public class RxSchedulers {
     public static io.reactivex.Scheduler main(LifecycleOwner owner) {
         return io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
     }
+
+    /** The main-thread scheduler. */
+    public static io.reactivex.Scheduler mainThread() {
+        return io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
+    }
 }
