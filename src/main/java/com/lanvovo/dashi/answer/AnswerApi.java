@@ -61,4 +61,52 @@ public class AnswerApi {
                 new TypeToken<HttpModel<com.lanvovo.dashi.websocket.model.response.RoomInfoModel>>() {
                 }.getType(), params);
     }
+
+    /** A page of the consulting room's messages with the teacher: those before prevId (0: the latest). */
+    public static Observable<HttpModel<com.lanvovo.dashi.websocket.model.response.MsgListModel>> getChatMessages(
+            Context context, String tag, String teacherUid, int prevId) {
+        HttpParams params = new HttpParams();
+        params.put("teacher_uid", teacherUid);
+        params.put("prev_id", prevId);
+        return HttpRequestUtils.request(context, tag, HttpMethod.GET, HOST + "v1/answer/chat/msg_list",
+                new TypeToken<HttpModel<com.lanvovo.dashi.websocket.model.response.MsgListModel>>() {
+                }.getType(), params);
+    }
+
+    /** The services the user bought in the chats with the other side (uid), newest first. */
+    public static Observable<HttpModel<java.util.List<com.lanvovo.dashi.answer.chatsetting.model.RecordModel>>> getServiceRecords(
+            Context context, String tag, String uid) {
+        HttpParams params = new HttpParams();
+        params.put("uid", uid);
+        return HttpRequestUtils.request(context, tag, HttpMethod.GET, HOST + "v1/answer/chat/service_records",
+                new TypeToken<HttpModel<java.util.List<com.lanvovo.dashi.answer.chatsetting.model.RecordModel>>>() {
+                }.getType(), params);
+    }
+
+    /** Deletes the service record of the room roomId. */
+    public static Observable<HttpModel<Object>> deleteServiceRecord(Context context, String tag, String roomId) {
+        HttpParams params = new HttpParams();
+        params.put("room_id", roomId);
+        return HttpRequestUtils.request(context, tag, HttpMethod.POST, HOST + "v1/answer/chat/service_record/delete",
+                new TypeToken<HttpModel<Object>>() {
+                }.getType(), params);
+    }
+
+    /** The user's consulting-room orders, newest first. */
+    public static Observable<HttpModel<java.util.List<com.lanvovo.dashi.answer.order.model.ChatInfoModel>>> getConsultOrders(
+            Context context, String tag) {
+        return HttpRequestUtils.request(context, tag, HttpMethod.GET, HOST + "v1/answer/orders/consult",
+                new TypeToken<HttpModel<java.util.List<com.lanvovo.dashi.answer.order.model.ChatInfoModel>>>() {
+                }.getType(), new HttpParams());
+    }
+
+    /** Deletes (operation "delete"), prioritises ("priority") or completes ("complete") the order of roomId; answers the order. */
+    public static Observable<HttpModel<com.lanvovo.dashi.answer.order.model.ChatInfoModel>> operateConsultOrder(
+            Context context, String tag, String operation, String roomId) {
+        HttpParams params = new HttpParams();
+        params.put("room_id", roomId);
+        return HttpRequestUtils.request(context, tag, HttpMethod.POST, HOST + "v1/answer/orders/consult/" + operation,
+                new TypeToken<HttpModel<com.lanvovo.dashi.answer.order.model.ChatInfoModel>>() {
+                }.getType(), params);
+    }
 }

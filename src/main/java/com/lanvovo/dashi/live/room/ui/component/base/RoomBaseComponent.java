@@ -13,6 +13,11 @@ import io.reactivex.subjects.PublishSubject;
  */
 public interface RoomBaseComponent {
 
+    /** 所有组件共用的宿主：直播间组件的注册表 */
+    static RoomComponentHost getHost() {
+        return RoomComponentHost.getInstance();
+    }
+
     /** 查看排麦用户的资料 */
     default Observable<SeatRequest> seatUpRequest() {
         return SeatRequest.of(SeatRequest.Type.SEAT_UP);
