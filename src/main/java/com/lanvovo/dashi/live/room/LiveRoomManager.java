@@ -1,5 +1,8 @@
 package com.lanvovo.dashi.live.room;
 
+import com.lanvovo.dashi.live.room.ui.component.base.RoomComponentHost;
+import com.lanvovo.dashi.live.room.view.RoomComponentProvider;
+
 /**
  * 当前直播间的状态（是否视频直播间等）
  */
@@ -36,5 +39,19 @@ public class LiveRoomManager {
     /** 连麦时长在不计时时是否隐藏（视频直播间隐藏） */
     public boolean isConnectTimeHidden() {
         return videoLive;
+    }
+
+    /** 当前直播间的上下文 */
+    public RoomContext getRoomContext() {
+        return RoomContext.INSTANCE;
+    }
+
+    /** 直播间的上下文：组件由直播间组件的注册表提供 */
+    public static class RoomContext {
+        private static final RoomContext INSTANCE = new RoomContext();
+
+        public RoomComponentProvider getRoomComponentProvider() {
+            return RoomComponentHost.getInstance();
+        }
     }
 }

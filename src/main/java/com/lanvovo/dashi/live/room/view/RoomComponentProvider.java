@@ -33,6 +33,11 @@ public interface RoomComponentProvider extends Component {
 
     RoomApi getUserOperationComponent();
 
+    /** 直播间的用户管理接口（即用户管理组件） */
+    default RoomApi getRoomApi() {
+        return getUserOperationComponent();
+    }
+
     RoomTipView getRoomTipComponent();
 
     TopBarView getTopBarComponent();

@@ -1,6 +1,7 @@
 package com.lanvovo.dashi.live.room.ui.activity;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.lanvovo.dashi.live.R;
@@ -8,6 +9,7 @@ import com.lanvovo.dashi.live.room.LiveRoomDataManager;
 import com.lanvovo.dashi.live.room.LiveRoomManager;
 import com.lanvovo.dashi.live.room.model.RoomInformationModel;
 import com.lanvovo.dashi.live.room.ui.component.base.RoomComponentHost;
+import com.lanvovo.dashi.live.room.user.UserOperationHelper;
 import com.lanvovo.dashi.livestream.LiveStreamManager;
 import com.lanvovo.dashi.livestream.audioengine.AVEngineService;
 import com.lanvovo.dashi.livestream.im.IMManagerImpl;
@@ -50,6 +52,17 @@ public class AudioLiveRoomActivity extends BaseLingJiActivity {
         RoomComponentHost host = RoomComponentHost.getInstance();
         host.init(null, this, this, view, roomInfo);
         LiveRoomManager.getInstance().setRoomOpen(true);
+        new UserOperationHelper(this, this).setListener(new UserOperationHelper.OperationCallback() {
+            @Override
+            public void onSuccess() {
+                Toast.makeText(AudioLiveRoomActivity.this, R.string.base_operation_success, Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onFailure() {
+                Toast.makeText(AudioLiveRoomActivity.this, R.string.base_operation_fail, Toast.LENGTH_SHORT).show();
+            }
+        }).checkUserOperations(host.getUserOperationComponent(), LiveRoomManager.getInstance());
         IMManagerImpl.joinGroup(liveInfo.getImGroupId(), "live").subscribe(result -> { }, error -> { });
         AVEngineService engine = LiveStreamManager.getInstance().getAvEngineService();
         engine.enterRoom(LoginPrefs.getUid(), liveInfo.getId());
