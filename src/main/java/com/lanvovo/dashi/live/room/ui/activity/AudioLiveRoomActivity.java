@@ -8,6 +8,7 @@ import com.lanvovo.dashi.live.R;
 import com.lanvovo.dashi.live.room.LiveRoomDataManager;
 import com.lanvovo.dashi.live.room.LiveRoomManager;
 import com.lanvovo.dashi.live.room.model.RoomInformationModel;
+import com.lanvovo.dashi.live.room.module.applycall.gift.ApplyCallGiftComponent;
 import com.lanvovo.dashi.live.room.ui.component.base.RoomComponentHost;
 import com.lanvovo.dashi.live.room.user.UserOperationHelper;
 import com.lanvovo.dashi.livestream.LiveStreamManager;
@@ -52,6 +53,7 @@ public class AudioLiveRoomActivity extends BaseLingJiActivity {
         RoomComponentHost host = RoomComponentHost.getInstance();
         host.init(null, this, this, view, roomInfo);
         LiveRoomManager.getInstance().setRoomOpen(true);
+        new ApplyCallGiftComponent(this, view, host);
         new UserOperationHelper(this, this).setListener(new UserOperationHelper.OperationCallback() {
             @Override
             public void onSuccess() {
