@@ -1,7 +1,12 @@
 package com.lanvovo.dashi.live.room.ui.activity;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
+
+import androidx.lifecycle.LifecycleOwner;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.lanvovo.dashi.live.R;
@@ -10,6 +15,7 @@ import com.lanvovo.dashi.live.room.LiveRoomManager;
 import com.lanvovo.dashi.live.room.model.RoomInformationModel;
 import com.lanvovo.dashi.live.room.module.applycall.gift.ApplyCallGiftComponent;
 import com.lanvovo.dashi.live.room.ui.component.base.RoomComponentHost;
+import com.lanvovo.dashi.live.room.user.LoginStateModel;
 import com.lanvovo.dashi.live.room.user.UserOperationHelper;
 import com.lanvovo.dashi.livestream.LiveStreamManager;
 import com.lanvovo.dashi.livestream.audioengine.AVEngineService;
@@ -19,6 +25,7 @@ import com.lanvovo.dashi.livestream.model.IMSendUserModel;
 import com.lanvovo.dashi.service.live.LiveInfoModel;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity;
 import com.talvavan.lingjidashi.base.lib.login.LoginPrefs;
+import com.talvavan.lingjidashi.base.lib.utils.BroadcastRegistry;
 import com.talvavan.lingjidashi.base.lib.utils.RxSchedulers;
 
 /**
@@ -54,6 +61,13 @@ public class AudioLiveRoomActivity extends BaseLingJiActivity {
         host.init(null, this, this, view, roomInfo);
         LiveRoomManager.getInstance().setRoomOpen(true);
         new ApplyCallGiftComponent(this, view, host);
+        // A login made from the room (a visitor asked to log in) reaches the components.
+        new BroadcastRegistry((LifecycleOwner) this).register(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                LiveRoomDataManager.getInstance().getLiveRoomViewModel().shareLoginState(new LoginStateModel(true, false));
+            }
+        }, "action_login_success");
         new UserOperationHelper(this, this).setListener(new UserOperationHelper.OperationCallback() {
             @Override
             public void onSuccess() {
