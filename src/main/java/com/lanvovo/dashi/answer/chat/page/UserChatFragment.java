@@ -68,6 +68,9 @@ public class UserChatFragment extends BaseLingJiFragment implements BaseChatItem
     private MultiTypeAdapter adapter;
     private String teacherUid;
     private String myUid;
+    /** The id to ask the earlier messages before; 0 when none is older (or none is loaded yet). */
+    private int prevId;
+    private boolean loadingHistory;
 
     public static UserChatFragment newInstance(Bundle arguments) {
         UserChatFragment fragment = new UserChatFragment();
@@ -88,6 +91,14 @@ public class UserChatFragment extends BaseLingJiFragment implements BaseChatItem
                 new WarmReportSenderItem(getActivity(), this), new TarotCardAdapter(this, this::openTarotOrder))
                 .withLinker((position, item) -> kindOf(item));
         recyclerView.setAdapter(adapter);
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(@NonNull RecyclerView view, int dx, int dy) {
+                if (dy < 0 && !view.canScrollVertically(-1) && prevId > 0) {
+                    loadHistory(prevId);
+                }
+            }
+        });
         root.addView(recyclerView, new LinearLayout.LayoutParams(-1, 0, 1));
         bottomView = new ChatBottomView(getContext());
         root.addView(bottomView);
@@ -126,13 +137,7 @@ public class UserChatFragment extends BaseLingJiFragment implements BaseChatItem
     private void enterChat(RoomUserModel me, RoomUserModel teacher) {
         teacherUid = teacher.getId();
         myUid = me.getId();
-        AnswerApi.getChatMessages(getContext(), getClass().getName(), teacherUid, 0)
-                .compose(RxSchedulerUtil.ioToMain())
-                .subscribe(model -> {
-                    if (HttpUtil.isSuccess(model) && model.getData().getList() != null) {
-                        showHistory(model.getData().getList());
-                    }
-                }, RxUtil.ignoreError());
+        loadHistory(0);
         C2CChatManagerKit chat = C2CChatManagerKit.getInstance();
         chat.setConversationId(teacherUid);
         IMMessageCallback addToList = new IMMessageCallbackAdapter() {
@@ -149,8 +154,28 @@ public class UserChatFragment extends BaseLingJiFragment implements BaseChatItem
         bottomView.setOnSendListener(text -> chat.sendMessage(sender, new IMTextModel(text), null, addToList));
     }
 
-    /** The room's earlier messages go before those of this visit; kinds the list has no card for are left out. */
-    private void showHistory(List<MsgListModel.MsgItem> history) {
+    /** The page of the room's messages before prevId (0: the latest), put above the list. */
+    private void loadHistory(int before) {
+        if (loadingHistory) {
+            return;
+        }
+        loadingHistory = true;
+        AnswerApi.getChatMessages(getContext(), getClass().getName(), teacherUid, before)
+                .compose(RxSchedulerUtil.ioToMain())
+                .subscribe(model -> {
+                    loadingHistory = false;
+                    if (HttpUtil.isSuccess(model) && model.getData().getList() != null) {
+                        prevId = model.getData().getPrevId();
+                        showHistory(model.getData().getList(), before == 0);
+                    }
+                }, e -> loadingHistory = false);
+    }
+
+    /**
+     * Earlier messages go before those shown; kinds the list has no card for are left out. The
+     * latest page scrolls to the end, an earlier one keeps the top in view.
+     */
+    private void showHistory(List<MsgListModel.MsgItem> history, boolean latest) {
         List<MsgListModel.MsgItem> shown = new ArrayList<>();
         for (MsgListModel.MsgItem item : history) {
             if (kindOf(item) >= 0) {
@@ -159,7 +184,7 @@ public class UserChatFragment extends BaseLingJiFragment implements BaseChatItem
         }
         items.addAll(0, shown);
         adapter.notifyItemRangeInserted(0, shown.size());
-        recyclerView.scrollToPosition(items.size() - 1);
+        recyclerView.scrollToPosition(latest ? items.size() - 1 : 0);
     }
 
     /**

@@ -114,6 +114,39 @@ public class FreeUserChatPageTest {
         assertEquals("塔罗抽牌", text(row(list, 4), R.id.tv_title));
     }
 
+    /** The latest page comes first; scrolling to the top puts the page before it above. */
+    @Test
+    public void scrollingToTheTopLoadsTheRoomsEarlierMessages() throws Exception {
+        LocalBackend.start();
+        for (int id = 6; id <= 25; id++) {
+            LocalBackend.table("chat_messages").add(com.google.gson.JsonParser.parseString("{\"id\": " + id
+                    + ", \"teacher_uid\": \"t100\", \"from_uid\": \"t100\", \"text\": {\"content\": \"第" + id + "条\"}}"));
+        }
+        try {
+            ChatRoomActivity activity = openRoom();
+            RecyclerView list = ((BaseLingJiFragment) activity.getSupportFragmentManager()
+                    .findFragmentById(R.id.chat_room_root)).findChildFragment(UserChatFragment.class).getRecyclerView();
+            List<?> items = ((me.drakeet.multitype.MultiTypeAdapter) list.getAdapter()).getItems();
+            for (int i = 0; i < 500 && items.size() < 20; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            assertEquals("第6条", ((MsgListModel.MsgItem) items.get(0)).getTextResult().getContent());
+            list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1000, 200);
+            list.scrollBy(0, -100000);
+            for (int i = 0; i < 500 && items.size() < 25; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            assertEquals(25, items.size());
+            assertEquals("你好，我是李老师", ((MsgListModel.MsgItem) items.get(0)).getTextResult().getContent());
+        } finally {
+            LocalBackend.start().reset();
+        }
+    }
+
     /** A logged-in new user leaving the room gets the retain popup instead; the banners show what the backend gives. */
     @Test
     public void leavingAsANewUserShowsTheRetainPopup() throws Exception {
