@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.lifecycle.LifecycleOwner;
 
@@ -16,6 +17,7 @@ import com.lanvovo.dashi.live.room.model.RoomInformationModel;
 import com.lanvovo.dashi.live.room.module.applycall.gift.ApplyCallGiftComponent;
 import com.lanvovo.dashi.live.room.ui.component.base.RoomComponentHost;
 import com.lanvovo.dashi.live.room.user.LoginStateModel;
+import com.lanvovo.dashi.live.room.user.UserOperationHelper;
 import com.lanvovo.dashi.livestream.LiveStreamManager;
 import com.lanvovo.dashi.livestream.audioengine.AVEngineService;
 import com.lanvovo.dashi.livestream.im.IMManagerImpl;
@@ -67,6 +69,17 @@ public class AudioLiveRoomActivity extends BaseLingJiActivity {
                 LiveRoomDataManager.getInstance().getLiveRoomViewModel().shareLoginState(new LoginStateModel(true, false));
             }
         }, "action_login_success");
+        new UserOperationHelper(this, this).setListener(new UserOperationHelper.OperationCallback() {
+            @Override
+            public void onSuccess() {
+                Toast.makeText(AudioLiveRoomActivity.this, R.string.base_operation_success, Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onFailure() {
+                Toast.makeText(AudioLiveRoomActivity.this, R.string.base_operation_fail, Toast.LENGTH_SHORT).show();
+            }
+        }).checkUserOperations(host.getUserOperationComponent(), LiveRoomManager.getInstance());
         IMManagerImpl.joinGroup(liveInfo.getImGroupId(), "live").subscribe(result -> { }, error -> { });
         AVEngineService engine = LiveStreamManager.getInstance().getAvEngineService();
         engine.enterRoom(LoginPrefs.getUid(), liveInfo.getId());
