@@ -4,10 +4,12 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.lifecycle.LifecycleOwner;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.lanvovo.dashi.live.LiveRouter;
 import com.lanvovo.dashi.live.R;
 import com.lanvovo.dashi.live.room.LiveRoomDataManager;
 import com.lanvovo.dashi.live.room.LiveRoomManager;
@@ -15,6 +17,7 @@ import com.lanvovo.dashi.live.room.model.RoomInformationModel;
 import com.lanvovo.dashi.live.room.module.applycall.gift.ApplyCallGiftComponent;
 import com.lanvovo.dashi.live.room.ui.component.base.RoomComponentHost;
 import com.lanvovo.dashi.live.room.user.LoginStateModel;
+import com.lanvovo.dashi.live.room.user.UserOperationHelper;
 import com.lanvovo.dashi.livestream.LiveStreamManager;
 import com.lanvovo.dashi.livestream.audioengine.AVEngineService;
 import com.lanvovo.dashi.livestream.im.IMManagerImpl;
@@ -28,7 +31,7 @@ import com.talvavan.lingjidashi.base.lib.utils.RxSchedulers;
 
 /**
  * 语音直播间：由直播信息（extra_live_info）进房，页面内容由直播间组件完成。
- * 进房时加入直播间的 IM 群、进入语音房间并取麦位；麦克风控制消息交给组件。
+ * 进房时加入直播间的 IM 群、进入语音房间并取麦位；麦克风控制消息交给组件；离开时退出 IM 群与语音房间并离开麦序。
  */
 @Route(path = "/live/audio_room")
 public class AudioLiveRoomActivity extends BaseLingJiActivity {
@@ -66,6 +69,17 @@ public class AudioLiveRoomActivity extends BaseLingJiActivity {
                 LiveRoomDataManager.getInstance().getLiveRoomViewModel().shareLoginState(new LoginStateModel(true, false));
             }
         }, "action_login_success");
+        new UserOperationHelper(this, this).setListener(new UserOperationHelper.OperationCallback() {
+            @Override
+            public void onSuccess() {
+                Toast.makeText(AudioLiveRoomActivity.this, R.string.base_operation_success, Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onFailure() {
+                Toast.makeText(AudioLiveRoomActivity.this, R.string.base_operation_fail, Toast.LENGTH_SHORT).show();
+            }
+        }).checkUserOperations(host.getUserOperationComponent(), LiveRoomManager.getInstance());
         IMManagerImpl.joinGroup(liveInfo.getImGroupId(), "live").subscribe(result -> { }, error -> { });
         AVEngineService engine = LiveStreamManager.getInstance().getAvEngineService();
         engine.enterRoom(LoginPrefs.getUid(), liveInfo.getId());
@@ -89,6 +103,11 @@ public class AudioLiveRoomActivity extends BaseLingJiActivity {
 
     @Override
     protected void onDestroy() {
+        LiveInfoModel liveInfo = (LiveInfoModel) getIntent().getSerializableExtra("extra_live_info");
+        if (liveInfo != null) {
+            // Leaves the IM group and the audio room, and takes the user off the seat queue.
+            LiveRouter.leaveRoom(liveInfo.getId()).subscribe(left -> { }, error -> { });
+        }
         RoomComponentHost.getInstance().release();
         LiveRoomManager.getInstance().setRoomOpen(false);
         super.onDestroy();
