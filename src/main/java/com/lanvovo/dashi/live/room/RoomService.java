@@ -3,7 +3,10 @@ package com.lanvovo.dashi.live.room;
 import android.content.Context;
 
 import com.lanvovo.dashi.live.LiveApi;
+import com.lanvovo.dashi.live.enums.UserRoleEnum;
 import com.lanvovo.dashi.live.room.model.SeatUpUserProfileModel;
+import com.lanvovo.dashi.livestream.LiveStreamManager;
+import com.lanvovo.dashi.livestream.audioengine.AVEngineService;
 import com.lanvovo.dashi.livestream.model.IMApplySeatWrapperModel;
 import com.talvavan.lingjidashi.base.lib.contextprovider.AppContextProvider;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
@@ -71,5 +74,11 @@ public class RoomService {
 
     public Observable<HttpModel> inviteUserSeatUp(String tag, String roomId, String liveId, String uid) {
         return LiveApi.inviteUserSeatUp(context(), tag, roomId, liveId, uid);
+    }
+
+    /** 把当前用户在本直播间的身份告诉房间里的人：语音房间里的自定义消息 share_role */
+    public void shareUserRole(UserRoleEnum role) {
+        AVEngineService engine = LiveStreamManager.getInstance().getAvEngineService();
+        engine.sendCustomMessage(engine.getRoomId(), "share_role", role == null ? null : role.name());
     }
 }

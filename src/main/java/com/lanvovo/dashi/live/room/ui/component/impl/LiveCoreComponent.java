@@ -1,16 +1,27 @@
 package com.lanvovo.dashi.live.room.ui.component.impl;
 
+import android.Manifest;
 import android.content.Context;
 import android.view.TextureView;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.lanvovo.dashi.live.enums.UserRoleEnum;
 import com.lanvovo.dashi.live.room.LiveRoomManager;
+import com.lanvovo.dashi.live.room.RoomService;
 import com.lanvovo.dashi.live.room.contract.RoomVideoView;
 import com.lanvovo.dashi.live.room.contract.view.CurrentQuestionView;
 import com.lanvovo.dashi.live.room.model.RoomQuestionModel;
 import com.lanvovo.dashi.live.room.ui.component.base.RoomComponentHost;
 import com.lanvovo.dashi.live.room.view.RoomLiveView;
 import com.lanvovo.dashi.livestream.LiveStreamManager;
+import com.lanvovo.dashi.livestream.event.RoomEvent;
+import com.lanvovo.dashi.livestream.model.IMRoomInfoModel;
+import com.talvavan.lingjidashi.base.lib.login.LoginPrefs;
+import com.talvavan.lingjidashi.base.lib.utils.RxSchedulers;
+import com.talvavan.lingjidashi.base.lib.utils.lunarpicker.PermissionRequest;
 
 import io.reactivex.Observable;
 
@@ -19,8 +30,51 @@ import io.reactivex.Observable;
  */
 public class LiveCoreComponent implements RoomLiveView, RoomVideoView {
 
+    /** 是否已把自己在本直播间的身份告诉了房间里的人 */
+    boolean isRoleShared;
+
+    /**
+     * 进了语音房间后把自己的身份告诉房间里的人（只一次，出错不处理）；在直播间里说话要录音权限，被拒时提示。
+     */
+    public LiveCoreComponent() {
+        RoomComponentHost host = RoomComponentHost.getInstance();
+        LifecycleOwner owner = host.getLifecycleOwner();
+        if (owner == null) {
+            return;
+        }
+        LiveStreamManager.getInstance().getAvEngineService().observeRoomEvents()
+                .filter(event -> event.getType() == RoomEvent.LOGIN && !isRoleShared)
+                .map(event -> event.getCode() == 0)
+                .compose(RxSchedulers.bindLifecycle(owner))
+                .subscribe(new ShareRoleConsumer(this), new LiveCoreErrorConsumer(this));
+        if (host.getContext() instanceof FragmentActivity) {
+            new PermissionRequest().requestPermissions((FragmentActivity) host.getContext(),
+                            new String[]{Manifest.permission.RECORD_AUDIO}, null)
+                    .take(1)
+                    .compose(RxSchedulers.bindLifecycle(owner))
+                    .subscribe(new RecordAudioPermissionObserver(new PermissionHandler(this)));
+        }
+    }
+
     public Context getContext() {
         return RoomComponentHost.getInstance().getContext();
+    }
+
+    RoomService getRoomApiService() {
+        return RoomService.getInstance();
+    }
+
+    /** 当前用户在本直播间的身份；还没有时，主播是老师，登录的用户是普通用户，否则是游客 */
+    UserRoleEnum getUserRole() {
+        RoomComponentHost host = RoomComponentHost.getInstance();
+        if (host.getUserRole() != null) {
+            return host.getUserRole();
+        }
+        IMRoomInfoModel room = host.getRoomInfo();
+        if (room != null && LoginPrefs.getUid().equals(room.getUid())) {
+            return UserRoleEnum.TEACHER;
+        }
+        return LoginPrefs.isLogin() ? UserRoleEnum.NORMAL_USER : UserRoleEnum.VISITOR;
     }
 
     private CurrentQuestionView question() {

@@ -8,7 +8,7 @@ import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 /**
  * Only the granted-or-denied result is handled here; error handling comes from ToastErrorObserver.
  */
-class RecordAudioPermissionObserver extends ToastErrorObserver<PermissionRequest.Result> {
+class RecordAudioPermissionObserver extends ToastErrorObserver<PermissionRequest.PermissionResult> {
 
     final LiveCoreComponent.PermissionHandler permissionHandler;
 
@@ -17,7 +17,7 @@ class RecordAudioPermissionObserver extends ToastErrorObserver<PermissionRequest
     }
 
     @Override
-    public void onNext(PermissionRequest.Result result) {
+    public void onNext(PermissionRequest.PermissionResult result) {
         // Only a denial shows a tip, using the context of the handler's LiveCoreComponent.
         if (!result.isGranted()) {
             ToastUtils.showToast(permissionHandler.liveCoreComponent.getContext(), R.string.live_permission_record_audio_denied_tip);

@@ -89,7 +89,7 @@ public class RoomTipComponent implements RoomTipView {
      */
     public void showUserTip(String userId) {
         IMRoomInfoModel roomInfo = host().getRoomInfo();
-        RoomTipCallback self = new RoomTipCallback(host().getUserRole());
+        RoomTipCallback self = new RoomTipCallback(host().getComponent(LiveCoreComponent.class).getUserRole());
         self.setRoomManager(roomPresenter.getApi().isAdmin());
         LiveApi.getRoomUserStatus(getContext(), TAG, roomInfo.getId(), userId)
                 .compose(RxSchedulers.ioToMain())
