@@ -153,8 +153,9 @@ public interface RoomApi extends RoomBaseComponent {
      * @return 用户资料观察者
      */
     default Observable<UserProfileDialog.ProfileLoadResult> loadUserProfile(String uid, boolean online) {
-        return fetchSeatUpQuestion(uid, online)
-                .map(model -> new UserProfileDialog.ProfileLoadResult(uid, model));
+        // uid may be an apply id; the result carries the user's own uid once the profile is found.
+        return fetchSeatUpQuestion(uid, online).map(model -> new UserProfileDialog.ProfileLoadResult(
+                model.getQuestionInfo() != null ? model.getQuestionInfo().getUid() : uid, model));
     }
 
     /**
