@@ -547,6 +547,10 @@ public final class LocalBackend {
             apply.addProperty("id", queued.get("apply_id").getAsString());
             apply.addProperty("userId", uid);
             apply.addProperty("issue", queued.has("question") ? queued.get("question").getAsString() : "");
+            if (queued.has("tarot")) {
+                apply.addProperty("isTarotIssue", true);
+                apply.add("tarotIntro", queued.get("tarot"));
+            }
             status.add("apply_info", apply);
         }
         return status;

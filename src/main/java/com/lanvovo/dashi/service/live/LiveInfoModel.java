@@ -31,6 +31,9 @@ public class LiveInfoModel implements Serializable {
     private int fansCount;
     @SerializedName("is_follow")
     private boolean follow;
+    /** 直播类型（命理、情感、塔罗），见 LiveTypeEnum */
+    @SerializedName("live_sphere_type")
+    private String liveSphereType;
 
     public String getId() {
         return id;
@@ -110,5 +113,9 @@ public class LiveInfoModel implements Serializable {
 
     public void setFollow(boolean follow) {
         this.follow = follow;
+    }
+
+    public String getLiveSphereType() {
+        return liveSphereType;
     }
 }

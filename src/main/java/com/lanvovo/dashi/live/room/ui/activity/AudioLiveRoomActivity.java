@@ -54,6 +54,7 @@ public class AudioLiveRoomActivity extends BaseLingJiActivity {
         roomInfo.setLiveId(liveInfo.getLiveId());
         roomInfo.setImGroupId(liveInfo.getImGroupId());
         roomInfo.setTitle(liveInfo.getTitle());
+        roomInfo.setLiveSphereType(liveInfo.getLiveSphereType());
         IMSendUserModel hostInfo = new IMSendUserModel();
         hostInfo.setUid(liveInfo.getUid());
         hostInfo.setFollow(liveInfo.isFollow());

@@ -12,6 +12,8 @@ import com.lanvovo.dashi.live.enums.RoomTypeEnum;
 import com.lanvovo.dashi.live.room.dialog.popup.OnOperationListener;
 import com.lanvovo.dashi.live.room.dialog.popup.UserSeatUpDialog;
 import com.lanvovo.dashi.live.room.model.RoomUserStatusModel;
+import com.lanvovo.dashi.live.room.ui.component.base.RoomComponentHost;
+import com.lanvovo.dashi.live.room.ui.component.impl.ViewComponent;
 import com.lanvovo.dashi.live.room.ui.dialog.model.UserOperationModel;
 import com.lanvovo.dashi.live.room.widget.toolbox.LiveTypeEnum;
 import com.lanvovo.dashi.service.mine.MineService;
@@ -38,7 +40,8 @@ public class RoomUserDialog {
     }
 
     /**
-     * 弹出卡片。塔罗直播间里按情绪测试的状态显示塔罗区；申请区的"开始"为同意申请，"查看"为查看申请人资料。
+     * 弹出卡片。塔罗直播间里按情绪测试的状态显示塔罗区：申请人的"开始抽牌"为同意申请，"查看"显示他抽到的牌阵；
+     * 点头像查看申请人的资料。
      *
      * @param current 看卡片的人
      * @param target  被看的人
@@ -64,11 +67,13 @@ public class RoomUserDialog {
 
             @Override
             public void onShowDetail() {
-                listener.onShowProfile();
+                RoomComponentHost.getInstance().getComponent(ViewComponent.class)
+                        .showTarotSpread(data.status.getApplyInfo().getTarotIntro());
             }
         });
-        return cardDialog.init(mineService, activity, info, currentRole, targetRole, false)
-                .showAsync()
+        cardDialog.init(mineService, activity, info, currentRole, targetRole, false);
+        cardDialog.findViewById(R.id.avatar).setOnClickListener(v -> listener.onShowProfile());
+        return cardDialog.showAsync()
                 .map(state -> new ClickResult(state, state.getUserInfo().getMoreOperations()));
     }
 

@@ -34,6 +34,7 @@ import com.tencent.imsdk.TIMTextElem;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.lanvovo.dashi.live.enums.RoomTipCallback;
 import com.lanvovo.dashi.live.enums.UserRoleEnum;
@@ -41,6 +42,7 @@ import com.lanvovo.dashi.live.room.model.RoomUserStatusModel;
 import com.lanvovo.dashi.live.room.model.SeatUpUserProfileModel;
 import com.lanvovo.dashi.live.room.ui.dialog.RoomUserDialog;
 import com.lanvovo.dashi.live.room.ui.dialog.model.UserOperationModel;
+import com.lanvovo.dashi.live.tarot.TarotDialog;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 
 import io.reactivex.Observable;
@@ -76,11 +78,28 @@ public class RoomTipFlowTest {
         LoginPrefs.setUid("10001");
         LoginPrefs.setToken("tok-10001");
         IMLoginHelper.login("u10001", "sig-10001-0").blockingFirst();
+        enter();
+    }
+
+    private void enter() {
         LiveInfoModel live = HomeApi.getLive(app, "test").blockingFirst().getData().getList().get(0);
         FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         LiveRouter.startLiveWithPermission(home, live);
         room = Robolectric.buildActivity(AudioLiveRoomActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+    }
+
+    /** Taps the avatar of the first message in the room's chat list and waits for the user card. */
+    private Dialog openCardOf(String uid, String nickname) throws Exception {
+        TIMHub.post(uid, TIMConversationType.Group, "g_l1", text(uid, nickname, "老师好"));
+        View list = room.get().findViewById(R.id.live_room_im_list);
+        waitFor(() -> !((ImComponent) RoomComponentHost.getInstance().getImComponent()).getMessages().isEmpty());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewById(R.id.user_avatar).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof UserSeatUpDialog);
+        return ShadowDialog.getLatestDialog();
     }
 
     @After
@@ -125,30 +144,21 @@ public class RoomTipFlowTest {
         return null;
     }
 
-    private static TIMMessage text(String text) {
+    private static TIMMessage text(String uid, String nickname, String text) {
         TIMMessage msg = new TIMMessage();
         TIMTextElem elem = new TIMTextElem();
         elem.setText(text);
         msg.addElement(elem);
         TIMCustomElem sender = new TIMCustomElem();
-        sender.setData("{\"type\":\"send_user\",\"data\":\"{\\\"uid\\\":\\\"u201\\\",\\\"nickname\\\":\\\"小李\\\"}\"}"
-                .getBytes(StandardCharsets.UTF_8));
+        sender.setData(("{\"type\":\"send_user\",\"data\":\"{\\\"uid\\\":\\\"" + uid + "\\\",\\\"nickname\\\":\\\""
+                + nickname + "\\\"}\"}").getBytes(StandardCharsets.UTF_8));
         msg.addElement(sender);
         return msg;
     }
 
     @Test
     public void tappingASendersAvatarShowsTheirCardAndFollowingThemToastsTheResult() throws Exception {
-        TIMHub.post("u201", TIMConversationType.Group, "g_l1", text("老师好"));
-        View list = room.get().findViewById(R.id.live_room_im_list);
-        waitFor(() -> find(list, "老师好") != null || ((ImComponent) RoomComponentHost.getInstance().getImComponent())
-                .getMessages().size() > 0);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 1920);
-        list.findViewById(R.id.user_avatar).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof UserSeatUpDialog);
-        Dialog card = ShadowDialog.getLatestDialog();
+        Dialog card = openCardOf("u201", "小李");
         assertEquals("小李", ((TextView) card.findViewById(R.id.name)).getText().toString());
 
         clickText(card.getWindow().getDecorView(), app.getString(R.string.live_room_follow_go));
@@ -231,5 +241,25 @@ public class RoomTipFlowTest {
         assertTrue(RoomComponentHost.getInstance().getComponent(TopBarComponent.class).isFollowed());
         assertNotNull(LocalBackend.find(LocalBackend.where(LocalBackend.table("home_follows"), "follower", "10001"),
                 "id", "t100"));
+    }
+
+    @Test
+    public void inATarotRoomTheApplicantsCardShowsTheCardsTheyDrew() throws Exception {
+        leaveRoom();
+        LocalBackend.find(LocalBackend.table("home_lives"), "id", "l1").addProperty("live_sphere_type", "TAROT");
+        JsonObject applicant = LocalBackend.find(LocalBackend.find(LocalBackend.table("live_rooms"), "id", "l1")
+                .getAsJsonArray("list"), "uid", "u201");
+        applicant.add("tarot", new Gson().fromJson("[{\"name\":\"星星\"},{\"name\":\"月亮\"},{\"name\":\"太阳\"}]",
+                JsonArray.class));
+        enter();
+        Dialog card = openCardOf("u201", "小李");
+        clickText(card.getWindow().getDecorView(), app.getString(R.string.live_room_tarot_see_detail));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof TarotDialog);
+        View spread = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        spread.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        spread.layout(0, 0, 1080, spread.getMeasuredHeight());
+        assertNotNull(find(spread, "月亮"));
+        assertFalse(card.isShowing());
     }
 }
