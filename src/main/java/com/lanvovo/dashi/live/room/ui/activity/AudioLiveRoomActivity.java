@@ -58,6 +58,8 @@ public class AudioLiveRoomActivity extends BaseLingJiActivity {
         hostInfo.setUid(liveInfo.getUid());
         hostInfo.setFollow(liveInfo.isFollow());
         roomInfo.setHostInfo(hostInfo);
+        roomInfo.setVideoLive(liveInfo.getIsVideo() == 1);
+        LiveRoomManager.getInstance().setVideoLive(roomInfo.isVideoLive());
         RoomComponentHost host = RoomComponentHost.getInstance();
         host.init(null, this, this, view, roomInfo);
         LiveRoomManager.getInstance().setRoomOpen(true);
