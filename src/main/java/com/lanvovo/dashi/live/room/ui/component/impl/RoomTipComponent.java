@@ -5,25 +5,27 @@ import android.content.Context;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import com.lanvovo.dashi.live.LiveApi;
 import com.lanvovo.dashi.live.R;
+import com.lanvovo.dashi.live.LiveApi;
 import com.lanvovo.dashi.live.enums.RoomTipCallback;
 import com.lanvovo.dashi.live.enums.RoomTypeEnum;
-import com.lanvovo.dashi.live.enums.UserRoleEnum;
 import com.lanvovo.dashi.live.room.LiveRoomManager;
+import com.lanvovo.dashi.live.room.contract.RoomApi;
 import com.lanvovo.dashi.live.room.contract.view.RoomTipView;
 import com.lanvovo.dashi.live.room.model.RoomUserStatusModel;
+import com.lanvovo.dashi.live.room.model.SeatUpUserProfileModel;
 import com.lanvovo.dashi.live.room.ui.component.base.RoomComponentHost;
 import com.lanvovo.dashi.live.room.ui.component.base.RoomViewModel;
 import com.lanvovo.dashi.live.room.ui.dialog.RoomUserDialog;
 import com.lanvovo.dashi.live.room.ui.dialog.model.UserOperationModel;
 import com.lanvovo.dashi.live.room.view.SeatListView;
+import com.lanvovo.dashi.livestream.LiveStreamManager;
 import com.lanvovo.dashi.livestream.model.IMRoomInfoModel;
 import com.lanvovo.dashi.service.mine.MineService;
 import com.lanvovo.dashi.service.ucenter.UCenterService;
+import com.talvavan.lingjidashi.base.lib.http.rx.ToastErrorObserver;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.login.LoginPrefs;
-import com.talvavan.lingjidashi.base.lib.http.rx.ToastErrorObserver;
 import com.talvavan.lingjidashi.base.lib.router.RouterHelper;
 import com.talvavan.lingjidashi.base.lib.utils.RxSchedulers;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
@@ -110,7 +112,8 @@ public class RoomTipComponent implements RoomTipView {
     }
 
     /**
-     * 执行卡片上点的操作："更多"先弹出其余的操作再执行选中的，主页直接打开，其余的请求服务端。
+     * 执行卡片上点的操作："更多"先弹出其余的操作再执行选中的，主页直接打开，开关麦只对自己，关注交给会员服务，
+     * 其余的交给直播间的用户管理（{@link RoomApi}）。
      *
      * @return 是否成功；请求失败为 false
      */
@@ -127,32 +130,32 @@ public class RoomTipComponent implements RoomTipView {
             ((UCenterService) RouterHelper.navigate("/ucenters/main")).goUCenter(userId);
             return Observable.just(true);
         }
-        IMRoomInfoModel room = host().getRoomInfo();
-        Context context = getContext();
-        String roomId = room.getId();
-        String liveId = room.getLiveId();
+        RoomApi api = host().getComponent(UserOperationComponent.class);
         Observable<HttpModel> request;
         if (operation.isClickFollowUser()) {
-            request = dialogHost.requestFollowInObservable(context, TAG, Collections.singletonList(userId));
+            request = dialogHost.requestFollowInObservable(getContext(), TAG, Collections.singletonList(userId));
+        } else if (operation.isClickEnableMic() || operation.isClickDisableMic()) {
+            // 只能开关自己的麦
+            return LoginPrefs.getUid().equals(userId) ? LiveStreamManager.getInstance().getAvEngineService()
+                    .setMicEnabled(operation.isClickEnableMic()) : Observable.just(false);
         } else if (operation.isClickInviteSeatUp()) {
-            request = LiveApi.inviteUserSeatUp(context, TAG, roomId, liveId, userId);
+            request = api.inviteUserSeatUp2(userId);
         } else if (operation.isClickLeaveSeat()) {
-            request = LiveApi.leaveSeat(context, TAG, roomId, liveId, userId, null, null,
-                    host().getUserRole() == UserRoleEnum.TEACHER ? "host" : "admin");
+            request = api.leaveSeatByRole(userId);
         } else if (operation.isClickJumpTopSeat()) {
-            request = LiveApi.jumpTopSeat(context, TAG, roomId, liveId, 0, userId);
+            request = api.jumpToTopSeat(userId);
         } else if (operation.isClickKickOutQueue()) {
-            request = LiveApi.kickOutSeatQueue(context, TAG, roomId, liveId, userId, false);
+            SeatUpUserProfileModel apply = status.getApplyInfo();
+            request = api.kickOutSeatQueue(apply != null ? apply.getId() : userId,
+                    status.getBaseInfo().getNickname(), userId, false);
         } else if (operation.isClickForbidTalk()) {
-            request = LiveApi.forbidSpeak(context, TAG, roomId, liveId, room.getImGroupId(), userId);
+            request = api.forbidSpeak2(userId);
         } else if (operation.isClickCancelForbidTalk()) {
-            request = LiveApi.cancelForbidSpeak(context, TAG, roomId, liveId, room.getImGroupId(), userId);
+            request = api.cancelForbidSpeak2(userId);
         } else if (operation.isClickKickOutRoom()) {
-            request = LiveApi.kickOutRoom(context, TAG, roomId, liveId, userId);
-        } else if (operation.isClickSetupManager()) {
-            request = LiveApi.addRoomManager(context, TAG, roomId, liveId, userId);
+            request = api.kickOutRoom2(userId);
         } else if (operation.isClickCancelSetupManager()) {
-            request = LiveApi.removeRoomManager(context, TAG, roomId, liveId, userId);
+            request = api.removeRoomManager2(userId);
         } else {
             return Observable.just(false);
         }
