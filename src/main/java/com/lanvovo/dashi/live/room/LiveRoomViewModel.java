@@ -38,7 +38,7 @@ public class LiveRoomViewModel {
     }
 
     /**
-     * 当前登录用户在直播间里的身份；未登录时为 null。
+     * 当前登录用户在直播间里的身份（直播间的主播为 host）；未登录时为 null。
      */
     public IMSendUserModel getCurrentUserLiveData() {
         String uid = LoginPrefs.getUserId();
@@ -47,6 +47,10 @@ public class LiveRoomViewModel {
         }
         IMSendUserModel user = new IMSendUserModel();
         user.setUid(uid);
+        if (roomInformation != null && roomInformation.getRoomInfo() != null
+                && uid.equals(roomInformation.getRoomInfo().getUid())) {
+            user.setRole("host");
+        }
         return user;
     }
 

@@ -222,4 +222,31 @@ public class AudioLiveRoomActivityTest {
         assertEquals("小李", name.getText().toString());
         room.pause().stop().destroy();
     }
+
+    /** Enters as uid, waits for the question card and logs in from the room; returns the card's avatar. */
+    private View enterAndLogIn(String uid, List<ActivityController<AudioLiveRoomActivity>> rooms) throws Exception {
+        LoginPrefs.setUid(uid);
+        ActivityController<AudioLiveRoomActivity> room = enter();
+        rooms.add(room);
+        View panel = room.get().findViewById(R.id.question_view);
+        waitFor(() -> panel.findViewById(R.id.user_avatar) != null);
+        BroadcastUtils.sendBroadcast("action_login_success");
+        shadowOf(Looper.getMainLooper()).idle();
+        return panel.findViewById(R.id.user_avatar);
+    }
+
+    @Test
+    public void aSecretQuestionsCardOpensToTheHostButNotToOthers() throws Exception {
+        LiveApi.seatUp(app, "test", "l1", "l1", "u203").blockingFirst();
+        List<ActivityController<AudioLiveRoomActivity>> rooms = new ArrayList<>();
+        enterAndLogIn("10001", rooms).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("对方的问题是私密的，不能查看资料", ShadowToast.getTextOfLatestToast());
+        rooms.get(0).pause().stop().destroy();
+
+        enterAndLogIn("t100", rooms).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof UserProfileDialog);
+        assertEquals("小王", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.name)).getText().toString());
+        rooms.get(1).pause().stop().destroy();
+    }
 }
