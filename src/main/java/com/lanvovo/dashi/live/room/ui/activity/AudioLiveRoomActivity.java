@@ -54,10 +54,13 @@ public class AudioLiveRoomActivity extends BaseLingJiActivity {
         roomInfo.setLiveId(liveInfo.getLiveId());
         roomInfo.setImGroupId(liveInfo.getImGroupId());
         roomInfo.setTitle(liveInfo.getTitle());
+        roomInfo.setLiveSphereType(liveInfo.getLiveSphereType());
         IMSendUserModel hostInfo = new IMSendUserModel();
         hostInfo.setUid(liveInfo.getUid());
         hostInfo.setFollow(liveInfo.isFollow());
         roomInfo.setHostInfo(hostInfo);
+        roomInfo.setVideoLive(liveInfo.getIsVideo() == 1);
+        LiveRoomManager.getInstance().setVideoLive(roomInfo.isVideoLive());
         RoomComponentHost host = RoomComponentHost.getInstance();
         host.init(null, this, this, view, roomInfo);
         LiveRoomManager.getInstance().setRoomOpen(true);
