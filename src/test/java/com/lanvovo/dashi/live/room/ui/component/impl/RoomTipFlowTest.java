@@ -254,6 +254,9 @@ public class RoomTipFlowTest {
         enter();
         Dialog card = openCardOf("u201", "小李");
         clickText(card.getWindow().getDecorView(), app.getString(R.string.live_room_tarot_see_detail));
+        View word = find(card.getWindow().getDecorView(), app.getString(R.string.tzqs_mine_experience));
+        assertTrue(word.getWidth() > 0);
+        assertEquals(card.findViewById(R.id.experience_bg).getWidth(), word.getWidth());
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof TarotDialog);
         View spread = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         spread.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
