@@ -2,7 +2,6 @@ package com.lanvovo.dashi.dailyactivity;
 
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -10,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.lanvovo.dashi.dailyactivity.model.CommandModel;
-import com.talvavan.lingjidashi.base.lib.view.LifecycleDialog;
+import com.talvavan.lingjidashi.base.lib.view.dialog.PopupDialog;
 
 import mmc.image.ImageLoader;
 
@@ -18,7 +17,7 @@ import mmc.image.ImageLoader;
  * The popup of a clipboard password: its picture and text. The button leaves closing to its listener; the close
  * button closes it.
  */
-public class PasswordDialog extends LifecycleDialog {
+public class PasswordDialog extends PopupDialog {
 
     private ImageView imageView;
     private TextView contentView;
@@ -30,13 +29,8 @@ public class PasswordDialog extends LifecycleDialog {
     }
 
     @Override
-    public int confirmView() {
-        return R.layout.home_popup_dialog;
-    }
-
-    @Override
-    protected int[] getDialogSize(int screenWidth, int screenHeight) {
-        return new int[]{(int) (screenWidth * 0.83), ViewGroup.LayoutParams.WRAP_CONTENT};
+    protected double widthRatio() {
+        return 0.83;
     }
 
     @Override

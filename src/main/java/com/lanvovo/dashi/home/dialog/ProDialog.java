@@ -2,7 +2,6 @@ package com.lanvovo.dashi.home.dialog;
 
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -11,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.lanvovo.dashi.home.R;
 import com.talvavan.lingjidashi.base.lib.base.AppSettings;
-import com.talvavan.lingjidashi.base.lib.view.LifecycleDialog;
+import com.talvavan.lingjidashi.base.lib.view.dialog.PopupDialog;
 
 import io.reactivex.Observable;
 
@@ -19,7 +18,7 @@ import io.reactivex.Observable;
  * The protocol popup: the user agreement and privacy policy, a box to tick and an agree button that works only
  * once the box is ticked. Agreeing marks the protocol accepted (it is not asked again); closing declines.
  */
-public class ProDialog extends LifecycleDialog {
+public class ProDialog extends PopupDialog {
 
     private CheckBox checkBox;
     private TextView agreeView;
@@ -32,13 +31,8 @@ public class ProDialog extends LifecycleDialog {
     }
 
     @Override
-    public int confirmView() {
-        return R.layout.home_popup_dialog;
-    }
-
-    @Override
-    protected int[] getDialogSize(int screenWidth, int screenHeight) {
-        return new int[]{(int) (screenWidth * 0.85), ViewGroup.LayoutParams.WRAP_CONTENT};
+    protected double widthRatio() {
+        return 0.85;
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.lanvovo.dashi.home.dialog2;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -11,12 +10,12 @@ import androidx.lifecycle.LifecycleOwner;
 import com.lanvovo.dashi.home.R;
 import com.talvavan.lingjidashi.base.lib.base.AppSettings;
 import com.talvavan.lingjidashi.base.lib.httpcallback.RequestHeaderHelper;
-import com.talvavan.lingjidashi.base.lib.view.LifecycleDialog;
+import com.talvavan.lingjidashi.base.lib.view.dialog.PopupDialog;
 
 /**
  * The debug menu's settings page: the app settings a tester looks at (test server, logs, channel, launch version).
  */
-public class AppContext extends LifecycleDialog {
+public class AppContext extends PopupDialog {
 
     public AppContext(@NonNull Activity activity, LifecycleOwner owner) {
         super(activity, owner);
@@ -24,13 +23,8 @@ public class AppContext extends LifecycleDialog {
     }
 
     @Override
-    public int confirmView() {
-        return R.layout.home_popup_dialog;
-    }
-
-    @Override
-    protected int[] getDialogSize(int screenWidth, int screenHeight) {
-        return new int[]{(int) (screenWidth * 0.85), ViewGroup.LayoutParams.WRAP_CONTENT};
+    protected double widthRatio() {
+        return 0.85;
     }
 
     @Override

@@ -2,19 +2,17 @@ package com.talvavan.lingjidashi.base.lib.view.dialog;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.talvavan.lingjidashi.base.R;
-import com.talvavan.lingjidashi.base.lib.view.LifecycleDialog;
 
 /**
  * The debug menu's app information: a block of text (selectable, to copy) and a close button.
  */
-public class AppInfoDialog extends LifecycleDialog {
+public class AppInfoDialog extends PopupDialog {
 
     private TextView contentView;
 
@@ -24,13 +22,8 @@ public class AppInfoDialog extends LifecycleDialog {
     }
 
     @Override
-    public int confirmView() {
-        return R.layout.home_popup_dialog;
-    }
-
-    @Override
-    protected int[] getDialogSize(int screenWidth, int screenHeight) {
-        return new int[]{(int) (screenWidth * 0.85), ViewGroup.LayoutParams.WRAP_CONTENT};
+    protected double widthRatio() {
+        return 0.85;
     }
 
     @Override

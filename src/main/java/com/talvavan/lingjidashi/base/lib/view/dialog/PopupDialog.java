@@ -11,7 +11,8 @@ import com.talvavan.lingjidashi.base.R;
 import com.talvavan.lingjidashi.base.lib.view.LifecycleDialog;
 
 /**
- * A dialog on the shared popup layout (title, image, content, options, confirm and close), 80% of the screen wide.
+ * A dialog on the shared popup layout (title, image, content, options, confirm and close), 80% of the screen wide
+ * unless a dialog gives its own {@link #widthRatio()}.
  */
 public abstract class PopupDialog extends LifecycleDialog {
 
@@ -30,6 +31,11 @@ public abstract class PopupDialog extends LifecycleDialog {
 
     @Override
     protected int[] getDialogSize(int screenWidth, int screenHeight) {
-        return new int[]{(int) (screenWidth * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT};
+        return new int[]{(int) (screenWidth * widthRatio()), ViewGroup.LayoutParams.WRAP_CONTENT};
+    }
+
+    /** The dialog's width as a share of the screen's. */
+    protected double widthRatio() {
+        return 0.8;
     }
 }
