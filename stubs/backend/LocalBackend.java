@@ -95,7 +95,7 @@ public final class LocalBackend {
         on("POST", "/v3/teen", LocalBackend::teenClose); // SDK youth mode: close with the PIN's MD5
         on("GET", "/app/parameter", r -> new Raw(onlineParams(r.require("appid")))); // SDK online parameters, flat
         // fm: album info, recommend tab (tools, ad slot, courses, recommended topics, click stats)
-        on("GET", "/v1/fm/album/info", r -> findOrFail(where(table("fm_albums"), "type", r.require("type")), "id", r.require("id")));
+        on("GET", "/v1/fm/album/info", LocalBackend::fmAlbumInfo);
         on("GET", "/v1/common/tools", r -> page(table("fm_tools"), r));
         on("GET", "/v1/home/common/adv_resourse", r -> where(table("adv_resources"), "class", r.require("class")));
         on("GET", "/v1/community/course/recommend", r -> page(where(table("fm_courses"), "flag", r.require("flag")), r));
@@ -109,6 +109,8 @@ public final class LocalBackend {
         on("GET", "/v1/fm/recommend/list", r -> r.param("id") == null || r.param("id").isEmpty() ? table("fm_sets") : where(table("fm_sets"), "id", r.param("id")));
         on("GET", "/v1/fm/message/unread", LocalBackend::fmUnread);
         on("POST", "/v1/fm/audio/unlock", LocalBackend::fmUnlock);
+        on("GET", "/v1/fm/collect/list", LocalBackend::fmCollects);
+        on("POST", "/v1/fm/audio/collect", LocalBackend::fmCollect);
         on("GET", "/v1/community/course/mine", r -> page(where(table("fm_my_courses"), "uid", r.require("uid")), r));
         // relax sessions and pages, reward backpack
         on("POST", "/v1/relax/session/{type}/start", LocalBackend::relaxStart);
@@ -924,20 +926,61 @@ public final class LocalBackend {
         return o;
     }
 
-    /** Unlocks a locked audio of the FM sets for the token's user (401 without one); {"message"}. */
+    /**
+     * Unlocks a locked audio of the FM sets for the token's user (401 without one); {"message"}. A locked audio
+     * unlocks only once the user has bought it (a row of fm_purchases, which nothing here writes): else 402.
+     */
     static Object fmUnlock(Req r) throws Fail {
-        callUser(r);
-        String id = r.require("id");
+        JsonObject user = callUser(r);
+        JsonObject audio = fmAudio(r.require("id"));
+        boolean locked = audio.get("is_lock").getAsBoolean();
+        if (locked && find(where(table("fm_purchases"), "uid", user.get("id").getAsString()), "audio_id", audio.get("id").getAsString()) == null) {
+            throw new Fail(402, "购买后才能收听：" + audio.get("name").getAsString());
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("message", locked ? "已解锁：" + audio.get("name").getAsString() : "");
+        audio.addProperty("is_lock", false);
+        return o;
+    }
+
+    /** The audio of the FM sets with the id (404 when none has it). */
+    static JsonObject fmAudio(String id) throws Fail {
         for (JsonElement set : table("fm_sets")) {
             JsonObject audio = find(set.getAsJsonObject().getAsJsonObject("audio").getAsJsonArray("list"), "id", id);
-            if (audio != null) {
-                JsonObject o = new JsonObject();
-                o.addProperty("message", audio.get("is_lock").getAsBoolean() ? "已解锁：" + audio.get("name").getAsString() : "");
-                audio.addProperty("is_lock", false);
-                return o;
-            }
+            if (audio != null) return audio;
         }
         throw new Fail(404, "不存在: " + id);
+    }
+
+    /** The album of the type and id; an FM set (a category's list) stands as its own album. */
+    static Object fmAlbumInfo(Req r) throws Fail {
+        JsonObject album = find(where(table("fm_albums"), "type", r.require("type")), "id", r.require("id"));
+        return album != null ? album : findOrFail(where(table("fm_sets"), "type", r.require("type")), "id", r.require("id"));
+    }
+
+    /** A page of the token's user's favourite audio, newest first. */
+    static Object fmCollects(Req r) throws Fail {
+        JsonObject user = callUser(r);
+        JsonArray audios = new JsonArray();
+        for (JsonElement e : where(table("fm_collects"), "uid", user.get("id").getAsString())) {
+            audios.add(fmAudio(e.getAsJsonObject().get("audio_id").getAsString()));
+        }
+        JsonArray newest = new JsonArray();
+        for (int i = audios.size() - 1; i >= 0; i--) newest.add(audios.get(i));
+        return page(newest, r);
+    }
+
+    /** Adds the audio to the token's user's favourites (once). */
+    static Object fmCollect(Req r) throws Fail {
+        String uid = callUser(r).get("id").getAsString();
+        String id = fmAudio(r.require("id")).get("id").getAsString();
+        if (find(where(table("fm_collects"), "uid", uid), "audio_id", id) == null) {
+            JsonObject row = new JsonObject();
+            row.addProperty("uid", uid);
+            row.addProperty("audio_id", id);
+            table("fm_collects").add(row);
+        }
+        return null;
     }
 
     /** Starts a relax session of {type} for "time" minutes; later requests name it by its id. */

@@ -6,6 +6,8 @@ import android.media.MediaPlayer;
 import android.media.PlaybackParams;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.io.FileDescriptor;
 import java.io.IOException;
@@ -13,6 +15,18 @@ import java.io.IOException;
 public class AndroidMediaPlayer implements ICommonMediaPlayer {
     private final MediaPlayer mediaPlayer = new MediaPlayer();
     private float speed = 1.0f;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private OnProgressUpdateListener progressListener;
+    // While playing, the position and duration are reported once a second on the main thread.
+    private final Runnable progressTick = new Runnable() {
+        @Override
+        public void run() {
+            if (progressListener != null && mediaPlayer.isPlaying()) {
+                progressListener.onProgressUpdate(mediaPlayer.getCurrentPosition(), mediaPlayer.getDuration());
+                handler.postDelayed(this, 1000);
+            }
+        }
+    };
 
     @Override
     public void setDataSource(Context context, Uri uri) throws IOException {
@@ -32,6 +46,8 @@ public class AndroidMediaPlayer implements ICommonMediaPlayer {
     @Override
     public void start() {
         mediaPlayer.start();
+        handler.removeCallbacks(progressTick);
+        handler.post(progressTick);
     }
 
     @Override
@@ -92,5 +108,10 @@ public class AndroidMediaPlayer implements ICommonMediaPlayer {
     @Override
     public float getSpeed() {
         return speed;
+    }
+
+    @Override
+    public void setOnProgressUpdateListener(OnProgressUpdateListener listener) {
+        progressListener = listener;
     }
 }

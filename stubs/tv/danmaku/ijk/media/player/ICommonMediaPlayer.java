@@ -46,6 +46,9 @@ public interface ICommonMediaPlayer {
 
     float getSpeed();
 
+    /** The listener told the position and duration while playing. */
+    void setOnProgressUpdateListener(OnProgressUpdateListener listener);
+
     /**
      * Told each time the play state changes, with the state before and after.
      */

@@ -1,6 +1,7 @@
 package com.lanvovo.dashi.fm
 
 import com.lanvovo.dashi.fm.live.model.AlbumInfoModel
+import com.lanvovo.dashi.fm.live.model.AudioListItemModel
 import com.lanvovo.dashi.fm.live.model.AudioUnlockModel
 import com.lanvovo.dashi.fm.main.recommend.model.ArticleInfoModel
 import com.lanvovo.dashi.fm.main.recommend.model.ToolsModel
@@ -148,6 +149,25 @@ interface FmApi {
             params.put("id", id)
             return HttpRequestUtils.request(context, tag, HttpMethod.POST, FM + "audio/unlock",
                 genericGsonType<HttpModel<AudioUnlockModel>>(), params)
+        }
+
+        /** 收藏的音频，按页 */
+        @JvmStatic
+        fun getCollectList(context: Context?, tag: String, page: Int): Observable<HttpModel<HttpListModel<AudioListItemModel>>> {
+            val params = HttpParams()
+            params.put("page", page)
+            params.put("size", 20)
+            return HttpRequestUtils.request(context, tag, HttpMethod.GET, FM + "collect/list",
+                genericGsonType<HttpModel<HttpListModel<AudioListItemModel>>>(), params)
+        }
+
+        /** 收藏音频 */
+        @JvmStatic
+        fun collect(context: Context?, tag: String, id: String): Observable<HttpModel<Any>> {
+            val params = HttpParams()
+            params.put("id", id)
+            return HttpRequestUtils.request(context, tag, HttpMethod.POST, FM + "audio/collect",
+                genericGsonType<HttpModel<Any>>(), params)
         }
 
         /** 未读消息数 */

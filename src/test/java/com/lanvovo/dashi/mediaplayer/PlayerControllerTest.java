@@ -49,6 +49,7 @@ public class PlayerControllerTest {
         public void setVolume(float l, float r) { calls.add("volume " + l); }
         public void setSpeed(float speed) { }
         public float getSpeed() { return 1f; }
+        public void setOnProgressUpdateListener(OnProgressUpdateListener listener) { }
     }
 
     @Before

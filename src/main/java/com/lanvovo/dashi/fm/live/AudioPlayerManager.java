@@ -12,6 +12,8 @@ import com.lanvovo.dashi.mediaplayer.PlayerStatusEnum;
 import java.util.ArrayList;
 import java.util.List;
 
+import tv.danmaku.ijk.media.player.ICommonMediaPlayer;
+
 /**
  * The FM audio player of the process.
  */
@@ -49,6 +51,18 @@ public class AudioPlayerManager {
                         callback.onPlayerBound(core, current == PlayerStatusEnum.PLAYING);
                     }
                 }));
+                // The progress goes to the screens in ms and in percent of the length.
+                player.getMediaPlayer().setOnProgressUpdateListener(new ICommonMediaPlayer.OnProgressUpdateListener() {
+                    @Override
+                    public void onProgressUpdate(long position, long duration) {
+                        MAIN.post(() -> {
+                            for (Callback callback : new ArrayList<>(CALLBACKS)) {
+                                callback.onProgressUpdate(position, duration);
+                                callback.onProgressUpdate(player, duration > 0 ? (int) (position * 100 / duration) : 0);
+                            }
+                        });
+                    }
+                });
             }
             return client;
         }

@@ -26,6 +26,8 @@ import java.util.function.BooleanSupplier;
 
 import backend.LocalBackend;
 
+import com.google.gson.JsonObject;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The FM player's presenter: the speed button cycles the speeds, and a locked audio is unlocked by the backend
- * stand-in before it plays.
+ * stand-in before it plays, once the user has bought it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AudioPlayerPresenterTest {
@@ -71,6 +73,18 @@ public class AudioPlayerPresenterTest {
         audio.setName("雨声入眠");
         audio.setUrl("/files/fm-audio.wav");
         audio.setLock(true);
+        // Unpaid: the backend refuses, the audio stays locked and nothing plays.
+        presenter.playAudio(audio);
+        await(() -> "购买后才能收听：雨声入眠".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(audio.isLock());
+        assertTrue(FmPlayState.isUnlockFailed());
+        assertFalse(presenter.getPlayerHolder().isPlaying());
+
+        // Once the user has bought it (the test's own purchase row), it unlocks.
+        JsonObject bought = new JsonObject();
+        bought.addProperty("uid", "10001");
+        bought.addProperty("audio_id", "a2");
+        LocalBackend.table("fm_purchases").add(bought);
         presenter.playAudio(audio);
         await(() -> !audio.isLock());
         await(() -> "已解锁：雨声入眠".equals(ShadowToast.getTextOfLatestToast()));

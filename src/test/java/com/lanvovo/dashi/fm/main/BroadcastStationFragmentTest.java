@@ -79,17 +79,18 @@ public class BroadcastStationFragmentTest {
         BroadcastStationFragment page = find(home.getSupportFragmentManager());
         View root = page.requireView();
         RAdapter adapter = (RAdapter) ((RecyclerView) root.findViewById(R.id.base_refresh_list)).getAdapter();
-        await(() -> adapter.getItems().size() == 7);
+        await(() -> adapter.getItems().size() == 10);
 
         List<?> items = adapter.getItems();
         assertEquals(List.of("FmBannerModel", "ClassifiedTabList", "RecommendBsModelWraper", "RecommFmTitleModel",
-                "AudioListItemModel", "AudioListItemModel", "CommonBottomCornerItemModel"), names(items));
+                "AudioListItemModel", "AudioListItemModel", "CommonBottomCornerItemModel", "RecommFmTitleModel",
+                "AudioListItemModel", "CommonBottomCornerItemModel"), names(items));
         assertEquals(2, ((ClassifiedTabList) items.get(1)).getList().size()); // three tabs in pairs
         RecommendBsModelWraper stations = (RecommendBsModelWraper) items.get(2);
         assertEquals(3, stations.getRecommendBsModel().size());
         assertEquals("助眠电台", ((RecommFmTitleModel) items.get(3)).getName());
         assertEquals("3", ((AudioListItemModel) items.get(4)).getAlbumId());
-        assertTrue(((CommonBottomCornerItemModel) items.get(6)).isLast());
+        assertTrue(((CommonBottomCornerItemModel) items.get(9)).isLast());
         // Signed out: the page title shows instead of the my-station header.
         assertEquals(View.VISIBLE, root.findViewById(R.id.vTopTitle).getVisibility());
         assertEquals(View.GONE, root.findViewById(R.id.base_container).getVisibility());

@@ -26,6 +26,8 @@ public class AudioListItemModel implements Serializable {
     private long playTotal;
     @SerializedName("is_lock")
     private boolean lock;
+    @SerializedName("lrc")
+    private String lrc;
     @SerializedName("teacher")
     private TeacherModel teacher;
     private String albumId;
@@ -85,6 +87,11 @@ public class AudioListItemModel implements Serializable {
 
     public void setLock(boolean lock) {
         this.lock = lock;
+    }
+
+    /** The address of the audio's lyric (LRC) file, or null. */
+    public String getLrc() {
+        return lrc;
     }
 
     public TeacherModel getTeacher() {

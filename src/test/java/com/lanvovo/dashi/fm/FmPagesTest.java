@@ -1,0 +1,232 @@
+package com.lanvovo.dashi.fm;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.lanvovo.dashi.fm.classified.ClassifiedActivity;
+import com.lanvovo.dashi.fm.favorite.FavoriteActivity;
+import com.lanvovo.dashi.fm.live.AudioPlayerManager.PlayerBinder;
+import com.lanvovo.dashi.fm.live.FMLiveActivity;
+import com.lanvovo.dashi.fm.live.view.lrc.FMLrcView;
+import com.lanvovo.dashi.fm.main.BroadcastStationFragment;
+import com.lanvovo.dashi.home.live.LiveManager;
+import com.lanvovo.dashi.mediaplayer.PlayerClient;
+import com.lanvovo.dashi.service.fm.FMService;
+import com.lanvovo.dashi.service.home.FMLiveCurrentModel;
+import com.talvavan.lingjidashi.base.lib.list.RAdapter;
+import com.talvavan.lingjidashi.base.lib.login.LoginPrefs;
+import com.torvarex.tz.main.HomeActivity;
+import com.torvarex.tz.mine.MineActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import backend.LocalBackend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The FM pages as a user reaches them: an audio row of the home FM tab opens the FM room, which plays with
+ * progress, speed and lyrics and is the home screen's live until closed; Mine → 收藏 lists the favourites, which
+ * the room's collect adds to; a set's "more" opens the category page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FmPagesTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        LocalBackend.start();
+    }
+
+    @Before
+    public void setUp() {
+        // The host's media device plays any source as a one-minute clip.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        LoginPrefs.setToken("tok-10001");
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 2500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    static <T extends Activity> T startNext(Class<T> type) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The item view at the position of a list, laid out. */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static int count(RecyclerView list) {
+        return list.getAdapter().getItemCount();
+    }
+
+    static BroadcastStationFragment station(FragmentManager manager) {
+        for (Fragment f : manager.getFragments()) {
+            if (f instanceof BroadcastStationFragment) return (BroadcastStationFragment) f;
+            BroadcastStationFragment child = station(f.getChildFragmentManager());
+            if (child != null) return child;
+        }
+        return null;
+    }
+
+    static HomeActivity home() {
+        ARouter.getInstance().build("/app_tzqs/main").navigation(RuntimeEnvironment.getApplication());
+        return startNext(HomeActivity.class);
+    }
+
+    static RecyclerView stationList(HomeActivity home) throws InterruptedException {
+        RecyclerView list = station(home.getSupportFragmentManager()).requireView().findViewById(R.id.base_refresh_list);
+        await(() -> ((RAdapter) list.getAdapter()).getItems().size() == 10);
+        return list;
+    }
+
+    static boolean playing(String url) {
+        PlayerClient client = PlayerBinder.getClient(RuntimeEnvironment.getApplication());
+        return client.isPlaying() && url.equals(client.getPlayer().getDataSource().getSource().getContent().getValue().toString());
+    }
+
+    @Test
+    public void audioRowOpensTheRoomWhichPlaysAndIsTheHomeLiveUntilClosed() throws Exception {
+        HomeActivity home = home();
+        row(stationList(home), 4).performClick(); // 睡前冥想十分钟 of 助眠电台
+        FMLiveActivity room = startNext(FMLiveActivity.class);
+        await(() -> playing("https://api-host.example/files/fm-audio.wav"));
+        await(() -> "助眠电台".equals(text(room, R.id.fm_live_title)));
+        assertEquals("睡前冥想十分钟", text(room, R.id.fm_live_audio_name));
+        assertEquals("5.7w次播放", text(room, R.id.fm_live_count));
+        RecyclerView list = room.findViewById(R.id.fm_live_list);
+        assertEquals(2, count(list));
+        assertEquals("播放中", ((TextView) row(list, 0).findViewById(R.id.fm_count)).getText().toString());
+        assertEquals("需解锁", ((TextView) row(list, 1).findViewById(R.id.fm_count)).getText().toString());
+
+        // The stand-in's player reports progress; the lyrics follow it.
+        FMLrcView lyrics = room.findViewById(R.id.fm_live_lrc);
+        await(() -> lyrics.getLrcLines().size() == 3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("00:03", text(room, R.id.fm_live_current));
+        assertEquals("01:00", text(room, R.id.fm_live_duration));
+        room.findViewById(R.id.fm_live_speed).performClick();
+        assertEquals("1.25x", text(room, R.id.fm_live_speed));
+        assertEquals(1.25f, PlayerBinder.getClient(room).getPlayer().getSpeed(), 0f);
+
+        // Home shows the floating live button while the room plays; a tap returns to the room, playing on.
+        FMLiveCurrentModel live = (FMLiveCurrentModel) LiveManager.getInstance().getCurrentModel();
+        assertEquals("a1", live.getAudioId());
+        room.finish();
+        assertEquals(View.VISIBLE, home.findViewById(com.torvarex.tz.R.id.protrudeButton).getVisibility());
+        home.findViewById(com.torvarex.tz.R.id.home_main_tab_middle).performClick();
+        FMLiveActivity back = startNext(FMLiveActivity.class);
+        assertEquals("3", back.getIntent().getStringExtra("key_type_id"));
+        await(() -> count(back.findViewById(R.id.fm_live_list)) == 2);
+        assertEquals("睡前冥想十分钟", text(back, R.id.fm_live_audio_name));
+        assertTrue(playing("https://api-host.example/files/fm-audio.wav"));
+
+        // Next is locked and not bought: refused, the audio pauses.
+        back.findViewById(R.id.fm_live_next).performClick();
+        await(() -> "购买后才能收听：雨声入眠".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> !PlayerBinder.getClient(back).isPlaying());
+
+        // A recommended list plays from its first audio.
+        ViewGroup recommends = back.findViewById(R.id.fm_live_recommend);
+        await(() -> recommends.getChildCount() == 1);
+        recommends.getChildAt(0).performClick();
+        await(() -> playing("https://api-host.example/files/fm-stars.wav"));
+        assertEquals("星座电台", text(back, R.id.fm_live_title));
+
+        // Closing the room stops it and hides the home button.
+        back.findViewById(R.id.fm_live_close).performClick();
+        await(() -> !PlayerBinder.getClient(back).isPlaying());
+        assertNull(LiveManager.getInstance().getCurrentModel());
+        assertEquals(View.GONE, home.findViewById(com.torvarex.tz.R.id.protrudeButton).getVisibility());
+    }
+
+    @Test
+    public void mineFavoritesListsWhatTheRoomCollectsAndOpensTheRoom() throws Exception {
+        ARouter.getInstance().build("/app_tzqs/mine").navigation();
+        MineActivity mine = startNext(MineActivity.class);
+        mine.findViewById(com.torvarex.tz.R.id.collect).performClick();
+        FavoriteActivity favorites = startNext(FavoriteActivity.class);
+        RecyclerView list = favorites.findViewById(R.id.fm_favorite_list);
+        await(() -> count(list) == 1);
+        assertEquals("本周星座运势", ((TextView) row(list, 0).findViewById(R.id.fm_favorite_item_name)).getText().toString());
+
+        ((FMService) ARouter.getInstance().build("/fms/main").navigation()).goFMLive("category", "3", "a1");
+        FMLiveActivity room = startNext(FMLiveActivity.class);
+        await(() -> "睡前冥想十分钟".equals(text(room, R.id.fm_live_audio_name)));
+        room.findViewById(R.id.fm_live_collect).performClick();
+        await(() -> "已收藏".equals(text(room, R.id.fm_live_collect)));
+        await(() -> count(list) == 2);
+        room.finish();
+
+        row(list, 1).performClick(); // 本周星座运势, now second
+        FMLiveActivity favorite = startNext(FMLiveActivity.class);
+        assertEquals("user_favorite", favorite.getIntent().getStringExtra("key_type"));
+        await(() -> playing("https://api-host.example/files/fm-stars.wav"));
+        assertEquals(2, count(favorite.findViewById(R.id.fm_live_list)));
+        favorite.findViewById(R.id.fm_live_close).performClick();
+    }
+
+    @Test
+    public void setMoreOpensTheCategoryPageWhoseTabsAndRowsWork() throws Exception {
+        HomeActivity home = home();
+        row(stationList(home), 3).findViewById(R.id.fm_more).performClick(); // 助眠电台's "more"
+        ClassifiedActivity page = startNext(ClassifiedActivity.class);
+        RecyclerView tabs = page.findViewById(R.id.fm_classified_tabs);
+        RecyclerView list = page.findViewById(R.id.fm_classified_list);
+        await(() -> count(list) == 4); // title, two audio, bottom
+        assertEquals(3, count(tabs));
+        assertEquals("助眠", ((TextView) row(tabs, 2).findViewById(R.id.fm_classified_tab)).getText().toString());
+
+        row(tabs, 0).performClick(); // 星座
+        await(() -> count(list) == 3);
+        row(list, 1).performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(FMLiveActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("1", intent.getStringExtra("key_type_id"));
+        assertEquals("a3", intent.getStringExtra("key_audio_id"));
+
+        // Opened by id alone (a deep link), the page loads the tabs itself.
+        ((FMService) ARouter.getInstance().build("/fms/main").navigation()).enterCategoryDetail("2");
+        ClassifiedActivity byId = startNext(ClassifiedActivity.class);
+        RecyclerView byIdTabs = byId.findViewById(R.id.fm_classified_tabs);
+        await(() -> count(byIdTabs) == 3);
+        assertEquals("塔罗", ((TextView) row(byIdTabs, 1).findViewById(R.id.fm_classified_tab)).getText().toString());
+    }
+}
