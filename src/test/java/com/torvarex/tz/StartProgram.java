@@ -42,6 +42,9 @@ public class StartProgram {
     @Test
     public void start() throws Exception {
         System.out.println("Backend stand-in: " + backend.LocalBackend.start().url());
+        // The host's media device plays any source as a one-minute clip (the FM room's audio).
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
+                source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60000, 0));
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {

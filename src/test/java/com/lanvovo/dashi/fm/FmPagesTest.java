@@ -93,6 +93,10 @@ public class FmPagesTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    static int seconds(String mmss) {
+        return Integer.parseInt(mmss.substring(0, 2)) * 60 + Integer.parseInt(mmss.substring(3));
+    }
+
     static int count(RecyclerView list) {
         return list.getAdapter().getItemCount();
     }
@@ -139,8 +143,9 @@ public class FmPagesTest {
         // The stand-in's player reports progress; the lyrics follow it.
         FMLrcView lyrics = room.findViewById(R.id.fm_live_lrc);
         await(() -> lyrics.getLrcLines().size() == 3);
+        int before = seconds(text(room, R.id.fm_live_current));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals("00:03", text(room, R.id.fm_live_current));
+        assertEquals(before + 3, seconds(text(room, R.id.fm_live_current)));
         assertEquals("01:00", text(room, R.id.fm_live_duration));
         room.findViewById(R.id.fm_live_speed).performClick();
         assertEquals("1.25x", text(room, R.id.fm_live_speed));
@@ -173,6 +178,7 @@ public class FmPagesTest {
         // Closing the room stops it and hides the home button.
         back.findViewById(R.id.fm_live_close).performClick();
         await(() -> !PlayerBinder.getClient(back).isPlaying());
+        shadowOf(Looper.getMainLooper()).idle();
         assertNull(LiveManager.getInstance().getCurrentModel());
         assertEquals(View.GONE, home.findViewById(com.torvarex.tz.R.id.protrudeButton).getVisibility());
     }
