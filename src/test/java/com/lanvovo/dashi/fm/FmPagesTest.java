@@ -75,8 +75,15 @@ public class FmPagesTest {
         assertTrue("timed out", done.getAsBoolean());
     }
 
-    static <T extends Activity> T startNext(Class<T> type) {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    /** The activity the program started next (ARouter's interceptors may hand the start on to the main thread). */
+    static <T extends Activity> T startNext(Class<T> type) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        await(() -> next[0] != null
+                || (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return start(type, next[0]);
+    }
+
+    static <T extends Activity> T start(Class<T> type, Intent next) {
         assertEquals(type.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(type, next).setup().get();
     }
@@ -110,7 +117,7 @@ public class FmPagesTest {
         return null;
     }
 
-    static HomeActivity home() {
+    static HomeActivity home() throws InterruptedException {
         ARouter.getInstance().build("/app_tzqs/main").navigation(RuntimeEnvironment.getApplication());
         return startNext(HomeActivity.class);
     }
@@ -185,7 +192,7 @@ public class FmPagesTest {
 
     @Test
     public void mineFavoritesListsWhatTheRoomCollectsAndOpensTheRoom() throws Exception {
-        ARouter.getInstance().build("/app_tzqs/mine").navigation();
+        home().findViewById(com.torvarex.tz.R.id.mine).performClick();
         MineActivity mine = startNext(MineActivity.class);
         mine.findViewById(com.torvarex.tz.R.id.collect).performClick();
         FavoriteActivity favorites = startNext(FavoriteActivity.class);
@@ -223,7 +230,10 @@ public class FmPagesTest {
         row(tabs, 0).performClick(); // 星座
         await(() -> count(list) == 3);
         row(list, 1).performClick();
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent[] started = new Intent[1];
+        await(() -> started[0] != null
+                || (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        Intent intent = started[0];
         assertEquals(FMLiveActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("1", intent.getStringExtra("key_type_id"));
         assertEquals("a3", intent.getStringExtra("key_audio_id"));
