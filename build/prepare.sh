@@ -7,7 +7,7 @@ APP_R_PACKAGES="com.lanvovo.consultservice:com.lanvovo.dashi.answer:com.lanvovo.
 com.lanvovo.dashi.comment:com.lanvovo.dashi.common:com.lanvovo.dashi.coupon:com.lanvovo.dashi.dailyactivity:com.lanvovo.dashi.fm:\
 com.lanvovo.dashi.home:com.lanvovo.dashi.live:com.lanvovo.dashi.livestream:com.lanvovo.dashi.login:com.lanvovo.dashi.me:\
 com.lanvovo.dashi.message:com.lanvovo.dashi.pay:com.lanvovo.dashi.relax:com.lanvovo.dashi.reward:com.lanvovo.dashi.service:\
-com.lanvovo.dashi.shanyan:com.lanvovo.dashi.ucenter:com.talvavan.lingjidashi.base:oms.mmc:oms.mmc.youthmodel.lib:oms.mmc.version.update"
+com.lanvovo.dashi.shanyan:com.lanvovo.dashi.ucenter:com.talvavan.lingjidashi.base:oms.mmc:oms.mmc.youthmodel.lib:oms.mmc.version.update:com.lanvovo.dashi.topic"
 
 # 1. AARs: classes into target/classes (test-only ones into target/test-classes), res patched for aapt 1.
 if [ ! -f $T/aars/.stamp ] || [ pom.xml -nt $T/aars/.stamp ]; then

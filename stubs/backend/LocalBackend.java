@@ -128,6 +128,7 @@ public final class LocalBackend {
         on("GET", "/v1/comment/reply/list", r -> { findOrFail(table("comments"), "id", r.require("comment_id")); JsonObject o = new JsonObject(); o.add("list", where(table("comment_replies"), "comment_id", r.require("comment_id"))); return o; });
         on("POST", "/v1/comment/reply/add", LocalBackend::addReply);
         on("GET", "/v1/comment/teacher/evaluate", r -> page(where(table("teacher_evaluates"), "teacher_uid", r.require("teacher_uid")), r));
+        on("POST", "/v1/comment/teacher/evaluate", LocalBackend::evaluateTeacher);
         // community room reports
         on("GET", "/v1/community/report/tags", r -> table("report_tags"));
         on("POST", "/v1/community/report", LocalBackend::communityReport);
@@ -224,7 +225,7 @@ public final class LocalBackend {
         on("GET", "/v1/home/course", r -> page(table("home_courses"), r));
         on("GET", "/v1/home/topics", r -> page(table("home_topics"), r));
         // topic answers: an answer of a topic (its parts read the same row), a teacher's card, a topic item
-        on("GET", "/v1/topic/answer/{part}", r -> findOrFail(where(table("topic_answers"), "topic_id", r.require("topic_id")), "id", r.require("answer_id")));
+        on("GET", "/v1/topic/answer/{part}", LocalBackend::topicAnswer);
         on("GET", "/v1/topic/teacher_card", r -> findOrFail(table("topic_teacher_cards"), "teacher_id", r.require("teacher_id")));
         on("GET", "/v1/topic/item", r -> findOrFail(table("topic_items"), "id", r.require("item_id")));
         // users' posts (dynamics): a post with its paged comments; like, comment, comment like, delete (own posts), report, share, publish, repost
@@ -962,10 +963,55 @@ public final class LocalBackend {
         switch (r.path("action")) {
             case "continue": s.addProperty("status", "playing"); break;
             case "pause": s.addProperty("status", "paused"); break;
-            case "end": s.addProperty("status", "ended"); break;
+            case "end": s.addProperty("status", "ended"); relaxReport(s); break;
             default: throw new Fail(404, "没有这个操作: " + r.path("action"));
         }
         return s;
+    }
+
+    /** An ended relax session becomes a report of the relax list. */
+    static void relaxReport(JsonObject session) {
+        JsonObject report = new JsonObject();
+        report.addProperty("id", "r" + (table("relax_reports").size() + 1));
+        report.addProperty("type", session.get("type").getAsString());
+        report.addProperty("minute", session.get("minute").getAsInt());
+        report.addProperty("created_at", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new java.util.Date()));
+        table("relax_reports").add(report);
+    }
+
+    /** An answer of a topic: the one of "answer_id", or without it the topic's first answer. */
+    static Object topicAnswer(Req r) throws Fail {
+        JsonArray answers = where(table("topic_answers"), "topic_id", r.require("topic_id"));
+        if (r.param("answer_id") != null) return findOrFail(answers, "id", r.param("answer_id"));
+        if (answers.size() == 0) throw new Fail(404, "还没有回答");
+        return answers.get(0);
+    }
+
+    /**
+     * The caller's evaluation of the teacher of their finished consulting-room order (room_id): rank 1 to 5 and a
+     * text; it joins the teacher's evaluations and the order becomes evaluated (status 3), once.
+     */
+    static Object evaluateTeacher(Req r) throws Fail {
+        JsonObject me = callUser(r);
+        JsonObject order = findOrFail(where(table("chat_orders"), "uid", me.get("id").getAsString()), "room_id", r.require("room_id"));
+        if (order.get("status").getAsInt() != 2) throw new Fail(1001, "该订单不能评价");
+        int rank = r.intParam("rank", 0);
+        if (rank < 1 || rank > 5) throw new Fail(400, "请选择评分");
+        JsonObject e = new JsonObject();
+        e.addProperty("teacher_uid", order.getAsJsonObject("user").get("id").getAsString());
+        e.addProperty("avatar", me.has("avatar") ? me.get("avatar").getAsString() : "");
+        e.addProperty("nickname", me.get("nickname").getAsString());
+        e.addProperty("level_image", "");
+        e.addProperty("rank", rank);
+        e.addProperty("create_at", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new java.util.Date()));
+        e.addProperty("content", r.param("content") == null ? "" : r.param("content"));
+        e.addProperty("reply_content", "");
+        JsonArray evaluates = table("teacher_evaluates");
+        evaluates.add(e);
+        for (int i = evaluates.size() - 1; i > 0; i--) evaluates.set(i, evaluates.get(i - 1));
+        evaluates.set(0, e); // newest first
+        order.addProperty("status", 3);
+        return null;
     }
 
     /** Claims the caller's newcomer coupon (the chat rooms' from_user of the token's user), once. */

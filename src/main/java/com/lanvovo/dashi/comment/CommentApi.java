@@ -97,6 +97,19 @@ public class CommentApi {
                 }.getType(), params);
     }
 
+    /** Evaluates the teacher of the user's finished consulting-room order: rank 1 to 5 and a text. */
+    public static Observable<HttpModel<Void>> evaluateTeacher(Context context, String roomId, String orderId,
+                                                              int rank, String content) {
+        HttpParams params = new HttpParams();
+        params.put("room_id", roomId);
+        params.put("order_id", orderId);
+        params.put("rank", rank);
+        params.put("content", content);
+        return HttpRequestUtils.request(context, TAG, HttpMethod.POST, TEACHER_EVALUATE_LIST,
+                new TypeToken<HttpModel<Void>>() {
+                }.getType(), params);
+    }
+
     public static Observable<HttpModel<TeacherEvaluateModel>> getTeacherEvaluateList(Context context, String tag,
                                                                                      String teacherUid, String orderId,
                                                                                      int page, int size) {

@@ -96,6 +96,13 @@ public class CommentClient extends BaseClient {
                 .subscribe(this::onCommentAdded, e -> errorHandler()));
     }
 
+    /** Evaluates the teacher of a finished consulting-room order; the complete listener hears of success. */
+    public void evaluateTeacher(String roomId, String orderId, int rank, String content) {
+        addDisposable(CommentApi.evaluateTeacher(getContext(), roomId, orderId, rank, content)
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(model -> runOnSuccess(model, this::notifyComplete), e -> errorHandler()));
+    }
+
     private void onReplyAdded(HttpModel<CommentReplyModel> httpModel) throws Exception {
         runOnSuccess(httpModel, () -> handleReplyAdded(httpModel));
     }

@@ -1,5 +1,6 @@
 package com.lanvovo.dashi.answer.order;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -50,6 +51,10 @@ public class MineOrderActivity extends BaseLingJiActivity implements OrderOperat
         adapter = new RAdapter(orders);
         adapter.register(ChatInfoModel.class, rows);
         list.setAdapter(adapter);
+        loadOrders();
+    }
+
+    private void loadOrders() {
         if (!OrderTypeEnum.CONSULT.name().equals(getIntent().getStringExtra("type"))) {
             return;
         }
@@ -58,10 +63,20 @@ public class MineOrderActivity extends BaseLingJiActivity implements OrderOperat
                 .as(RxLifecycleUtil.bindLifecycle(this))
                 .subscribe(model -> {
                     if (HttpUtil.isSuccess(model) && model.getData() != null) {
+                        orders.clear();
                         orders.addAll(model.getData());
                         adapter.notifyDataSetChanged();
                     }
                 }, RxUtil.ignoreError());
+    }
+
+    /** An order's evaluation (request code 10002, opened by a row's evaluate) was taken: the orders show it. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 10002 && resultCode == RESULT_OK) {
+            loadOrders();
+        }
     }
 
     @Override

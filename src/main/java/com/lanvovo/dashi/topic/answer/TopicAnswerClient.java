@@ -113,6 +113,7 @@ public class TopicAnswerClient extends TopicClient {
                                 }
                             });
                 })
+                .compose(RxSchedulers.ioToMain())
                 .subscribe(list -> {
                     // Views are optional, so every callback checks for null before using one.
                     if (listView != null) {
