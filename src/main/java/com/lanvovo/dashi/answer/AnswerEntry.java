@@ -1,10 +1,8 @@
 package com.lanvovo.dashi.answer;
 
-import android.app.Activity;
 import android.os.Bundle;
 
 import com.lanvovo.dashi.service.login.User;
-import com.talvavan.lingjidashi.base.lib.activitystack.ActivityTracker;
 import com.talvavan.lingjidashi.base.lib.router.RouterHelper;
 import com.talvavan.lingjidashi.base.lib.routes.RouterPaths;
 
@@ -23,13 +21,6 @@ public class AnswerEntry {
         bundle.putString("service_name", serviceName);
         bundle.putString("service_intro", serviceIntro);
         bundle.putSerializable("teacher", teacher);
-        Activity top = ActivityTracker.getInstance().getTopActivity();
-        if (top != null) {
-            // the page that opened it hears the evaluation's result under requestCode
-            com.talvavan.lingjidashi.base.lib.login2.RouterHelper.navigateForResult(top,
-                    RouterPaths.COMMENT_EVALUATION_TEACHER, requestCode, bundle);
-            return;
-        }
         RouterHelper.navigate(RouterPaths.COMMENT_EVALUATION_TEACHER, bundle);
     }
 

@@ -1,11 +1,12 @@
 package com.lanvovo.dashi.topic;
 
 import android.content.Context;
+import android.os.Bundle;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.lanvovo.dashi.service.topic.TopicConstants;
 import com.lanvovo.dashi.service.topic.TopicService;
+import com.talvavan.lingjidashi.base.lib.router.RouterHelper;
 import com.talvavan.lingjidashi.base.lib.routes.RouterPaths;
 
 /**
@@ -20,15 +21,17 @@ public class TopicServiceImpl implements TopicService {
 
     @Override
     public void routerTopicDetail(String topicId) {
-        ARouter.getInstance().build(RouterPaths.TOPIC_DETAIL)
-                .withString(TopicConstants.ExtraKeys.EXTRA_TOPIC_ID, topicId)
-                .navigation();
+        open(RouterPaths.TOPIC_DETAIL, topicId);
     }
 
     @Override
     public void routerTopicAnswerDetail(String topicId) {
-        ARouter.getInstance().build(RouterPaths.TOPIC_ANSWER_DETAIL)
-                .withString(TopicConstants.ExtraKeys.EXTRA_TOPIC_ID, topicId)
-                .navigation();
+        open(RouterPaths.TOPIC_ANSWER_DETAIL, topicId);
+    }
+
+    private static void open(String path, String topicId) {
+        Bundle bundle = new Bundle();
+        bundle.putString(TopicConstants.ExtraKeys.EXTRA_TOPIC_ID, topicId);
+        RouterHelper.navigate(path, bundle);
     }
 }

@@ -1,6 +1,5 @@
 package com.lanvovo.dashi.answer.order;
 
-import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -70,13 +69,11 @@ public class MineOrderActivity extends BaseLingJiActivity implements OrderOperat
                 }, RxUtil.ignoreError());
     }
 
-    /** An order's evaluation (request code 10002, opened by a row's evaluate) was taken: the orders show it. */
+    /** Back from a page a row opened (an order's evaluation, its chat): the orders show what changed there. */
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 10002 && resultCode == RESULT_OK) {
-            loadOrders();
-        }
+    protected void onRestart() {
+        super.onRestart();
+        loadOrders();
     }
 
     @Override
