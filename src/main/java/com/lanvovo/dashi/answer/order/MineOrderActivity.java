@@ -50,6 +50,10 @@ public class MineOrderActivity extends BaseLingJiActivity implements OrderOperat
         adapter = new RAdapter(orders);
         adapter.register(ChatInfoModel.class, rows);
         list.setAdapter(adapter);
+        loadOrders();
+    }
+
+    private void loadOrders() {
         if (!OrderTypeEnum.CONSULT.name().equals(getIntent().getStringExtra("type"))) {
             return;
         }
@@ -58,10 +62,18 @@ public class MineOrderActivity extends BaseLingJiActivity implements OrderOperat
                 .as(RxLifecycleUtil.bindLifecycle(this))
                 .subscribe(model -> {
                     if (HttpUtil.isSuccess(model) && model.getData() != null) {
+                        orders.clear();
                         orders.addAll(model.getData());
                         adapter.notifyDataSetChanged();
                     }
                 }, RxUtil.ignoreError());
+    }
+
+    /** Back from a page a row opened (an order's evaluation, its chat): the orders show what changed there. */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        loadOrders();
     }
 
     @Override
