@@ -171,7 +171,7 @@ public final class LocalBackend {
         on("POST", "/v1/answer/question", LocalBackend::askQuestion);
         on("GET", "/v1/answer/recommend_teachers", LocalBackend::platformRecommend);
         on("POST", "/v1/call/receive_coupon", LocalBackend::receiveNewcomerCoupon); // the chat room's newcomer coupon, once
-        on("GET", "/v1/answer/chat/room_info", r -> findOrFail(table("chat_rooms"), "teacher_uid", r.require("teacher_uid")));
+        on("GET", "/v1/answer/chat/room_info", LocalBackend::chatRoomInfo);
         on("GET", "/v1/answer/chat/retain", r -> { JsonObject u = callUser(r), o = table("chat_retain").get(0).getAsJsonObject().deepCopy(); o.addProperty("is_new", !u.has("is_new") || u.get("is_new").getAsBoolean()); return o; }); // the leave popup, for new users
         on("GET", "/v1/answer/chat/msg_list", LocalBackend::chatMessages);
         on("GET", "/v1/answer/orders/consult", r -> { JsonArray out = new JsonArray(); for (JsonElement e : where(table("chat_orders"), "uid", callUser(r).get("id").getAsString())) out.add(consultOrder(e.getAsJsonObject())); return out; });
@@ -192,10 +192,10 @@ public final class LocalBackend {
         on("POST", "/v1/call/room/call_state", r -> status("connected".equals(findOrFail(table("calls"), "voc_roomid", r.require("voc_roomid")).get("state").getAsString())));
         on("GET", "/v1/call/left_time", r -> callState(findOrFail(table("calls"), "voc_roomid", r.require("voc_roomid"))).get("voc"));
         on("POST", "/v1/call/evaluate/tags", LocalBackend::callEvaluateTags);
-        on("GET", "/v1/call/records", r -> page(where(table("call_records"), "uid", callUser(r).get("id").getAsString()), r));
-        on("GET", "/v1/call/teachers", r -> page(table("call_teachers"), r));
-        on("GET", "/v1/call/teachers/random", r -> page(table("call_teachers"), r));
-        on("GET", "/v1/call/free/remain", r -> new JsonObject());
+        on("GET", "/v1/call/records", LocalBackend::callRecords);
+        on("GET", "/v1/call/teachers", LocalBackend::callTeachers);
+        on("GET", "/v1/call/teachers/random", LocalBackend::randomCallTeachers);
+        on("GET", "/v1/call/free/remain", r -> { JsonObject u = callUser(r), o = new JsonObject(); o.addProperty("voc_free_call_time", u.has("free_call_minutes") ? u.get("free_call_minutes").getAsInt() * 60 : 0); return o; }); // seconds
         on("GET", "/v1/app/config", LocalBackend::appConfig);
         on("POST", "/v1/device/oaid", r -> { table("oaids").add(r.param("oaid")); return null; });
         on("POST", "/v1/user/push_token", r -> { table("device_tokens").add(r.require("device_token")); return null; });
@@ -768,6 +768,7 @@ public final class LocalBackend {
         room.addProperty("uid", user.get("id").getAsString());
         room.addProperty("teacher_id", teacher.get("uid").getAsString());
         room.addProperty("state", "created");
+        room.addProperty("voc_end_time", System.currentTimeMillis() / 1000 + 60); // the call rings for a minute
         rooms.add(room);
         JsonObject account = find(table("pay_accounts"), "uid", user.get("id").getAsString());
         double coins = account == null ? 0 : account.get("coin_num").getAsDouble();
@@ -891,6 +892,52 @@ public final class LocalBackend {
         return status(true);
     }
 
+    /** The user's calls: those ended in call rooms (latest first, with the teacher and its length), then the past ones. */
+    static Object callRecords(Req r) throws Fail {
+        String uid = callUser(r).get("id").getAsString();
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : table("calls")) {
+            JsonObject c = e.getAsJsonObject();
+            if (uid.equals(str(c, "uid")) && c.has("close_called_at")) {
+                JsonObject teacher = find(table("call_teachers"), "uid", str(c, "teacher_id"));
+                JsonObject rec = new JsonObject();
+                rec.addProperty("uid", uid);
+                rec.addProperty("nickname", teacher == null ? str(c, "teacher_id") : str(teacher, "nickname"));
+                rec.addProperty("called_at", c.get("called_at").getAsLong());
+                rec.addProperty("duration", c.get("close_called_at").getAsLong() - c.get("called_at").getAsLong());
+                rows.add(rec);
+            }
+        }
+        JsonArray out = new JsonArray();
+        for (int i = rows.size() - 1; i >= 0; i--) out.add(rows.get(i));
+        out.addAll(where(table("call_records"), "uid", uid));
+        return page(out, r);
+    }
+
+    /** The call teachers ordered by the field "order" names (sort desc: largest first), a page of them. */
+    static Object callTeachers(Req r) {
+        List<JsonElement> rows = new ArrayList<>();
+        table("call_teachers").forEach(rows::add);
+        String order = r.param("order");
+        if (order != null && !order.isEmpty()) {
+            java.util.Comparator<JsonElement> by = java.util.Comparator.comparing(e -> String.valueOf(str(e.getAsJsonObject(), order)));
+            rows.sort("desc".equals(r.param("sort")) ? by.reversed() : by);
+        }
+        JsonArray out = new JsonArray();
+        rows.forEach(out::add);
+        return page(out, r);
+    }
+
+    /** "size" call teachers: a random pick with is_rand 1, else the first ones. */
+    static Object randomCallTeachers(Req r) {
+        List<JsonElement> rows = new ArrayList<>();
+        table("call_teachers").forEach(rows::add);
+        if (r.intParam("is_rand", 0) == 1) java.util.Collections.shuffle(rows);
+        JsonArray out = new JsonArray();
+        rows.forEach(out::add);
+        return page(out, r);
+    }
+
     /** The tag sets per star band and the ended call of voc_roomid. */
     static Object callEvaluateTags(Req r) throws Fail {
         JsonObject room = findOrFail(table("calls"), "voc_roomid", r.require("voc_roomid"));
@@ -969,6 +1016,27 @@ public final class LocalBackend {
     }
 
     /** Claims the caller's newcomer coupon (the chat rooms' from_user of the token's user), once. */
+    /**
+     * The consult room of the teacher with the token's user: theirs, or on a first visit a new one like the teacher's
+     * first room with the user as its user. Without a signed-in user, the teacher's first room.
+     */
+    static Object chatRoomInfo(Req r) throws Fail {
+        JsonObject first = findOrFail(table("chat_rooms"), "teacher_uid", r.require("teacher_uid"));
+        String token = r.header("YQW-Token") != null ? r.header("YQW-Token") : r.param("token");
+        JsonObject user = find(table("users"), "token", token);
+        if (user == null) return first;
+        for (JsonElement e : where(table("chat_rooms"), "teacher_uid", r.require("teacher_uid"))) {
+            if (user.get("id").getAsString().equals(e.getAsJsonObject().getAsJsonObject("from_user").get("id").getAsString())) return e;
+        }
+        JsonObject room = first.deepCopy();
+        JsonObject from = new JsonObject();
+        for (String key : new String[]{"id", "nickname", "avatar"}) from.add(key, user.get(key));
+        from.addProperty("user_type", 1);
+        room.add("from_user", from);
+        table("chat_rooms").add(room);
+        return room;
+    }
+
     static Object receiveNewcomerCoupon(Req r) throws Fail {
         String me = callUser(r).get("id").getAsString();
         for (JsonElement room : table("chat_rooms")) {

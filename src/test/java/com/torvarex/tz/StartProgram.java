@@ -107,7 +107,8 @@ public class StartProgram {
     }
 
     private void printTexts(View view) {
-        if (!view.isShown()) {
+        // A view laid out to no size (such as the word over a gone button) shows nothing.
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {

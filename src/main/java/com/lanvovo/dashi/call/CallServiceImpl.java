@@ -26,10 +26,10 @@ public class CallServiceImpl implements CallService {
     public void init(Context context) {
     }
 
-    /** No teacher list page is part of this program; nothing asks for one. */
+    /** The home screen's Connect tab: the teachers to call. */
     @Override
     public Fragment callListFragment() {
-        return null;
+        return new com.lanvovo.dashi.call.sort.CallTeacherListFragment();
     }
 
     /** Shows the call protocol; agreeing marks it shown, so it is not asked again, and tells the callback. */

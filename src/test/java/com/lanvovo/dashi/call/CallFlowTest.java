@@ -19,6 +19,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.lanvovo.dashi.home.main.IMMessageHandler;
 import com.lanvovo.dashi.livestream.im.IMLoginHelper;
 import com.lanvovo.dashi.livestream.model.callinstruct.IMUserVocCallInstructModel;
 import com.lanvovo.dashi.service.call.CallService;
@@ -136,20 +137,74 @@ public class CallFlowTest {
         assertEquals("ended", room.get("state").getAsString());
     }
 
-    /** The user's call reaches the signed-in teacher as the app opens it: the call page with the instruction. */
+    /**
+     * The user's call reaches the teacher signed in to the program's IM (its call instructions handled as the home
+     * screen handles them): the call page opens with the instruction a second later.
+     */
     static CallActivity receive() throws Exception {
-        JsonObject instruct = post("/v1/call/instruct", "tok-10001", "to_uid=t1");
         signIn("t1", "tok-t1", true);
         assertTrue(IMLoginHelper.login("ut1", "sig-t1-0").blockingFirst().isSuccess());
-        Bundle extras = new Bundle();
-        extras.putSerializable("extra_im_call_model", new Gson().fromJson(instruct, IMUserVocCallInstructModel.class)
-                .setMsgType("user_voc_call_instruct"));
-        ((CallService) RouterHelper.navigate("/calls/main")).routeCallPage(extras);
-        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        CallActivity activity = Robolectric.buildActivity(CallActivity.class, opened).setup().get();
+        new IMMessageHandler();
+        post("/v1/call/instruct", "tok-10001", "to_uid=t1");
+        Intent[] opened = new Intent[1];
+        waitFor(() -> opened[0] != null || (opened[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        CallActivity activity = Robolectric.buildActivity(CallActivity.class, opened[0]).setup().get();
         TextView name = activity.findViewById(R.id.name);
         waitFor(() -> "小灵".equals(name.getText().toString()));
         return activity;
+    }
+
+    @Test
+    public void aConnectedCallHungUpWithTheRedButtonEndsOnTheBackendAndShowsInTheHistory() throws Exception {
+        signIn("10001", "tok-10001", false);
+        Bundle extras = new Bundle();
+        extras.putString("extra_im_call_to_uid", "t1");
+        CallActivity activity = open(extras);
+        TextView callAgain = activity.findViewById(R.id.call_again);
+        assertEquals("再次呼叫", callAgain.getText().toString());
+        TextView name = activity.findViewById(R.id.name);
+        waitFor(() -> "李老师".equals(name.getText().toString()));
+        JsonObject room = LocalBackend.find(LocalBackend.table("calls"), "teacher_id", "t1");
+        post("/v1/call/connect", "tok-t1", "id=" + room.get("id").getAsString());
+        View mic = activity.findViewById(R.id.mic);
+        waitFor(() -> mic.getVisibility() == View.VISIBLE);
+        assertEquals("挂断", callAgain.getText().toString());
+
+        activity.findViewById(R.id.callstate_cancel).performClick();
+        waitFor(() -> activity.findFragment(EvaluateFragment.class.getName()) != null);
+        assertEquals("ended", room.get("state").getAsString());
+        assertTrue(!activity.isFinishing());
+
+        RouterHelper.navigate("/call/history");
+        Intent history = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        com.lanvovo.dashi.call.callrecord.CallRecordListFragment records = (com.lanvovo.dashi.call.callrecord.CallRecordListFragment)
+                Robolectric.buildActivity(com.lanvovo.dashi.call.callrecord.CallRecordListActivity.class, history).setup().get()
+                        .findFragment(com.lanvovo.dashi.call.callrecord.CallRecordListFragment.class.getName());
+        waitFor(() -> records.getRecords().size() > 0);
+        assertEquals("李老师", records.getRecords().get(0).getNickname());
+        assertEquals(room.get("called_at").getAsLong(), records.getRecords().get(0).getCalledAt());
+    }
+
+    @Test
+    public void leavingTheCallPageBeforeAnAnswerCancelsTheCall() throws Exception {
+        signIn("10001", "tok-10001", false);
+        RouterHelper.navigate("/call/call", callTo("t1"));
+        org.robolectric.android.controller.ActivityController<CallActivity> page = Robolectric.buildActivity(
+                CallActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        TextView name = page.get().findViewById(R.id.name);
+        waitFor(() -> "李老师".equals(name.getText().toString()));
+        JsonObject room = LocalBackend.find(LocalBackend.table("calls"), "teacher_id", "t1");
+
+        page.get().findViewById(R.id.call_relax_guide).performClick();
+        waitFor(page.get()::isFinishing);
+        page.pause().stop().destroy();
+        waitFor(() -> "ended".equals(room.get("state").getAsString()));
+    }
+
+    static Bundle callTo(String teacher) {
+        Bundle extras = new Bundle();
+        extras.putString("extra_im_call_to_uid", teacher);
+        return extras;
     }
 
     @Test

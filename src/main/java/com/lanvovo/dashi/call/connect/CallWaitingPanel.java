@@ -6,6 +6,7 @@ import android.text.style.ForegroundColorSpan;
 import android.text.style.RelativeSizeSpan;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.TextView;
 
 import com.lanvovo.dashi.call.CallTrackReporter;
 import com.lanvovo.dashi.call.EvaluateFragment;
@@ -194,6 +195,7 @@ public class CallWaitingPanel extends VocCallView {
         relaxGuideLayout.setVisibility(View.GONE);
         stopCountdown();
         //挂断
+        ((TextView) callAgainButton).setText(R.string.call_cancel);
         callAgainButton.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {

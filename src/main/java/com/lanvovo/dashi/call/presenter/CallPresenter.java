@@ -88,6 +88,8 @@ public class CallPresenter implements VocCallView, ICallPresenter {
     private boolean insufficientShown;
     // 价格提示弹窗是否已显示
     private boolean speakerEnabled;
+    // 未接通的通话是否已取消
+    private boolean cancelSent;
 
     private CallStateModel.VocModel callVoc;
     private AVEngineService audioController;
@@ -192,6 +194,15 @@ public class CallPresenter implements VocCallView, ICallPresenter {
 
     @Override
     public void onDestroy() {
+        // A call of this side that closes before an answer is cancelled on the backend, so the other side stops
+        // ringing; the request outlives the page.
+        CallStateEnum state = callView.getCallState().getState();
+        if (callInstruct != null && !cancelSent && state != CallStateEnum.ING && state != CallStateEnum.END) {
+            cancelSent = true;
+            CallApi.getRoomState(getActivity(), tag, callInstruct.getId())
+                    .compose(RxSchedulers.ioToMain())
+                    .subscribe(model -> { }, e -> { });
+        }
         // The page is finished only from the leaveRoom callback. leaveStream calls it on both
         // success and error, so destroy always ends in finishCall.
         leaveStream(this::finishCall);
@@ -296,6 +307,7 @@ public class CallPresenter implements VocCallView, ICallPresenter {
             finishCall();
             return;
         }
+        cancelSent = true;
         CallApi.getRoomState(getActivity(), tag, callInstruct.getId())
                 .map(new HttpModelMapper())
                 .compose(RxSchedulers.ioToMain())
@@ -820,13 +832,21 @@ public class CallPresenter implements VocCallView, ICallPresenter {
         leaveStream(listener::onCallEnd);
     }
 
-    /** The calling side cancels before an answer: the call room is closed and the page ends. */
+    /**
+     * The calling side hangs up: before an answer the call room is closed and the page ends; a connected call is
+     * ended as a hang-up (the page stays for the call's record).
+     */
     public void cancelCall() {
-        refreshCallState();
+        if (callInstruct != null && callView.getCallState().getState() == CallStateEnum.ING) {
+            showRecordState(callInstruct.getVocRoomid(), true);
+        } else {
+            refreshCallState();
+        }
     }
 
     /** Cancels or refuses the unanswered call id: the room is closed and the page ends. */
     public void reportUserCallCancel(String id) {
+        cancelSent = true;
         CallApi.getRoomState(getActivity(), tag, id)
                 .compose(RxSchedulers.ioToMain())
                 .compose(LifecycleBinder.bind(getLifecycleOwner()))

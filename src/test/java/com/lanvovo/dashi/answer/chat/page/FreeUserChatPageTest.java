@@ -248,7 +248,7 @@ public class FreeUserChatPageTest {
         }
     }
 
-    private static ChatRoomActivity openRoom() throws Exception {
+    static ChatRoomActivity openRoom() throws Exception {
         LocalBackend.start();
         // Robolectric binds no service by itself: hand it the calling service's own binder.
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
