@@ -8,6 +8,10 @@ import com.talvavan.lingjidashi.base.lib.image.LingJiImageLoader;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.facade.template.IRouteRoot;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.igexin.sdk.PushManager;
+import com.torvarex.tz.push.core.GetuiIntentService;
+
+import app.registration.UmengHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,6 +33,9 @@ public class TzApplication extends BaseLingJiApplication {
     public void onCreate() {
         super.onCreate();
         initRouter();
+        UmengHelper.initUmeng(this);
+        PushManager.getInstance().initialize(this);
+        PushManager.getInstance().registerPushIntentService(this, GetuiIntentService.class);
         ImageLoader.getInstance().init(new LingJiImageLoader());
         // The code names no WeChat or QQ app ids for sharing.
         ShareProxyImpl.getInstance().init(this, new ShareSettings.ShareConfig("", "", "", ""));

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -19,6 +18,8 @@ import com.lanvovo.dashi.consultservice.code.PayResultInfo;
 import com.lanvovo.dashi.pay.internal.PayActivity;
 import com.lanvovo.dashi.pay.internal.PayWayModel;
 import com.talvavan.lingjidashi.base.lib.login.LoginPrefs;
+
+import com.tencent.mmkv.MMKV;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -92,10 +93,11 @@ public class PayActivityTest {
         assertEquals("alipay_app", markAt(activity, 0));
         assertEquals("gold_coin", markAt(activity, 1));
 
-        // Alipay answers unpaid: the window stays until the user closes it, then reports a failure.
+        // Alipay answers cancelled: the window asks the server for the order (unpaid) and says so;
+        // it stays until the user closes it, then reports a failure.
         activity.findViewById(com.lanvovo.dashi.pay.R.id.pay_confirm).performClick();
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> "支付失败".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertTrue(LocalBackend.start().received().stream().anyMatch(r -> r.path.equals("/v1/pay/order/status")));
         assertFalse(activity.isFinishing());
         activity.findViewById(com.lanvovo.dashi.pay.R.id.close_iv).performClick();
         assertTrue(activity.isFinishing());
@@ -128,8 +130,7 @@ public class PayActivityTest {
         android.content.pm.PackageInfo wechat = new android.content.pm.PackageInfo();
         wechat.packageName = "com.tencent.mm";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
-        RuntimeEnvironment.getApplication().getSharedPreferences("remote_config", Context.MODE_PRIVATE)
-                .edit().putString("wechat_app_pay", "1").commit();
+        MMKV.mmkvWithID("dashi_config", MMKV.MULTI_PROCESS_MODE).encode("wechat_app_pay", "1");
         PayActivity activity = open(PayParams.genPayParams("ord-100", 4));
         RecyclerView list = activity.findViewById(com.lanvovo.dashi.pay.R.id.pay_list);
         // Order type 4 drops the coin way; WeChat app pay wins over h5.
@@ -140,8 +141,7 @@ public class PayActivityTest {
 
     @Test
     public void coinOnlyModeShowsOneLocalCoinWay() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("remote_config", Context.MODE_PRIVATE)
-                .edit().putString("coin_only_mode", "1").commit();
+        MMKV.mmkvWithID("dashi_config", MMKV.MULTI_PROCESS_MODE).encode("coin_only_mode", "1");
         PayActivity activity = open(PayParams.genPayParams("ord-100", 1));
         RecyclerView list = activity.findViewById(com.lanvovo.dashi.pay.R.id.pay_list);
         assertEquals(1, list.getAdapter().getItemCount());

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -13,6 +12,8 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lanvovo.dashi.service.ucenter.UCenterService;
+
+import com.tencent.mmkv.MMKV;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,8 +56,7 @@ public class UCenterServiceImplTest {
         service.goUCenter("42");
         assertEquals("42", nextStarted().getSerializableExtra(UCenterConstants.BundleKeys.KEY_USER_ID));
 
-        RuntimeEnvironment.getApplication().getSharedPreferences("remote_config", Context.MODE_PRIVATE)
-                .edit().putString("enable_go_tcenter", "{\"enable\":false}").commit();
+        MMKV.mmkvWithID("dashi_config", MMKV.MULTI_PROCESS_MODE).encode("enable_go_tcenter", "{\"enable\":false}");
         service.goUCenter("42");
         assertNull(nextStarted());
     }

@@ -33,7 +33,8 @@ public class PushAdapterTest {
         ActivityStack.getInstance().addActivity(top);
         String extras = "{\"title\":\"新回复\",\"text\":\"老师回复了你\",\"action\":\"102\",\"action_content\":\"{\\\"global_type\\\":\\\"/app_tzqs/self\\\"}\"}";
 
-        new PushAdapter().showNotification("task-1", "msg-1", extras);
+        // The start registered the app's push receiver: the push service hands the message to it.
+        assertTrue(PushManager.getInstance().deliver("task-1", "msg-1", extras));
 
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);

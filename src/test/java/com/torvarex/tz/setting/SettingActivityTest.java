@@ -4,9 +4,10 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.lanvovo.dashi.home.main.services.LocalService;
+import com.lanvovo.dashi.home.main.services.RemoteService;
 import com.talvavan.lingjidashi.base.lib.login.AppSettings;
 import com.torvarex.tz.R;
-import com.umeng.commonsdk.UMConfigure;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,9 +39,10 @@ public class SettingActivityTest {
     @Test
     public void clearsTheCacheAndLogsOut() throws Exception {
         LocalBackend backend = LocalBackend.start();
-        UMConfigure.init(RuntimeEnvironment.getApplication(), "key", "channel", UMConfigure.DEVICE_TYPE_PHONE, "");
-        AppSettings.getInstance().setClientId("device-1");
         AppSettings.getInstance().setLoggedIn(true);
+        // The start registered the push receiver, which got this device's client id.
+        String deviceToken = AppSettings.getInstance().getDeviceToken();
+        assertFalse(deviceToken.isEmpty());
         ARouter.getInstance().build("/app_tzqs/setting").navigation();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, started).setup().get();
@@ -55,8 +57,10 @@ public class SettingActivityTest {
         setting.findViewById(R.id.logout).performClick();
         waitFor(() -> backend.received().stream().anyMatch(r -> r.path.equals("/v1/user/device_token")));
         assertTrue(backend.received().stream().anyMatch(r -> r.path.equals("/v1/user/device_token")
-                && "device-1".equals(r.params.get("device_token"))));
+                && deviceToken.equals(r.params.get("device_token"))));
         assertFalse(AppSettings.getInstance().isLoggedIn());
+        assertEquals(LocalService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
+        assertEquals(RemoteService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
         assertTrue(setting.isFinishing());
     }
 }

@@ -124,12 +124,14 @@ public class GuideParentActivity extends BaseLingJiActivity implements LoginCall
      * 通知登录成功，并关闭当前页面与手机登录页
      */
     private void exitToPhoneLogin() {
+        // The broadcast goes out before this activity and the phone login page are finished. This
+        // page may have closed already (it closes once the phone login page opens): the phone
+        // login's result still arrives here, so only its own finish is skipped.
+        BroadcastUtils.sendBroadcast("action_login_success");
         if (!ActivityUtils.isFinishing(getActivity())) {
-            // The broadcast goes out before this activity and the phone login page are finished.
-            BroadcastUtils.sendBroadcast("action_login_success");
             getActivity().finish();
-            ActivityStackManager.getInstance().finishActivity(PhoneLoginActivity.class);
         }
+        ActivityStackManager.getInstance().finishActivity(PhoneLoginActivity.class);
     }
 
     @Override

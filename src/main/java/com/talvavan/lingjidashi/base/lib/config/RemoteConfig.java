@@ -1,12 +1,9 @@
 package com.talvavan.lingjidashi.base.lib.config;
 
-import android.content.Context;
-import android.content.SharedPreferences;
-
-import com.talvavan.lingjidashi.base.lib.contextprovider.AppContextProvider;
+import com.talvavan.lingjidashi.base.lib.manager.ConfigManager;
 
 /**
- * Settings the server hands the app, kept in the preferences file "remote_config".
+ * Settings the server hands the app: the entries of /v1/app/config that ConfigManager loads and keeps.
  */
 public class RemoteConfig {
     private static final RemoteConfig INSTANCE = new RemoteConfig();
@@ -15,11 +12,7 @@ public class RemoteConfig {
         return INSTANCE;
     }
 
-    private SharedPreferences prefs() {
-        return AppContextProvider.getInstance().getContext().getSharedPreferences("remote_config", Context.MODE_PRIVATE);
-    }
-
     public String getString(String key, String def) {
-        return prefs().getString(key, def);
+        return ConfigManager.getInstance().getString(key, def);
     }
 }

@@ -1,0 +1,155 @@
+package com.lanvovo.dashi.home.guide;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.lanvovo.dashi.home.R;
+import com.lanvovo.dashi.home.core.HomeApi;
+import com.lanvovo.dashi.live.LiveRouter;
+import com.lanvovo.dashi.live.room.ui.activity.AudioLiveRoomActivity;
+import com.lanvovo.dashi.login.phone_login.PhoneLoginActivity;
+import com.lanvovo.dashi.service.live.LiveInfoModel;
+import com.talvavan.lingjidashi.base.lib.activitystack.ActivityStack;
+import com.talvavan.lingjidashi.base.lib.login.LoginPrefs;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import backend.LocalBackend;
+
+/** The program's login (one-key, falling back to phone login) from the guide and from /login/login. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginFlowTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        LocalBackend.start().reset();
+        ActivityStack.getInstance().finishAll(); // pages left by earlier tests in this JVM
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** The next activity the program starts, built and shown. */
+    private <T extends Activity> T next(Class<T> expected) throws InterruptedException {
+        Intent[] started = new Intent[1];
+        waitFor(() -> started[0] != null || (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(expected.getName(), started[0].getComponent().getClassName());
+        T activity = Robolectric.buildActivity(expected, started[0]).setup().get();
+        // The app's activity stack follows the first Application of this JVM only; each test has its own.
+        ActivityStack.getInstance().addActivity(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static View visibleEnter(View view) {
+        if (view.getId() == R.id.enter && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = visibleEnter(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static ViewPager pager(View view) {
+        if (view instanceof ViewPager) {
+            return (ViewPager) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ViewPager found = pager(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void phoneLoginAfterTheGuideTellsTheAppAndClosesTheLoginPage() throws Exception {
+        List<String> heard = new ArrayList<>();
+        app.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                heard.add(intent.getAction());
+            }
+        }, new IntentFilter("action_login_success"), Context.RECEIVER_NOT_EXPORTED);
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        GuideActivity guide = next(GuideActivity.class);
+        View root = guide.getWindow().getDecorView();
+        pager(root).setCurrentItem(2, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        visibleEnter(root).performClick();
+
+        PhoneLoginActivity phone = next(PhoneLoginActivity.class);
+        ((EditText) phone.findViewById(com.lanvovo.dashi.login.R.id.login_phone)).setText("13912345678");
+        phone.findViewById(com.lanvovo.dashi.login.R.id.login_get_code).performClick();
+        waitFor(() -> LocalBackend.find(LocalBackend.table("login_codes"), "mobile", "13912345678") != null);
+        ((EditText) phone.findViewById(com.lanvovo.dashi.login.R.id.login_code)).setText(
+                LocalBackend.find(LocalBackend.table("login_codes"), "mobile", "13912345678").get("code").getAsString());
+        phone.findViewById(com.lanvovo.dashi.login.R.id.login_submit).performClick();
+
+        waitFor(() -> heard.contains("action_login_success"));
+        assertTrue(phone.isFinishing());
+        assertTrue(guide.isFinishing());
+        assertTrue(!LoginPrefs.getToken().isEmpty());
+    }
+
+    @Test
+    public void aVisitorsTapOnTheRoomInputOpensPhoneLogin() throws Exception {
+        LoginPrefs.setUid("");
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LiveInfoModel live = HomeApi.getLive(app, "test").blockingFirst().getData().getList().get(0);
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        LiveRouter.startLiveWithPermission(home, live);
+        Intent enter = shadowOf(app).getNextStartedActivity();
+        ActivityController<AudioLiveRoomActivity> room = Robolectric.buildActivity(AudioLiveRoomActivity.class, enter).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        room.get().findViewById(com.lanvovo.dashi.live.R.id.live_room_bottom_bar_msg_input_view).performClick();
+        LoginActivity login = next(LoginActivity.class);
+        next(PhoneLoginActivity.class);
+        assertTrue(login.isFinishing());
+        room.pause().stop().destroy();
+    }
+}
