@@ -2,7 +2,10 @@ package com.lanvovo.dashi.home.guide;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanvovo.dashi.home.R;
@@ -17,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -60,8 +64,8 @@ public class WelcomeActivityTest {
         assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    @Test
-    public void aSessionWithACachedAdShowsTheAdCountdown() throws Exception {
+    /** A logged-in user whose last start cached an ad; returns the ad's picture file. */
+    private File cacheAd() throws Exception {
         LoginPrefs.setToken("tok-10001");
         LoginPrefs.setUid("10001");
         LoginPrefs.setGuideShown(true);
@@ -72,7 +76,23 @@ public class WelcomeActivityTest {
         AppSettings.setWelcomeAdData(ad.toString());
         File dir = WelcomeAdStorage.getAdDir(app);
         dir.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(dir, "welcome-ad.png"))) {
+        return new File(dir, "welcome-ad.png");
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theAdSplashShowsTheCachedPicture() throws Exception {
+        try (FileOutputStream out = new FileOutputStream(cacheAd())) {
+            Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        ImageView image = welcome.findViewById(R.id.image);
+        assertEquals(8, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
+    }
+
+    @Test
+    public void aSessionWithACachedAdShowsTheAdCountdown() throws Exception {
+        try (FileOutputStream out = new FileOutputStream(cacheAd())) {
             out.write(new byte[]{1});
         }
 
