@@ -28,6 +28,7 @@ import com.lanvovo.dashi.service.live.LiveInfoModel;
 import com.talvavan.lingjidashi.base.lib.activitystack.ActivityStack;
 import com.talvavan.lingjidashi.base.lib.login.LoginPrefs;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -53,6 +55,11 @@ public class LoginFlowTest {
     public void setUp() throws Exception {
         LocalBackend.start().reset();
         ActivityStack.getInstance().finishAll(); // pages left by earlier tests in this JVM
+    }
+
+    @After
+    public void leave() {
+        ActivityStack.getInstance().finishAll();
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -124,7 +131,7 @@ public class LoginFlowTest {
         PhoneLoginActivity phone = next(PhoneLoginActivity.class);
         ((EditText) phone.findViewById(com.lanvovo.dashi.login.R.id.login_phone)).setText("13912345678");
         phone.findViewById(com.lanvovo.dashi.login.R.id.login_get_code).performClick();
-        waitFor(() -> LocalBackend.find(LocalBackend.table("login_codes"), "mobile", "13912345678") != null);
+        waitFor(() -> "验证码已发送".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         ((EditText) phone.findViewById(com.lanvovo.dashi.login.R.id.login_code)).setText(
                 LocalBackend.find(LocalBackend.table("login_codes"), "mobile", "13912345678").get("code").getAsString());
         phone.findViewById(com.lanvovo.dashi.login.R.id.login_submit).performClick();
