@@ -6,10 +6,16 @@ import com.lanvovo.dashi.live.enums.UserRoleInfo;
 import com.lanvovo.dashi.live.room.model.ApplyCallCursorModel;
 import com.lanvovo.dashi.live.room.model.RoomInformationModel;
 import com.lanvovo.dashi.live.room.user.LoginStateModel;
+import com.lanvovo.dashi.livestream.model.IMOverLiveModel;
+import com.lanvovo.dashi.livestream.model.IMRoomPopularityModel;
 import com.lanvovo.dashi.livestream.model.IMSendUserModel;
+import com.lanvovo.dashi.livestream.model.IMUserRewardCoinModel;
+import com.lanvovo.dashi.service.live.LiveStatusEnum;
 import com.talvavan.lingjidashi.base.lib.contextprovider.AppContextProvider;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.login.LoginPrefs;
+
+import java.util.List;
 
 import io.reactivex.Observable;
 
@@ -87,6 +93,26 @@ public class LiveRoomViewModel {
     /** 在直播间里登录（或重新登录）的结果 */
     public void shareLoginState(LoginStateModel state) {
         store().listenerInvoke(listener -> listener.onLoginStateChanged(state));
+    }
+
+    /** 直播结束的消息 */
+    public void shareLiveOver(IMOverLiveModel model) {
+        store().listenerInvoke(listener -> listener.onLiveOverReceived(model));
+    }
+
+    /** 直播间人气 */
+    public void shareRoomPopularity(IMRoomPopularityModel model) {
+        store().listenerInvoke(listener -> listener.onRoomPopularityReceived(model));
+    }
+
+    /** 打赏的元宝（含连麦礼物） */
+    public void shareRewardCoins(List<IMUserRewardCoinModel> coins) {
+        store().listenerInvoke(listener -> listener.onUserRewardCoinsReceived(coins));
+    }
+
+    /** 直播的冻结与恢复 */
+    public void shareLiveStatus(LiveStatusEnum status) {
+        store().listenerInvoke(listener -> listener.onLiveStatusChanged(status));
     }
 
     /**

@@ -22,6 +22,7 @@ import com.lanvovo.dashi.livestream.model.IMKickOutModel;
 import com.lanvovo.dashi.livestream.model.IMMessageInfoModel;
 import com.lanvovo.dashi.livestream.model.IMOutSitModel;
 import com.lanvovo.dashi.livestream.model.IMOverLiveModel;
+import com.lanvovo.dashi.livestream.model.IMPaidConnectModel;
 import com.lanvovo.dashi.livestream.model.IMPauseLiveModel;
 import com.lanvovo.dashi.livestream.model.IMPbFrameUpdateModel;
 import com.lanvovo.dashi.livestream.model.IMPbStateUpdateModel;
@@ -375,6 +376,11 @@ public class IMMessageConverter {
                         case "live_share": {
                             msgInfo.setMsgType(msgType);
                             msgInfo.setMsgInfo(GsonUtils.fromJson(jsonData, IMShareModel.class));
+                            break;
+                        }
+                        case "paid_connect": {
+                            msgInfo.setMsgType(msgType);
+                            msgInfo.setMsgInfo(GsonUtils.fromJson(jsonData, IMPaidConnectModel.class));
                             break;
                         }
                         case "live_service_reservation": {

@@ -1,19 +1,27 @@
 package com.lanvovo.dashi.live.room.ui.activity;
 
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.core.app.NotificationCompat;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.lanvovo.dashi.live.LiveRoomStats;
 import com.lanvovo.dashi.live.LiveRouter;
+import com.lanvovo.dashi.live.LiveServiceImpl;
+import com.lanvovo.dashi.live.LiveSupport;
 import com.lanvovo.dashi.live.R;
 import com.lanvovo.dashi.live.room.LiveRoomDataManager;
 import com.lanvovo.dashi.live.room.LiveRoomManager;
 import com.lanvovo.dashi.live.room.model.RoomInformationModel;
+import com.lanvovo.dashi.live.room.notification.LiveRoomNotification;
 import com.lanvovo.dashi.live.room.module.applycall.gift.ApplyCallGiftComponent;
 import com.lanvovo.dashi.live.room.ui.component.base.RoomComponentHost;
 import com.lanvovo.dashi.live.room.user.LoginStateModel;
@@ -23,18 +31,24 @@ import com.lanvovo.dashi.livestream.audioengine.AVEngineService;
 import com.lanvovo.dashi.livestream.im.IMManagerImpl;
 import com.lanvovo.dashi.livestream.model.IMRoomInfoModel;
 import com.lanvovo.dashi.livestream.model.IMSendUserModel;
+import com.lanvovo.dashi.service.home.LiveCurrentModel;
 import com.lanvovo.dashi.service.live.LiveInfoModel;
+import com.lanvovo.dashi.service.live.LiveService;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity;
 import com.talvavan.lingjidashi.base.lib.login.LoginPrefs;
 import com.talvavan.lingjidashi.base.lib.utils.BroadcastRegistry;
+import com.talvavan.lingjidashi.base.lib.router.RouterHelper;
 import com.talvavan.lingjidashi.base.lib.utils.RxSchedulers;
 
 /**
  * 语音直播间：由直播信息（extra_live_info）进房，页面内容由直播间组件完成。
- * 进房时加入直播间的 IM 群、进入语音房间并取麦位；麦克风控制消息交给组件；离开时退出 IM 群与语音房间并离开麦序。
+ * 进房时加入直播间的 IM 群、进入语音房间并取麦位，开始计停留时间并显示正在直播的通知；麦克风控制消息交给组件；
+ * 离开时退出 IM 群与语音房间并离开麦序，报出停留时间并取消通知。
  */
 @Route(path = "/live/audio_room")
 public class AudioLiveRoomActivity extends BaseLingJiActivity {
+
+    private static final String NOTIFICATION_CHANNEL = "live_room";
 
     @Override
     public int getLayoutId() {
@@ -84,6 +98,9 @@ public class AudioLiveRoomActivity extends BaseLingJiActivity {
             }
         }).checkUserOperations(host.getUserOperationComponent(), LiveRoomManager.getInstance());
         IMManagerImpl.joinGroup(liveInfo.getImGroupId(), "live").subscribe(result -> { }, error -> { });
+        // The dwell timer starts, and the live's notification shows while the user is in the room.
+        LiveSupport.getInstance().recordTime(liveInfo.getId(), System.currentTimeMillis());
+        showLiveNotification(roomInfo);
         AVEngineService engine = LiveStreamManager.getInstance().getAvEngineService();
         engine.enterRoom(LoginPrefs.getUid(), liveInfo.getId());
         engine.observeControlMic().compose(RxSchedulers.bindLifecycle(this)).subscribe(host::onControlMic, error -> { });
@@ -95,6 +112,25 @@ public class AudioLiveRoomActivity extends BaseLingJiActivity {
                                 .setRoomInformation(new RoomInformationModel(roomInfo, seats.getData()));
                     }
                 }, error -> { });
+    }
+
+    /** 正在直播的通知：直播标题和主播，可以关掉 */
+    private void showLiveNotification(IMRoomInfoModel roomInfo) {
+        LiveCurrentModel live = new LiveCurrentModel();
+        live.setTitle(roomInfo.getTitle());
+        live.setUsername(roomInfo.getHostInfo().getNickname());
+        LiveRoomNotification notification = new LiveRoomNotification(this, LiveServiceImpl.LIVE_NOTIFICATION_ID, live, null);
+        NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            manager.createNotificationChannel(new NotificationChannel(NOTIFICATION_CHANNEL,
+                    getString(R.string.live_room_notification_channel), NotificationManager.IMPORTANCE_LOW));
+        }
+        manager.notify(LiveServiceImpl.LIVE_NOTIFICATION_ID, new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL)
+                .setSmallIcon(android.R.drawable.stat_notify_chat)
+                .setCustomContentView(notification.getSmallView())
+                .setCustomBigContentView(notification.getBigView())
+                .setOngoing(true)
+                .build());
     }
 
     @Override
@@ -110,6 +146,8 @@ public class AudioLiveRoomActivity extends BaseLingJiActivity {
         if (liveInfo != null) {
             // Leaves the IM group and the audio room, and takes the user off the seat queue.
             LiveRouter.leaveRoom(liveInfo.getId()).subscribe(left -> { }, error -> { });
+            LiveRoomStats.trackBrowseLive(this, liveInfo.getId(), liveInfo.getUid());
+            ((LiveService) RouterHelper.navigate("/lives/main")).closelLiveNotification();
         }
         RoomComponentHost.getInstance().release();
         LiveRoomManager.getInstance().setRoomOpen(false);

@@ -1,5 +1,10 @@
 package com.lanvovo.dashi.live.room.ui.component.base;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.callback.NavigationCallback;
+import com.lanvovo.dashi.live.LiveRouter;
 import com.lanvovo.dashi.live.enums.RoomModeEnum;
 import com.lanvovo.dashi.live.enums.RoomTypeEnum;
 import com.lanvovo.dashi.live.enums.UserRoleEnum;
@@ -10,6 +15,7 @@ import com.lanvovo.dashi.live.room.LiveRoomViewModel;
 import com.lanvovo.dashi.live.room.model.ApplyCallCursorModel;
 import com.lanvovo.dashi.live.room.model.RoomInformationModel;
 import com.lanvovo.dashi.live.room.user.LoginStateModel;
+import com.lanvovo.dashi.live.room.ui.fragment.LiveOverFragment;
 import com.lanvovo.dashi.live.room.user.RoomUserViewModel;
 import com.lanvovo.dashi.livestream.LiveStreamManager;
 import com.lanvovo.dashi.livestream.model.IMControlmicModel;
@@ -25,11 +31,14 @@ import com.lanvovo.dashi.service.live.LiveStatusEnum;
 import com.lanvovo.dashi.service.login.persistence.UserViewModel;
 
 import java.util.List;
+import java.util.function.Consumer;
 
 /**
  * The room data and events behind {@link RoomComponentHost} and {@link BaseRoomComponent}: data is read from
  * {@link LiveRoomDataManager} (whose view model sends the state changes here), a login change goes to the host's
- * login reaction and a microphone event to the current-question panel.
+ * login reaction and a microphone event to the current-question panel. The room's IM events that the data store
+ * delivers under its own names go on to the components under the {@link RoomEventListener} names (popularity,
+ * reward coins, freeze); a live-over opens the live-over page over the room.
  */
 final class RoomInfoHolder {
 
@@ -99,7 +108,19 @@ final class RoomInfoHolder {
         host.onRoomInformationChanged(viewModel().getRoomInformationLiveData());
     }
 
+    /** Hands an event to every component of the room that takes the room's events. */
+    private static void forEachListener(ComponentDataBridge host, Consumer<RoomEventListener> event) {
+        if (host instanceof RoomComponentHost && ((RoomComponentHost) host).getComponents() != null) {
+            for (Object component : ((RoomComponentHost) host).getComponents().values()) {
+                if (component instanceof RoomEventListener) {
+                    event.accept((RoomEventListener) component);
+                }
+            }
+        }
+    }
+
     static void onRewardCoinList(ComponentDataBridge host, List<IMUserRewardCoinModel> rewardCoinList) {
+        forEachListener(host, listener -> listener.onRewardCoins(rewardCoinList));
     }
 
     static void onMicEnabledChanged(ComponentDataBridge host, Boolean micEnabled) {
@@ -135,7 +156,38 @@ final class RoomInfoHolder {
         }
     }
 
+    /**
+     * The live is over: the live-over page (the host and his FM) opens over the room. It has no route of its
+     * own, so the room adds it when the router reports the path lost.
+     */
     static void onOverLive(ComponentDataBridge host, IMOverLiveModel model) {
+        if (!(host instanceof RoomComponentHost) || !(((RoomComponentHost) host).getContext() instanceof FragmentActivity)) {
+            return;
+        }
+        FragmentActivity activity = (FragmentActivity) ((RoomComponentHost) host).getContext();
+        IMRoomInfoModel roomInfo = getRoomInfo(host);
+        boolean followHost = roomInfo != null && roomInfo.getHostInfo() != null && roomInfo.getHostInfo().isFollow();
+        LiveRouter.openLiveOver(roomInfo, model, followHost, new NavigationCallback() {
+            @Override
+            public void onFound(Postcard postcard) {
+            }
+
+            @Override
+            public void onLost(Postcard postcard) {
+                LiveOverFragment over = new LiveOverFragment();
+                over.setArguments(postcard.getExtras());
+                activity.getSupportFragmentManager().beginTransaction()
+                        .add(android.R.id.content, over).commitAllowingStateLoss();
+            }
+
+            @Override
+            public void onArrival(Postcard postcard) {
+            }
+
+            @Override
+            public void onInterrupt(Postcard postcard) {
+            }
+        });
     }
 
     static void onPbStateUpdated(ComponentDataBridge host, IMPbStateUpdateModel model) {
@@ -149,12 +201,15 @@ final class RoomInfoHolder {
 
     static void onRoomPopularity(ComponentDataBridge host, IMRoomPopularityModel model) {
         popularity = model;
+        forEachListener(host, listener -> listener.onPopularityUpdate(model));
     }
 
     static void onSendUser(ComponentDataBridge host, IMSendUserModel model) {
     }
 
+    /** The live is frozen or restored. */
     static void onLiveStatusChanged(ComponentDataBridge host, LiveStatusEnum model) {
+        forEachListener(host, listener -> listener.onFreezeChanged(model == LiveStatusEnum.FREEZE));
     }
 
     static void onSpeakingChanged(ComponentDataBridge host, Boolean speaking) {

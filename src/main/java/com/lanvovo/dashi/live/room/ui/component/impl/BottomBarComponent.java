@@ -11,6 +11,8 @@ import com.lanvovo.dashi.live.room.view.RoomBottomBarView;
 import com.lanvovo.dashi.live.room.widget.bottombar.BottomBarState;
 import com.lanvovo.dashi.live.room.widget.bottombar.BottomBarView;
 import com.lanvovo.dashi.live.room.widget.bottombar.OnServerSelectListener;
+import com.lanvovo.dashi.live.room.widget.bottombar.RoomBottomEditInputBar;
+import com.lanvovo.dashi.live.room.widget.bottombar.RoomEditInputDialog;
 import com.lanvovo.dashi.live.room.widget.bottombar.input.InputBar;
 import com.lanvovo.dashi.live.room.widget.bottombar.input.ShopBottomBar;
 import com.lanvovo.dashi.live.room.widget.bottombar.input.TeacherBottomBar;
@@ -33,6 +35,9 @@ public class BottomBarComponent extends BaseRoomComponent implements RoomBottomB
     private InputBar bar;
 
     private boolean applyCallGiftShown;
+
+    /** 输入框弹出的编辑栏：发出的文字进直播间的聊天 */
+    private RoomBottomEditInputBar editInputBar;
 
     @Override
     protected void initViews(View rootView) {
@@ -70,8 +75,12 @@ public class BottomBarComponent extends BaseRoomComponent implements RoomBottomB
             }
             bar.setListener(this);
             bar.setBottomBarView(this);
+            bar.setStarItem(view -> editInputBar.show());
         }
-        bar.init(getContext(), getLifecycleOwner(), dynamicBar, null, true, false);
+        if (editInputBar == null) {
+            editInputBar = new RoomEditInputDialog(getContext(), text -> ((ImComponent) getHost().getImComponent()).sendText(text));
+        }
+        bar.init(getContext(), getLifecycleOwner(), dynamicBar, editInputBar, true, false);
     }
 
     @Override

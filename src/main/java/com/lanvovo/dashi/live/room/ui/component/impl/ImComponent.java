@@ -14,6 +14,27 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanvovo.dashi.live.R;
 import com.lanvovo.dashi.live.room.contract.view.ImView;
+import com.lanvovo.dashi.live.room.LiveRoomDataManager;
+import com.lanvovo.dashi.live.room.LiveRoomViewModel;
+import com.lanvovo.dashi.live.room.model.RoomInformationModel;
+import com.lanvovo.dashi.live.room.ui.dialog.ConnectEndDialog;
+import com.lanvovo.dashi.live.room.widget.danmu.reservate.ServiceReservateDanmu;
+import com.lanvovo.dashi.livestream.model.IMBaziAnimationModel;
+import com.lanvovo.dashi.livestream.model.IMKickOutModel;
+import com.lanvovo.dashi.livestream.model.IMOverLiveModel;
+import com.lanvovo.dashi.livestream.model.IMPaidConnectModel;
+import com.lanvovo.dashi.livestream.model.IMPauseLiveModel;
+import com.lanvovo.dashi.livestream.model.IMRestoreLiveModel;
+import com.lanvovo.dashi.livestream.model.IMRoomPopularityModel;
+import com.lanvovo.dashi.livestream.model.IMSeatListModel;
+import com.lanvovo.dashi.livestream.model.IMServiceReservationModel;
+import com.lanvovo.dashi.livestream.model.IMStarRefreshModel;
+import com.lanvovo.dashi.service.live.LiveStatusEnum;
+import com.lanvovo.dashi.livestream.model.IMSendUserModel;
+import com.lanvovo.dashi.service.login.LoginCache;
+import com.lanvovo.dashi.service.login.User;
+import com.talvavan.lingjidashi.base.lib.login.LoginPrefs;
+import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.lanvovo.dashi.live.room.ui.component.base.RoomComponentHost;
 import com.lanvovo.dashi.live.room.ui.component.impl.im.BaseViewBinder;
 import com.lanvovo.dashi.live.room.ui.component.impl.im.EnterTipViewBinder;
@@ -40,6 +61,7 @@ import com.lanvovo.dashi.livestream.model.IMUserRewardModel;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -115,7 +137,11 @@ public class ImComponent implements ImView, BaseViewBinder.Callback {
             IIMBaseModel model = message.getMsgInfo();
             boolean inRoom = message.getSessionInfo() != null && roomInfo.getImGroupId() != null
                     && roomInfo.getImGroupId().equals(message.getSessionInfo().getPeer());
-            if (!inRoom || model == null || !isShown(model)) {
+            if (!inRoom || model == null) {
+                continue;
+            }
+            onRoomEvent(message, model);
+            if (!isShown(model)) {
                 continue;
             }
             if (model.getSendUser() == null) {
@@ -129,6 +155,72 @@ public class ImComponent implements ImView, BaseViewBinder.Callback {
             messages.add(model);
             adapter.notifyItemInserted(messages.size() - 1);
             listView.scrollToPosition(messages.size() - 1);
+        }
+    }
+
+    /**
+     * 以当前用户的身份把文字经直播间 IM 引擎发到本直播间的群：发出后显示在聊天列表里，群里的其他人收到它；
+     * 发送失败（如含敏感词）时提示原因。
+     */
+    public void sendText(String text) {
+        IMRoomInfoModel roomInfo = RoomComponentHost.getInstance().getRoomInfo();
+        IMSendUserModel user = LiveRoomDataManager.getInstance().getLiveRoomViewModel().getCurrentUserLiveData();
+        if (roomInfo == null || user == null) {
+            return;
+        }
+        User loginUser = LoginCache.getUser();
+        if (loginUser != null) {
+            user.setNickname(loginUser.getNickname());
+            user.setAvatar(loginUser.getAvatar());
+        }
+        IMManagerImpl.getEngine().sendMessage(true, roomInfo.getImGroupId(), user, new IMTextModel(text))
+                .subscribe(event -> mainHandler.post(() -> {
+                    if (event.isSuccess()) {
+                        showMessages(Collections.singletonList(event.getIMMessage()));
+                    } else if (listView != null) {
+                        ToastUtils.showToast(listView.getContext(), event.getMsg());
+                    }
+                }), error -> { });
+    }
+
+    /**
+     * 直播间的事件消息：房间信息（禁言类型等）和麦位交给直播间数据；人气、打赏的元宝、冻结与恢复、直播结束经直播间数据
+     * 告诉各组件；踢出自己时房间信息记下被踢；预约服务飘过弹幕，排盘、点亮星空和打赏放动画；自己的付费连麦结束时弹出小结。
+     */
+    private void onRoomEvent(IMMessageInfoModel message, IIMBaseModel model) {
+        RoomComponentHost host = RoomComponentHost.getInstance();
+        LiveRoomViewModel data = LiveRoomDataManager.getInstance().getLiveRoomViewModel();
+        RoomInformationModel information = data.getRoomInformationLiveData();
+        boolean toMe = message.getToUserInfo() != null && LoginPrefs.getUid().equals(message.getToUserInfo().getUid());
+        if (model instanceof IMRoomInfoModel) {
+            information.setRoomInfo((IMRoomInfoModel) model);
+            data.setRoomInformation(information);
+        } else if (model instanceof IMSeatListModel) {
+            information.setSeatList((IMSeatListModel) model);
+            data.setRoomInformation(information);
+        } else if (model instanceof IMKickOutModel && toMe) {
+            information.getRoomInfo().setKickOut(true);
+            data.setRoomInformation(information);
+        } else if (model instanceof IMRoomPopularityModel) {
+            data.shareRoomPopularity((IMRoomPopularityModel) model);
+        } else if (model instanceof IMUserRewardCoinModel) {
+            data.shareRewardCoins(Collections.singletonList((IMUserRewardCoinModel) model));
+            host.getAnimComponent().playKoi(((IMUserRewardCoinModel) model).getIcon());
+        } else if (model instanceof IMPauseLiveModel || model instanceof IMRestoreLiveModel) {
+            data.shareLiveStatus(model instanceof IMPauseLiveModel ? LiveStatusEnum.FREEZE : LiveStatusEnum.RESTORE);
+        } else if (model instanceof IMOverLiveModel) {
+            data.shareLiveOver((IMOverLiveModel) model);
+        } else if (model instanceof IMServiceReservationModel && ((IMServiceReservationModel) model).getList() != null) {
+            for (IMServiceReservationModel.ReservationModel reservation : ((IMServiceReservationModel) model).getList()) {
+                host.getAnimComponent().showDanmu(new ServiceReservateDanmu(), reservation);
+            }
+        } else if (model instanceof IMBaziAnimationModel) {
+            host.getAnimComponent().playPaiPan();
+        } else if (model instanceof IMStarRefreshModel) {
+            host.getAnimComponent().playStarsInSky();
+        } else if (model instanceof IMPaidConnectModel && toMe) {
+            new ConnectEndDialog(listView.getContext(), host.getLifecycleOwner(), () -> kotlin.Unit.INSTANCE)
+                    .bindConnectModel((IMPaidConnectModel) model).show();
         }
     }
 
