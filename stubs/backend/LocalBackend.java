@@ -517,7 +517,26 @@ public final class LocalBackend {
         }
         liveMarkUid(room.getAsJsonArray("managers"), uid, false);
         liveMarkUid(room.getAsJsonArray("kicked"), uid, true);
+        liveRoomNotice(r.require("room_id"), "kick_out", uid);
         return null;
+    }
+
+    /** Sends the room event type to the live's IM group as the server ("admin"), addressed to the user uid. */
+    static void liveRoomNotice(String roomId, String type, String toUid) {
+        JsonObject live = find(table("home_lives"), "id", roomId);
+        if (live == null || !live.has("im_group_id")) return;
+        com.tencent.imsdk.TIMMessage msg = imMessage(type, new JsonObject(), "admin");
+        JsonObject to = new JsonObject();
+        to.addProperty("uid", toUid);
+        JsonObject body = new JsonObject();
+        body.addProperty("type", "to_user");
+        body.addProperty("data", to.toString());
+        com.tencent.imsdk.TIMCustomElem elem = new com.tencent.imsdk.TIMCustomElem();
+        elem.setData(body.toString().getBytes(StandardCharsets.UTF_8));
+        msg.addElement(elem);
+        String group = live.get("im_group_id").getAsString();
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() ->
+                com.tencent.imsdk.TIMHub.post("admin", com.tencent.imsdk.TIMConversationType.Group, group, msg));
     }
 
     /** One user's state in the room, read from the room's lists: role, seat application, forbidden, manager, followed by the caller. */
