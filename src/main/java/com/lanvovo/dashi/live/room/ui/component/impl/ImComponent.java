@@ -13,28 +13,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanvovo.dashi.live.R;
-import com.lanvovo.dashi.live.room.contract.view.ImView;
 import com.lanvovo.dashi.live.room.LiveRoomDataManager;
 import com.lanvovo.dashi.live.room.LiveRoomViewModel;
+import com.lanvovo.dashi.live.room.contract.view.ImView;
 import com.lanvovo.dashi.live.room.model.RoomInformationModel;
-import com.lanvovo.dashi.live.room.ui.dialog.ConnectEndDialog;
-import com.lanvovo.dashi.live.room.widget.danmu.reservate.ServiceReservateDanmu;
-import com.lanvovo.dashi.livestream.model.IMBaziAnimationModel;
-import com.lanvovo.dashi.livestream.model.IMKickOutModel;
-import com.lanvovo.dashi.livestream.model.IMOverLiveModel;
-import com.lanvovo.dashi.livestream.model.IMPaidConnectModel;
-import com.lanvovo.dashi.livestream.model.IMPauseLiveModel;
-import com.lanvovo.dashi.livestream.model.IMRestoreLiveModel;
-import com.lanvovo.dashi.livestream.model.IMRoomPopularityModel;
-import com.lanvovo.dashi.livestream.model.IMSeatListModel;
-import com.lanvovo.dashi.livestream.model.IMServiceReservationModel;
-import com.lanvovo.dashi.livestream.model.IMStarRefreshModel;
-import com.lanvovo.dashi.service.live.LiveStatusEnum;
-import com.lanvovo.dashi.livestream.model.IMSendUserModel;
-import com.lanvovo.dashi.service.login.LoginCache;
-import com.lanvovo.dashi.service.login.User;
-import com.talvavan.lingjidashi.base.lib.login.LoginPrefs;
-import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 import com.lanvovo.dashi.live.room.ui.component.base.RoomComponentHost;
 import com.lanvovo.dashi.live.room.ui.component.impl.im.BaseViewBinder;
 import com.lanvovo.dashi.live.room.ui.component.impl.im.EnterTipViewBinder;
@@ -45,20 +27,38 @@ import com.lanvovo.dashi.live.room.ui.component.impl.im.RewardCoinViewBinder;
 import com.lanvovo.dashi.live.room.ui.component.impl.im.RewardViewBinder;
 import com.lanvovo.dashi.live.room.ui.component.impl.im.SystemBroadcastBinder;
 import com.lanvovo.dashi.live.room.ui.component.impl.im.WarningViewBinder;
+import com.lanvovo.dashi.live.room.ui.dialog.ConnectEndDialog;
+import com.lanvovo.dashi.live.room.widget.danmu.reservate.ServiceReservateDanmu;
 import com.lanvovo.dashi.livestream.im.IMManagerImpl;
 import com.lanvovo.dashi.livestream.im.callback.IMMessageCallbackAdapter;
 import com.lanvovo.dashi.livestream.model.IIMBaseModel;
+import com.lanvovo.dashi.livestream.model.IMBaziAnimationModel;
 import com.lanvovo.dashi.livestream.model.IMEnterTipModel;
 import com.lanvovo.dashi.livestream.model.IMEnterWarningModel;
 import com.lanvovo.dashi.livestream.model.IMFollowCardModel;
 import com.lanvovo.dashi.livestream.model.IMImageModel;
+import com.lanvovo.dashi.livestream.model.IMKickOutModel;
 import com.lanvovo.dashi.livestream.model.IMMessageInfoModel;
+import com.lanvovo.dashi.livestream.model.IMOverLiveModel;
+import com.lanvovo.dashi.livestream.model.IMPaidConnectModel;
+import com.lanvovo.dashi.livestream.model.IMPauseLiveModel;
+import com.lanvovo.dashi.livestream.model.IMRestoreLiveModel;
 import com.lanvovo.dashi.livestream.model.IMRoomInfoModel;
+import com.lanvovo.dashi.livestream.model.IMRoomPopularityModel;
+import com.lanvovo.dashi.livestream.model.IMSeatListModel;
+import com.lanvovo.dashi.livestream.model.IMSendUserModel;
+import com.lanvovo.dashi.livestream.model.IMServiceReservationModel;
+import com.lanvovo.dashi.livestream.model.IMStarRefreshModel;
 import com.lanvovo.dashi.livestream.model.IMSystemBroadcastModel;
 import com.lanvovo.dashi.livestream.model.IMTextModel;
 import com.lanvovo.dashi.livestream.model.IMUserRewardCoinModel;
 import com.lanvovo.dashi.livestream.model.IMUserRewardModel;
+import com.lanvovo.dashi.service.live.LiveStatusEnum;
+import com.lanvovo.dashi.service.login.LoginCache;
+import com.lanvovo.dashi.service.login.User;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity;
+import com.talvavan.lingjidashi.base.lib.login.LoginPrefs;
+import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -70,7 +70,7 @@ import me.drakeet.multitype.ItemViewBinder;
 import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
- * 直播间聊天组件：直播间 IM 群的消息显示在聊天列表里
+ * 直播间聊天组件：直播间 IM 群的消息显示在聊天列表里，房间事件的消息交给直播间；用户输入的文字发到群里
  */
 public class ImComponent implements ImView, BaseViewBinder.Callback {
 
