@@ -243,8 +243,12 @@ public final class LocalBackend {
         on("GET", "/v1/home/follow/recommend", LocalBackend::followFeed);
         on("POST", "/v1/user/follow", LocalBackend::follow); // mine service: follow, unfollow or toggle teachers
         on("POST", "/v1/home/follow", r -> { JsonObject f = new JsonObject(); f.addProperty("follower", callUser(r).get("id").getAsString()); f.addProperty("id", r.require("uid")); f.addProperty("nickname", r.require("uid")); table("home_follows").add(f); return null; });
-        on("GET", "/v1/home/popular", r -> table("home_popular").get(0));
+        on("GET", "/v1/home/popular", LocalBackend::homePopular); // rankings of the period: all, or the one sort_type
         on("GET", "/v1/home/like", r -> page(table("home_consults"), r));
+        // message page: the user's notices and service messages (of one type when asked), marked read when opened
+        on("GET", "/v1/message/notice", r -> page(where(table("message_notices"), "uid", callUser(r).get("id").getAsString()), r));
+        on("GET", "/v1/message/service", r -> { JsonArray m = where(table("message_services"), "uid", callUser(r).get("id").getAsString()); String type = r.param("type"); return page(type == null || type.isEmpty() ? m : where(m, "type", type), r); });
+        on("POST", "/v1/message/read", LocalBackend::readMessage);
         // user session: profile and IM signature of the token's user
         // login: an SMS code per mobile (kept in "login_codes"), and login by that code
         on("POST", "/v1/user/login_code", LocalBackend::sendLoginCode);
@@ -1280,11 +1284,48 @@ public final class LocalBackend {
             user.addProperty("mobile", mobile);
             user.addProperty("nickname", "用户" + mobile.substring(mobile.length() - 4));
             user.addProperty("is_teacher", false);
+            user.addProperty("level", 1);
+            user.addProperty("point", "0");
+            user.addProperty("exp", "0");
             users.add(user);
         }
         JsonObject out = user.deepCopy();
         out.addProperty("is_new_user", created);
         return out;
+    }
+
+    /**
+     * The teachers ranked in the period, per rank type (evaluation, popularity, speediness), each list at most
+     * "size" long: every type when "all" is 1, else only "sort_type". Evaluation and popularity rank the highest
+     * value first, speediness the shortest reply time.
+     */
+    static Object homePopular(Req r) throws Fail {
+        JsonArray ofPeriod = where(table("home_popular"), "period", r.require("period"));
+        String sortType = r.param("sort_type");
+        boolean all = "1".equals(r.param("all"));
+        if (!all && sortType == null) throw new Fail(400, "缺少 sort_type");
+        JsonObject out = new JsonObject();
+        for (String rank : new String[]{"evaluation", "popularity", "speediness"}) {
+            if (!all && !rank.equals(sortType)) continue;
+            List<JsonElement> rows = new ArrayList<>();
+            where(ofPeriod, "rank", rank).forEach(rows::add);
+            java.util.Comparator<JsonElement> byValue = java.util.Comparator.comparingDouble(e -> e.getAsJsonObject().get("teacher_targetval").getAsDouble());
+            rows.sort("speediness".equals(rank) ? byValue : byValue.reversed());
+            JsonArray list = new JsonArray();
+            rows.forEach(list::add);
+            out.add(rank, limit(list, r.intParam("size", 3)));
+        }
+        if (sortType != null) out.addProperty("sortType", sortType);
+        return out;
+    }
+
+    /** Marks the user's notice or service message read. */
+    static Object readMessage(Req r) throws Fail {
+        String me = callUser(r).get("id").getAsString(), id = r.require("id");
+        JsonObject message = find(where(table("message_notices"), "uid", me), "id", id);
+        if (message == null) message = findOrFail(where(table("message_services"), "uid", me), "id", id);
+        message.addProperty("is_read", true);
+        return null;
     }
 
     static Object updateUser(Req r) throws Fail {

@@ -3,6 +3,8 @@ package com.torvarex.tz;
 import com.lanvovo.dashi.share.ShareProxyImpl;
 import com.lanvovo.dashi.share.ShareSettings;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiApplication;
+import com.talvavan.lingjidashi.base.lib.config.AppConfig;
+import com.talvavan.lingjidashi.base.lib.httpcallback.RequestHeaderHelper;
 import com.talvavan.lingjidashi.base.lib.image.LingJiImageLoader;
 
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
@@ -13,6 +15,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import mmc.image.ImageLoader;
+import oms.mmc.liba_young.manage.YouthModelManager;
 
 /**
  * The app's Application (named in the manifest): sets up what the joined modules need at start.
@@ -30,6 +33,10 @@ public class TzApplication extends BaseLingJiApplication {
         super.onCreate();
         initRouter();
         ImageLoader.getInstance().init(new LingJiImageLoader());
+        // Youth mode with its usual limits (40 minutes a session, a 20-minute pause, open 6:00 to 23:00); the home
+        // screen starts it for a signed-in user.
+        YouthModelManager.INSTANCE.init(BuildConfig.DEBUG, this, 1, AppConfig.getInstance().getAppIdV1(),
+                RequestHeaderHelper.getChannel(this), 40f, 20, 6, 23);
         // The code names no WeChat or QQ app ids for sharing.
         ShareProxyImpl.getInstance().init(this, new ShareSettings.ShareConfig("", "", "", ""));
     }

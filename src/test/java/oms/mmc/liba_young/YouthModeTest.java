@@ -21,6 +21,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import oms.mmc.liba_young.manage.YouthModelManager;
+import com.lanvovo.dashi.home.dialog.HomePopupChainTest;
+import com.talvavan.lingjidashi.base.lib.login.AppSettings;
+import com.talvavan.lingjidashi.base.lib.login.LoginPrefs;
+import com.torvarex.tz.main.HomeActivity;
 import oms.mmc.security.digest.Md5Util;
 import oms.mmc.util.MMKVUtil;
 import oms.mmc.youthmodel.lib.R;
@@ -34,6 +38,20 @@ public class YouthModeTest {
         LocalBackend.start();
         YouthModelManager.INSTANCE.init(true, app, 1, "lingji_dashi_android", "test", 40f, 20, 0, 24);
         return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @Test
+    public void theHomeScreenOfASignedInUserAsksTheServerForTheStateAndPrompts() throws Exception {
+        LocalBackend.start();
+        LoginPrefs.setToken("tok-10001");
+        LoginPrefs.setUid("10001");
+        AppSettings.getInstance().setLoggedIn(true);
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        HomePopupChainTest.await(() -> LocalBackend.start().received().stream()
+                .anyMatch(r -> r.path.equals("/v3/teen/getInfo") && "10001".equals(r.params.get("user_id"))));
+        HomePopupChainTest.await(() -> ShadowDialog.getShownDialogs().stream()
+                .anyMatch(d -> d.isShowing() && d.findViewById(R.id.enterYouthModelBtn) != null));
+        assertFalse(YouthModelManager.INSTANCE.isOpenYoung());
     }
 
     @Test

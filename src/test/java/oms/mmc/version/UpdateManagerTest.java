@@ -54,5 +54,21 @@ public class UpdateManagerTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(apk.isFile());
         assertTrue(install.getData().toString().startsWith("content://com.torvarex.tz.fileprovider/"));
+
+        // The app's own update: "立即安装" downloads the package first; the finished download asks again, and
+        // installing then hands the downloaded package to the installer (FileProvider keeps its paths per run, so
+        // this stays in one test).
+        LocalBackend.table("app_versions").get(0).getAsJsonObject().addProperty("isMyself", 1);
+        assertTrue(apk.delete());
+        UpdateManager.getInstance().checkUpdate(activity, "lingji_dashi_android", false);
+        await(() -> ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog().findViewById(R.id.update_positive) != null);
+        Dialog first = ShadowDialog.getLatestDialog();
+        assertEquals("立即安装", ((TextView) first.findViewById(R.id.update_positive)).getText().toString());
+        first.findViewById(R.id.update_positive).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != first && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(apk.isFile());
+        assertEquals(null, Shadows.shadowOf(activity).peekNextStartedActivity());
+        ShadowDialog.getLatestDialog().findViewById(R.id.update_positive).performClick();
+        assertEquals("application/vnd.android.package-archive", Shadows.shadowOf(activity).getNextStartedActivity().getType());
     }
 }

@@ -66,10 +66,13 @@ object YoungRequestManager {
     }
 }
 
-/** Takes the server's youth-mode state as the truth. */
+/** Takes the server's youth-mode state as the truth; without a local state, its prompts follow the server's. */
 class YoungStateCallback(private val hasLocalState: Boolean, private val activity: Activity) {
     fun onResult(isOpen: Boolean, md5PassWord: String) {
         YouthModelManager.setYoungPatternOpen(isOpen, md5PassWord)
+        if (!hasLocalState && !activity.isFinishing) {
+            YouthModelManager.checkLimitAndShow(activity)
+        }
     }
 }
 

@@ -447,7 +447,7 @@ object YouthModelManager {
     /**
      * 检查是否超出限制
      */
-    private fun checkLimitAndShow(activity: Activity) {
+    internal fun checkLimitAndShow(activity: Activity) {
         // The hour window is checked before the pause, so outside allowed hours the limit dialog
         // wins even during a pause. The timer only starts when both checks pass.
         if (isOpenYoungPattern) {

@@ -114,8 +114,8 @@ public class AppUpdater {
                         updateDialog.dismiss();
                         MobclickAgent.onEvent(context, "mmc_update_version", "点击更新");
                         if (currentStatus == 1 | forceUpdate) {
-                            // 直接安装已下载的安装包
-                            openApkIntent((Activity) context, new File(dir, fileName));
+                            // 直接安装已下载的安装包 (one not downloaded yet is downloaded first)
+                            installApk((Activity) context);
                         } else {
                             if (currentStatus == 2) {
                                 showDownloadingDialog(context);
@@ -289,11 +289,16 @@ public class AppUpdater {
     }
 
     /**
-     * 安装应用
+     * 安装应用: the downloaded package; one not downloaded yet is downloaded, and the finished download asks again
+     * (installing it on the next tap).
      */
     public void installApk(Activity activity) {
         final String dir = getDownloadDir(activity);
         final File file = new File(dir, fileName);
+        if (!file.isFile()) {
+            download(activity);
+            return;
+        }
         installApkFile(activity, file);
     }
 

@@ -68,9 +68,9 @@ public class ProDialog extends PopupDialog {
         });
     }
 
-    /** The same as {@link #showForResult()}. */
+    /** The popup while the protocol is still to be agreed; an agreed protocol answers agreed at once. */
     public Observable<Result> load() {
-        return showForResult();
+        return AppSettings.getAppShowProtocol() ? Observable.just(new Result(true)) : showForResult();
     }
 
     /** How the protocol popup ended. */

@@ -26,6 +26,13 @@ import com.lanvovo.dashi.home.dialog.dispatch.callback.NewYearPrizeHandler;
 import com.lanvovo.dashi.home.dialog.dispatch.callback.NotifyPermissionHandler;
 import com.lanvovo.dashi.home.dialog.dispatch.callback.ProShowHandler;
 import com.lanvovo.dashi.home.dialog.dispatch.callback.RewardReceiveHandler;
+import com.lanvovo.dashi.home.dialog.handle.BaseDialogHandler;
+import com.lanvovo.dashi.home.dialog.handle.ClipboardCommandHandler;
+import com.lanvovo.dashi.home.dialog.handle.GuideDialogHandler;
+import com.lanvovo.dashi.home.dialog.handle.NewComerDialogCheck;
+import com.lanvovo.dashi.home.dialog.handle.ProPopupHandler;
+import com.lanvovo.dashi.home.dialog.handle.RewardPrizeHandler;
+import com.lanvovo.dashi.home.dialog.handle.TarotPopupHandler;
 import com.lanvovo.dashi.livestream.im.AudioRoomObserver;
 import com.lanvovo.dashi.pay.internal.PayApi;
 import com.lanvovo.dashi.pay.internal.ingot.model.IngotRate;
@@ -33,6 +40,7 @@ import com.lanvovo.dashi.pay.internal.ingot.model.UserCoinModel;
 import com.lanvovo.dashi.service.base.AdSourceEnum;
 import com.lanvovo.dashi.service.login.LoginService;
 import com.lanvovo.dashi.service.login.User;
+import com.talvavan.lingjidashi.base.lib.config.AppConfig;
 import com.lanvovo.dashi.service.login.persistence.UserViewModel;
 import com.lanvovo.dashi.service.login.persistence.UserViewModelFactory;
 import com.lanvovo.dashi.service.navigation.ServiceRouter;
@@ -48,6 +56,12 @@ import com.talvavan.lingjidashi.base.lib.view.banner.model.BannerModel;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.FileCallback;
 import com.lzy.okgo.model.Response;
+
+import kotlin.Unit;
+
+import app.config.CacheChecker;
+import app.registration.OnlineParams;
+import oms.mmc.liba_young.manage.YouthModelManager;
 
 import io.reactivex.functions.Consumer;
 
@@ -110,7 +124,44 @@ public class HomeHelper {
         for (int i = 0; i < chain.length - 1; i++) {
             chain[i].setNext(chain[i + 1]);
         }
+        chain[chain.length - 1].setNext(new AbstractPopupDialog() {
+            @Override
+            public void show(FragmentActivity host) {
+                handlePopups(host);
+            }
+        });
         chain[0].show(activity);
+    }
+
+    /**
+     * The second popup chain, where the first one ends: the clipboard password, the usage guide, the protocol, the
+     * newcomer gift, the prize and the tarot help. The newcomer check hands on through its callback (it is called
+     * whenever no gift popup shows).
+     */
+    private void handlePopups(FragmentActivity host) {
+        RewardPrizeHandler prize = new RewardPrizeHandler();
+        prize.setNext(new TarotPopupHandler());
+        NewComerDialogCheck newComer = new NewComerDialogCheck(() -> {
+            prize.handle(host);
+            return Unit.INSTANCE;
+        });
+        BaseDialogHandler[] chain = {new ClipboardCommandHandler(), new GuideDialogHandler(), new ProPopupHandler(), newComer};
+        for (int i = 0; i < chain.length - 1; i++) {
+            chain[i].setNext(chain[i + 1]);
+        }
+        chain[0].handle(host);
+    }
+
+    /**
+     * Youth mode for the signed-in user, when the online parameters (loaded now) switch it on: its state request
+     * and its prompts on the home screen.
+     */
+    private void startYouthMode(User user) {
+        OnlineParams.getInstance().loadParams(activity, AppConfig.getInstance().getAppKey(), () -> {
+            if (!CacheChecker.isDestroyed(activity)) {
+                YouthModelManager.INSTANCE.setYoungPatternCallBack(user.getId(), activity, null);
+            }
+        });
     }
 
     private LifecycleOwner getLifecycleOwner() {
@@ -198,6 +249,7 @@ public class HomeHelper {
                             uploadDeviceToken();
                             loadUserCoin();
                             loadIngotRate();
+                            startYouthMode(user);
                         }
                     }, RxViews.error());
 

@@ -10,6 +10,8 @@ import com.google.gson.annotations.SerializedName;
  */
 public class NoticeMessageModel {
 
+    private String id;
+
     private String title;
 
     private String content;
@@ -28,6 +30,10 @@ public class NoticeMessageModel {
     /** A notice without an action only shows its text. */
     public boolean doNothing() {
         return TextUtils.isEmpty(action);
+    }
+
+    public String getId() {
+        return id;
     }
 
     public String getTitle() {

@@ -7,6 +7,8 @@ import com.google.gson.annotations.SerializedName;
  */
 public class ServerMessageModel {
 
+    private String id;
+
     private String title;
 
     private String label;
@@ -16,6 +18,10 @@ public class ServerMessageModel {
 
     @SerializedName("is_read")
     private boolean isRead;
+
+    public String getId() {
+        return id;
+    }
 
     public String getTitle() {
         return title;
@@ -31,5 +37,9 @@ public class ServerMessageModel {
 
     public boolean isRead() {
         return isRead;
+    }
+
+    public void setRead(boolean read) {
+        isRead = read;
     }
 }
