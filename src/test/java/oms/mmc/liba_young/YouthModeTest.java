@@ -26,6 +26,7 @@ import com.talvavan.lingjidashi.base.lib.login.AppSettings;
 import com.talvavan.lingjidashi.base.lib.login.LoginPrefs;
 import com.torvarex.tz.main.HomeActivity;
 import oms.mmc.security.digest.Md5Util;
+import oms.mmc.util.SdkConfig;
 import oms.mmc.util.MMKVUtil;
 import oms.mmc.youthmodel.lib.R;
 
@@ -46,12 +47,18 @@ public class YouthModeTest {
         LoginPrefs.setToken("tok-10001");
         LoginPrefs.setUid("10001");
         AppSettings.getInstance().setLoggedIn(true);
-        Robolectric.buildActivity(HomeActivity.class).setup();
-        HomePopupChainTest.await(() -> LocalBackend.start().received().stream()
-                .anyMatch(r -> r.path.equals("/v3/teen/getInfo") && "10001".equals(r.params.get("user_id"))));
-        HomePopupChainTest.await(() -> ShadowDialog.getShownDialogs().stream()
-                .anyMatch(d -> d.isShowing() && d.findViewById(R.id.enterYouthModelBtn) != null));
-        assertFalse(YouthModelManager.INSTANCE.isOpenYoung());
+        // Other tests' home screens may leave a parameter load in flight; debug mode loads anyway.
+        SdkConfig.debugMode = true;
+        try {
+            Robolectric.buildActivity(HomeActivity.class).setup();
+            HomePopupChainTest.await(() -> LocalBackend.start().received().stream()
+                    .anyMatch(r -> r.path.equals("/v3/teen/getInfo") && "10001".equals(r.params.get("user_id"))));
+            HomePopupChainTest.await(() -> ShadowDialog.getShownDialogs().stream()
+                    .anyMatch(d -> d.isShowing() && d.findViewById(R.id.enterYouthModelBtn) != null));
+            assertFalse(YouthModelManager.INSTANCE.isOpenYoung());
+        } finally {
+            SdkConfig.debugMode = false;
+        }
     }
 
     @Test

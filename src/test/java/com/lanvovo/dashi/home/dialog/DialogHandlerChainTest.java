@@ -14,10 +14,6 @@ import com.lanvovo.dashi.home.dialog.handle.TarotPopupHandler;
 import com.talvavan.lingjidashi.base.lib.base.AppCache;
 import com.talvavan.lingjidashi.base.lib.base.BaseUtils;
 import com.talvavan.lingjidashi.base.lib.view.dialog.GuideDialog;
-import com.google.gson.JsonElement;
-import com.talvavan.lingjidashi.base.lib.login.AppSettings;
-import com.talvavan.lingjidashi.base.lib.login.LoginPrefs;
-import com.torvarex.tz.main.HomeActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The second popup chain (dialog/handle): the home start hands on to it where the first chain ends. */
+/** The second popup chain (dialog/handle): its handlers one by one (HomeSecondChainTest starts it from home). */
 @RunWith(RobolectricTestRunner.class)
 public class DialogHandlerChainTest {
 
@@ -66,22 +62,6 @@ public class DialogHandlerChainTest {
     @After
     public void resetBackend() throws Exception {
         LocalBackend.start().reset();
-    }
-
-    @Test
-    public void homeStartHandsOnToTheSecondChainWhereAUserWithNothingElseDueGetsTheNewcomerGift() throws Exception {
-        LoginPrefs.setToken("tok-10001");
-        AppSettings.getInstance().setLoggedIn(true);
-        com.talvavan.lingjidashi.base.lib.base.AppSettings.markProtocolShown();
-        AppCache.markGuideShown();
-        for (JsonElement e : LocalBackend.table("home_dispatches")) e.getAsJsonObject().addProperty("shown", true);
-        LocalBackend.table("reward_prizes").get(0).getAsJsonObject().addProperty("claimed", true);
-        LocalBackend.table("new_year_prize").get(0).getAsJsonObject().addProperty("claimed", true);
-        LocalBackend.table("recommend_banners").remove(0);
-
-        Robolectric.buildActivity(HomeActivity.class).setup();
-        await(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof NewComerGiftDialog && d.isShowing()));
-        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProDialog || d instanceof GuideDialog));
     }
 
     @Test
