@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The second popup chain (dialog/handle): nothing in the program starts it, so its handlers are driven here. */
+/** The second popup chain (dialog/handle): its handlers one by one (HomeSecondChainTest starts it from home). */
 @RunWith(RobolectricTestRunner.class)
 public class DialogHandlerChainTest {
 
