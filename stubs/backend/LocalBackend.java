@@ -118,6 +118,7 @@ public final class LocalBackend {
         on("GET", "/v1/relax/main", r -> { JsonObject m = table("relax_main").get(0).getAsJsonObject().deepCopy(); m.addProperty("hour", r.intParam("hour", 0)); return m; });
         on("POST", "/v1/relax/mdp/group", r -> findOrFail(table("relax_groups"), "id", r.require("id")));
         on("GET", "/v1/reward/backpack", r -> table("reward_backpack").get(0));
+        on("POST", "/v1/reward/send", LocalBackend::rewardSend); // a backpack gift to the live's host; the room's IM group hears of it
         // teacher coupons: the list with the user's claimed state, and claiming one
         on("GET", "/v1/coupon/teacher/list", r -> { JsonObject o = new JsonObject(); o.add("coupons", where(table("teacher_coupons"), "uid", r.require("teacher_uid"))); return o; });
         on("POST", "/v1/coupon/receive", LocalBackend::receiveCoupon);
@@ -373,6 +374,37 @@ public final class LocalBackend {
         return o;
     }
 
+    /**
+     * Sends num of a backpack gift to the host of a live: refused when num is not above zero or the backpack holds
+     * fewer; the live's IM group then gets a "user_reward" message (from the system account) naming the sender.
+     */
+    static Object rewardSend(Req r) throws Fail {
+        JsonObject user = callUser(r);
+        int num = r.intParam("num", 0);
+        if (num <= 0) throw new Fail(400, "打赏数量须大于0");
+        JsonObject gift = findOrFail(table("reward_backpack").get(0).getAsJsonObject().getAsJsonArray("list"), "id", r.require("gift_id"));
+        if (gift.get("num").getAsInt() < num) throw new Fail(409, "礼物数量不足");
+        JsonObject live = findOrFail(table("home_lives"), "live_id", r.require("live_id"));
+        gift.addProperty("num", gift.get("num").getAsInt() - num);
+        JsonObject sender = new JsonObject(), reward = new JsonObject();
+        sender.addProperty("uid", user.get("id").getAsString());
+        sender.addProperty("nickname", user.get("nickname").getAsString());
+        reward.addProperty("reward", num);
+        com.tencent.imsdk.TIMMessage msg = new com.tencent.imsdk.TIMMessage();
+        for (String[] part : new String[][]{{"send_user", sender.toString()}, {"user_reward", reward.toString()}}) {
+            JsonObject body = new JsonObject();
+            body.addProperty("type", part[0]);
+            body.addProperty("data", part[1]);
+            com.tencent.imsdk.TIMCustomElem elem = new com.tencent.imsdk.TIMCustomElem();
+            elem.setData(body.toString().getBytes(StandardCharsets.UTF_8));
+            msg.addElement(elem);
+        }
+        String group = live.get("im_group_id").getAsString();
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() ->
+                com.tencent.imsdk.TIMHub.post("admin", com.tencent.imsdk.TIMConversationType.Group, group, msg));
+        return gift;
+    }
+
     /** The room named by room_id, with its state arrays created empty where absent. */
     static JsonObject liveRoom(Req r) throws Fail {
         JsonObject room = findOrFail(table("live_rooms"), "id", r.require("room_id"));
@@ -441,7 +473,7 @@ public final class LocalBackend {
         return entry;
     }
 
-    /** Puts the user at the end of the seat queue; refused for a kicked, seated or already queued user. */
+    /** Puts the user (with the application's question, type, birth time and remark when sent) at the end of the seat queue; refused for a kicked, seated or already queued user. */
     static Object liveApplySeat(Req r) throws Fail {
         JsonObject room = liveRoom(r);
         String uid = r.require("uid");
@@ -453,6 +485,8 @@ public final class LocalBackend {
         entry.addProperty("apply_id", r.require("apply_id"));
         entry.addProperty("nickname", r.param("nickname"));
         entry.addProperty("avatar", r.param("avatar"));
+        for (String key : new String[]{"question", "live_type", "remark"}) if (r.param(key) != null) entry.addProperty(key, r.param(key));
+        if (r.param("birth_time") != null) entry.addProperty("birth_time", Long.parseLong(r.param("birth_time")));
         room.getAsJsonArray("list").add(entry);
         return entry;
     }
@@ -520,7 +554,7 @@ public final class LocalBackend {
         return null;
     }
 
-    /** One user's state in the room, read from the room's lists: role, seat application, forbidden, manager, followed by the caller. */
+    /** One user's state in the room, read from the room's lists: role, seat application (with sex and birth time), forbidden, manager, followed by the caller, follow and fan counts. */
     static Object liveUserStatus(Req r) throws Fail {
         JsonObject room = liveRoom(r);
         String uid = r.require("uid");
@@ -536,6 +570,9 @@ public final class LocalBackend {
         boolean follow = false;
         if (me != null) follow = find(where(table("home_follows"), "follower", me.get("id").getAsString()), "id", uid) != null;
         base.addProperty("is_follow", follow);
+        base.addProperty("care", String.valueOf(where(table("home_follows"), "follower", uid).size()));
+        base.addProperty("fans", String.valueOf(where(table("home_follows"), "id", uid).size()));
+        if (!base.has("sex") && entry != null && entry.has("sex")) base.add("sex", entry.get("sex"));
         String role = uid.equals(room.get("uid").getAsString()) ? "TEACHER"
                 : seated != null ? "SEAT_UP_USER"
                 : queued == null ? "NORMAL_USER" : queue.get(0) == queued ? "SEAT_QUEUE_FIRST_USER" : "SEAT_QUEUE_USER";
@@ -547,6 +584,8 @@ public final class LocalBackend {
             apply.addProperty("id", queued.get("apply_id").getAsString());
             apply.addProperty("userId", uid);
             apply.addProperty("issue", queued.has("question") ? queued.get("question").getAsString() : "");
+            if (queued.has("sex")) apply.add("sex", queued.get("sex"));
+            if (queued.has("birth_time")) apply.add("birthTime", queued.get("birth_time"));
             if (queued.has("tarot")) {
                 apply.addProperty("isTarotIssue", true);
                 apply.add("tarotIntro", queued.get("tarot"));

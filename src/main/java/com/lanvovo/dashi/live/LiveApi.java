@@ -158,6 +158,22 @@ public class LiveApi {
         return post(context, tag, SEAT_QUEUE_APPLY_URL, params);
     }
 
+    /** 上麦申请页的申请：问题、问题类型、出生时间（秒）和留言随申请进入麦序 */
+    public static Observable<HttpModel> applySeat(Context context, String tag, String roomId, String liveId, String uid,
+                                                  String nickname, String avatar, String applyId, String question,
+                                                  String typeId, long birthTime, String remark) {
+        HttpParams params = roomParams(roomId, liveId, uid);
+        params.put("nickname", nickname);
+        params.put("avatar", avatar);
+        params.put("apply_id", applyId);
+        params.put("speed", 0);
+        params.put("question", question);
+        params.put("live_type", typeId);
+        params.put("birth_time", birthTime);
+        params.put("remark", remark);
+        return post(context, tag, SEAT_QUEUE_APPLY_URL, params);
+    }
+
     /** 排麦或麦上用户（uid 或申请 id）的上麦资料 */
     public static Observable<HttpModel<SeatUpUserProfileModel>> obtainSeatUpUserProfile(Context context, String tag,
                                                                                        String uid) {

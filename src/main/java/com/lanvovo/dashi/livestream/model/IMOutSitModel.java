@@ -103,6 +103,14 @@ public class IMOutSitModel extends IIMBaseModel {
         this.sittingAt = sittingAt;
     }
 
+    public int getSex() {
+        return sex;
+    }
+
+    public long getBirthdayTime() {
+        return birthdayTime;
+    }
+
     public void setSex(int sex) {
         this.sex = sex;
     }

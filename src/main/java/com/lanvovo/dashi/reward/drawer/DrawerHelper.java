@@ -17,4 +17,7 @@ public interface DrawerHelper {
 
     /** 刷新连麦（麦位与麦序）状态 */
     void refreshApplyCallStatus();
+
+    /** 打开礼物面板，打赏给主播 */
+    void showRewardDrawer();
 }

@@ -16,7 +16,7 @@ import com.lanvovo.dashi.live.room.widget.toolbox.ToolBoxRoleListener;
 import me.drakeet.multitype.ItemViewBinder;
 
 /**
- * 工具箱的工具项：显示工具名，点击时按当前角色交给角色监听
+ * 工具箱的工具项：显示工具名，点击时按当前角色交给角色监听，再把点的工具（类型名）作为角色消息交给它
  */
 public class RoomToolViewBinder extends ItemViewBinder<RoomToolModel, RoomToolViewBinder.ViewHolder> {
     private UserRoleEnum role;
@@ -40,10 +40,10 @@ public class RoomToolViewBinder extends ItemViewBinder<RoomToolModel, RoomToolVi
     @Override
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull RoomToolModel item) {
         holder.name.setText(item.getType().nameRes);
-        holder.itemView.setOnClickListener(v -> dispatchRole());
+        holder.itemView.setOnClickListener(v -> dispatchRole(item));
     }
 
-    private void dispatchRole() {
+    private void dispatchRole(RoomToolModel item) {
         if (listener == null || role == null) {
             return;
         }
@@ -58,6 +58,7 @@ public class RoomToolViewBinder extends ItemViewBinder<RoomToolModel, RoomToolVi
                 listener.onStudentRole(role);
                 break;
         }
+        listener.onRoleMessage(role, item.getType().name());
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

@@ -471,6 +471,8 @@ public class UserSeatUpDialog extends AvatarHeadWearDialog {
                     operationListener.onKickOutRoom(userInfo);
                 } else if (R.id.live_room_cancel_setup_manager == opId) {
                     operationListener.onCancelSetupManager(userInfo);
+                } else if (R.id.live_room_setup_manager == opId) {
+                    operationListener.onSetupManager(userInfo);
                 }
             }
         }));
@@ -638,6 +640,13 @@ public class UserSeatUpDialog extends AvatarHeadWearDialog {
                     }
 
                     @Override
+                    public void onSetupManager(SeatUserInfo info) {
+                        OperationState state = createOperationState(info);
+                        state.clickAddManager = true;
+                        emitter.onNext(state);
+                    }
+
+                    @Override
                     public void onLeaveSeat(SeatUserInfo info) {
                         OperationState state = createOperationState(info);
                         state.clickLeaveSeat = true;
@@ -712,6 +721,8 @@ public class UserSeatUpDialog extends AvatarHeadWearDialog {
 
         void onCancelSetupManager(SeatUserInfo userInfo);
 
+        void onSetupManager(SeatUserInfo userInfo);
+
         void onLeaveSeat(SeatUserInfo userInfo);
 
     }
@@ -734,6 +745,7 @@ public class UserSeatUpDialog extends AvatarHeadWearDialog {
         private boolean clickCancelForbidTalk;
         private boolean clickKickOutRoom;
         private boolean clickCancelSetupManager;
+        private boolean clickAddManager;
 
         public SeatUserInfo getUserInfo() {
             return userInfo;
@@ -770,12 +782,12 @@ public class UserSeatUpDialog extends AvatarHeadWearDialog {
         }
 
         /**
-         * Always false here. The flag set by the more entry is exposed through
+         * The make-manager entry. The flag set by the more entry is exposed through
          * isClickSetupManagerState instead.
          */
         @Override
         public boolean isClickSetupManager() {
-            return false;
+            return clickAddManager;
         }
 
         public boolean isClickSetupManagerState() {

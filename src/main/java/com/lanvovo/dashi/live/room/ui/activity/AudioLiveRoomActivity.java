@@ -104,6 +104,13 @@ public class AudioLiveRoomActivity extends BaseLingJiActivity {
         }
     }
 
+    /** 页面结果（如上麦申请页的申请）交给直播间组件 */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        RoomComponentHost.getInstance().onActivityResult(requestCode, resultCode, data);
+    }
+
     @Override
     protected void onDestroy() {
         LiveInfoModel liveInfo = (LiveInfoModel) getIntent().getSerializableExtra("extra_live_info");

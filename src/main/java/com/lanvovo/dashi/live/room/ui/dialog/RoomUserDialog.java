@@ -119,7 +119,8 @@ public class RoomUserDialog {
                     : s.isClickForbidTalk() ? R.id.live_room_ban_talk
                     : s.isClickCancelForbidTalk() ? R.id.live_room_cancel_ban_talk
                     : s.isClickKickOutRoom() ? R.id.live_room_kick_out_room
-                    : s.isClickCancelSetupManager() ? R.id.live_room_cancel_setup_manager : 0;
+                    : s.isClickCancelSetupManager() ? R.id.live_room_cancel_setup_manager
+                    : s.isClickSetupManager() ? R.id.live_room_setup_manager : 0;
         }
     }
 

@@ -20,7 +20,7 @@ import java.util.List;
  * <ul>
  * <li>看自己：上麦中开/关自己的麦、下麦；排麦中退出排麦。</li>
  * <li>老师或房管看别人：关注，再按对方角色（上麦、排麦首位、排麦、观众）给出管理操作；禁言/解禁按对方当前状态，
- * 取消房管只有老师能做；超过三项时第三项是"更多"，其余放进更多里。</li>
+ * 设为房管、取消房管只有老师能做；超过三项时第三项是"更多"，其余放进更多里。</li>
  * <li>其他人：关注（已关注）和主页。</li>
  * </ul>
  * 操作的名字、颜色取自上麦用户的操作表 {@link SeatUpOperations}。
@@ -75,8 +75,8 @@ public class OperationBuilder {
             boolean forbidden = state != null && state.isGroupForbid();
             manage.add(forbidden ? R.id.live_room_cancel_ban_talk : R.id.live_room_ban_talk);
             manage.add(R.id.live_room_kick_out_room);
-            if (isTeacher && target.isManager()) {
-                manage.add(R.id.live_room_cancel_setup_manager);
+            if (isTeacher) {
+                manage.add(target.isManager() ? R.id.live_room_cancel_setup_manager : R.id.live_room_setup_manager);
             }
             if (operations.size() + manage.size() > 3) {
                 operations.add(all.get(manage.remove(0)));

@@ -1,14 +1,86 @@
 package com.lanvovo.dashi.live.room.ui.component.impl;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.lanvovo.dashi.live.LiveRouter;
+import com.lanvovo.dashi.live.R;
+import com.lanvovo.dashi.live.room.model.RoomInformationModel;
+import com.lanvovo.dashi.live.room.ui.component.base.BaseRoomComponent;
 import com.lanvovo.dashi.live.room.view.RoomApplySeatView;
+import com.lanvovo.dashi.live.room.widget.toolbox.LiveTypeEnum;
+import com.lanvovo.dashi.livestream.model.IMRoomInfoModel;
 import com.lanvovo.dashi.livestream.model.IMUserRewardCoinModel;
+import com.talvavan.lingjidashi.base.lib.login.LoginPrefs;
+import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 
 /**
- * 申请上麦组件
+ * 申请上麦组件：不在麦上、不在麦序里的观众看到"申请上麦"，点了（游客先去登录）打开上麦申请页；
+ * 麦位锁定时不能申请。申请成功回到直播间后刷新麦位。
  */
-public class ApplyForSeatComponent implements RoomApplySeatView {
+public class ApplyForSeatComponent extends BaseRoomComponent implements RoomApplySeatView {
+
+    /** 上麦申请页的请求码 */
+    public static final int REQUEST_APPLY_SEAT = 0x5a1;
 
     private IMUserRewardCoinModel rewardCoin;
+
+    private View applyView;
+
+    @Override
+    protected void onLifecycleCreate() {
+        applyView = getRootView().findViewById(R.id.live_room_apply_seat);
+        if (applyView == null) {
+            return;
+        }
+        applyView.setOnClickListener(v -> apply());
+        getDataStore().setLiveRoomDataStoreListener(getClass(), this);
+        refreshEntry();
+    }
+
+    @Override
+    public void onRoomInformationChanged(RoomInformationModel model) {
+        refreshEntry();
+    }
+
+    /** 主播、麦上和麦序里的用户不显示申请入口 */
+    private void refreshEntry() {
+        if (applyView == null || getRoomInfo() == null) {
+            return;
+        }
+        String uid = LoginPrefs.getUid();
+        SeatQueueComponent seats = (SeatQueueComponent) getHost().getSeatQueueComponent();
+        boolean applied = isLoggedIn() && (isSelfUser() || seats.isOnSeat(uid) || seats.isQueued(uid));
+        applyView.setVisibility(applied ? View.GONE : View.VISIBLE);
+    }
+
+    /** 打开上麦申请页；游客先去登录，麦位锁定时提示 */
+    void apply() {
+        if (checkLoginOrRedirect()) {
+            return;
+        }
+        if (getHost().getSeatQueueComponent().isLocked()) {
+            ToastUtils.showToast(getContext(), R.string.live_room_seat_locked);
+            return;
+        }
+        IMRoomInfoModel room = getRoomInfo();
+        LiveRouter.openLiveUpApply(getActivity(), null, LoginPrefs.getUid(), room.getId(), room.getLiveId(),
+                room.getTitle(), null, LiveTypeEnum.TAROT.name().equalsIgnoreCase(room.getLiveSphereType()),
+                REQUEST_APPLY_SEAT);
+    }
+
+    /** 申请成功回到直播间：从服务端刷新麦位，入口随之隐藏 */
+    @Override
+    public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode != REQUEST_APPLY_SEAT) {
+            return false;
+        }
+        if (resultCode == Activity.RESULT_OK) {
+            getHost().getSeatQueueComponent().refreshSeats();
+        }
+        return true;
+    }
 
     /** 用户打赏了元宝：连麦礼物记在这里，申请上麦时用 */
     @Override

@@ -118,7 +118,7 @@ public class BottomBarComponent extends BaseRoomComponent implements RoomBottomB
     @Override
     public void onReward(UserRoleEnum role) {
         if (!checkLoginOrRedirect()) {
-            getHost().getHelper();
+            getHost().getHelper().showRewardDrawer();
         }
     }
 

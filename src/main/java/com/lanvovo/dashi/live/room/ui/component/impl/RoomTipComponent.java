@@ -156,6 +156,8 @@ public class RoomTipComponent implements RoomTipView {
             request = api.kickOutRoom2(userId);
         } else if (operation.isClickCancelSetupManager()) {
             request = api.removeRoomManager2(userId);
+        } else if (operation.isClickSetupManager()) {
+            request = api.tooYoung(userId);
         } else {
             return Observable.just(false);
         }

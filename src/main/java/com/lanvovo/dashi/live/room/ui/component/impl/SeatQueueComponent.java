@@ -6,11 +6,13 @@ import com.lanvovo.dashi.live.room.enums.SeatUpMicStatusEnum;
 import com.lanvovo.dashi.live.room.model.RoomInformationModel;
 import com.lanvovo.dashi.live.room.model.RoomSeatModel;
 import com.lanvovo.dashi.live.room.ui.component.base.RoomComponentHost;
+import com.lanvovo.dashi.live.room.ui.component.base.RoomViewModel;
 import com.lanvovo.dashi.live.room.view.SeatListView;
 import com.lanvovo.dashi.livestream.model.IMOutSitModel;
 import com.lanvovo.dashi.livestream.model.IMRoomInfoModel;
 import com.lanvovo.dashi.livestream.model.IMSeatListModel;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
+import com.talvavan.lingjidashi.base.lib.utils.RxSchedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -26,14 +28,25 @@ public class SeatQueueComponent implements SeatListView {
     private final List<RoomSeatModel> seats = new ArrayList<>();
     private SeatUpMicStatusEnum micStatus;
 
-    private List<IMOutSitModel> getSitUsers() {
+    private IMSeatListModel getSeatList() {
         RoomInformationModel information = LiveRoomDataManager.getInstance().getLiveRoomViewModel().getRoomInformationLiveData();
-        IMSeatListModel seatList = information == null ? null : information.getSeatList();
+        return information == null ? null : information.getSeatList();
+    }
+
+    private List<IMOutSitModel> getSitUsers() {
+        IMSeatListModel seatList = getSeatList();
         return seatList == null || seatList.getSitUserList() == null ? Collections.emptyList() : seatList.getSitUserList();
     }
 
+    private static boolean contains(List<String> uids, String userId) {
+        return uids != null && userId != null && uids.contains(userId);
+    }
+
+    /** 从服务端重新取麦位，房间数据随之更新 */
     @Override
     public void refreshSeats() {
+        new RoomViewModel().operateSeat(null, true).compose(RxSchedulers.ioToMain())
+                .subscribe(done -> { }, Throwable::printStackTrace);
     }
 
     @Override
@@ -41,14 +54,18 @@ public class SeatQueueComponent implements SeatListView {
         return getSitUsers().isEmpty();
     }
 
+    /** 麦上人数到了麦位数（没有麦位数时按一个麦位） */
     @Override
     public boolean isFull() {
-        return false;
+        IMSeatListModel seatList = getSeatList();
+        int seatCount = seatList == null || seatList.getSeatCount() <= 0 ? 1 : seatList.getSeatCount();
+        return getSitUsers().size() >= seatCount;
     }
 
     @Override
     public boolean isLocked() {
-        return false;
+        IMSeatListModel seatList = getSeatList();
+        return seatList != null && seatList.isLock();
     }
 
     @Override
@@ -74,11 +91,27 @@ public class SeatQueueComponent implements SeatListView {
 
     @Override
     public boolean isAdmin(String userId) {
-        return false;
+        IMSeatListModel seatList = getSeatList();
+        return seatList != null && contains(seatList.getManagers(), userId);
     }
 
     @Override
     public boolean isInvited(String userId) {
+        IMSeatListModel seatList = getSeatList();
+        return seatList != null && contains(seatList.getInvited(), userId);
+    }
+
+    /** 用户在排麦队列里 */
+    public boolean isQueued(String userId) {
+        IMSeatListModel seatList = getSeatList();
+        if (seatList == null || seatList.getList() == null || userId == null) {
+            return false;
+        }
+        for (IMOutSitModel user : seatList.getList()) {
+            if (userId.equals(user.getUid())) {
+                return true;
+            }
+        }
         return false;
     }
 

@@ -3,12 +3,14 @@ package com.lanvovo.dashi.live.room.ui.helper.impl;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.lanvovo.dashi.live.room.ui.component.base.RoomViewModel;
 import com.lanvovo.dashi.live.room.view.RoomComponentProvider;
 import com.lanvovo.dashi.livestream.model.IMSendUserModel;
 import com.lanvovo.dashi.livestream.model.IMUserRewardCoinModel;
 import com.lanvovo.dashi.reward.ConfigOption;
+import com.lanvovo.dashi.reward.RewardPanelDialog;
 import com.lanvovo.dashi.reward.drawer.DrawerHelper;
 import com.talvavan.lingjidashi.base.lib.login.LoginPrefs;
 import com.talvavan.lingjidashi.base.lib.utils.RxSchedulers;
@@ -16,7 +18,7 @@ import com.talvavan.lingjidashi.base.lib.utils.RxSchedulers;
 import io.reactivex.functions.Consumer;
 
 /**
- * 直播间礼物面板（打赏由礼物模块完成，不在此处）：记住打赏对象和面板配置
+ * 直播间礼物面板的入口：记住打赏对象和面板配置，打开礼物面板（{@link RewardPanelDialog}）
  */
 public class RoomHelper implements DrawerHelper {
 
@@ -61,6 +63,11 @@ public class RoomHelper implements DrawerHelper {
     public void refreshApplyCallStatus() {
         new RoomViewModel().operateSeat(LoginPrefs.getUserId(), true).compose(RxSchedulers.ioToMain())
                 .subscribe(done -> { }, Throwable::printStackTrace);
+    }
+
+    @Override
+    public void showRewardDrawer() {
+        new RewardPanelDialog((FragmentActivity) rootView.getContext(), hostUid, roomId, liveId).show();
     }
 
     public String getHostUid() {

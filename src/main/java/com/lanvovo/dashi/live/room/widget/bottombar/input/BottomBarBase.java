@@ -26,8 +26,8 @@ import com.lanvovo.dashi.live.room.widget.bottombar.BottomBarState;
 import com.lanvovo.dashi.live.room.widget.bottombar.BottomBarView;
 import com.lanvovo.dashi.live.room.widget.bottombar.OnServerSelectListener;
 import com.lanvovo.dashi.live.room.widget.bottombar.RoomBottomEditInputBar;
-import com.lanvovo.dashi.live.room.widget.toolbox.width.ToolBoxWidthApplier;
-import com.lanvovo.dashi.live.room.widget.toolbox.width.WidthApplier;
+import com.lanvovo.dashi.live.room.widget.toolbox.presenter.ToolBoxPresenter;
+import com.lanvovo.dashi.live.room.widget.toolbox.presenter.ToolBoxPresenterContract;
 import com.lanvovo.dashi.livestream.model.IMRoomInfoModel;
 import com.talvavan.lingjidashi.base.lib.login.LoginPrefs;
 import com.talvavan.lingjidashi.base.lib.listener.SafeClickListener;
@@ -200,7 +200,7 @@ public abstract class BottomBarBase implements InputBar {
     }
 
     protected void addToolBoxPresenter(int inputWidth) {
-        ToolBoxWidthApplier toolBoxPresenter = new ToolBoxWidthApplier(inputWidth);
+        ToolBoxPresenter toolBoxPresenter = new ToolBoxPresenter(inputWidth);
         attachToolBox(toolBoxPresenter);
     }
 
@@ -356,8 +356,8 @@ public abstract class BottomBarBase implements InputBar {
         bottomBar = null;
     }
 
-    protected void attachToolBox(WidthApplier toolBoxPresenter) {
-        toolBoxPresenter.applyWidth(msgInputContainer, inputText);
+    protected void attachToolBox(ToolBoxPresenterContract toolBoxPresenter) {
+        toolBoxPresenter.attach(msgInputContainer, inputText);
     }
 
     /**

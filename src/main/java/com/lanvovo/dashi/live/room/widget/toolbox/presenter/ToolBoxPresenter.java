@@ -1,6 +1,7 @@
 package com.lanvovo.dashi.live.room.widget.toolbox.presenter;
 
 import android.content.Context;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.lifecycle.LifecycleOwner;
@@ -11,9 +12,12 @@ import com.lanvovo.dashi.live.enums.UserRoleInfo;
 import com.lanvovo.dashi.live.room.enums.RoomToolTypeEnum;
 import com.lanvovo.dashi.live.room.item.RoomToolViewBinder;
 import com.lanvovo.dashi.live.room.model.RoomToolModel;
+import com.lanvovo.dashi.live.room.widget.toolbox.RoomToolBoxDrawer;
 import com.lanvovo.dashi.live.room.widget.toolbox.ToolBoxDataModel;
 import com.lanvovo.dashi.live.room.widget.toolbox.ToolBoxRoleListener;
 import com.lanvovo.dashi.live.room.widget.toolbox.ToolBoxRoleToaster;
+import com.lanvovo.dashi.live.room.widget.toolbox.width.ToolBoxWidthApplier;
+import com.lanvovo.dashi.live.room.widget.toolbox.width.WidthApplier;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
 
 import me.drakeet.multitype.Items;
@@ -27,6 +31,26 @@ public class ToolBoxPresenter implements ToolBoxPresenterContract {
 
     private ToolBoxRoleToaster toaster = new ToolBoxRoleToaster(R.string.live_tool_box_normal_user_intercept_tip);
     private boolean hideBaZiPaiPan;
+    private final WidthApplier widthApplier;
+
+    /**
+     * @param inputWidth 输入框的宽度，挂上工具箱时设给输入框
+     */
+    public ToolBoxPresenter(int inputWidth) {
+        widthApplier = new ToolBoxWidthApplier(inputWidth);
+    }
+
+    /**
+     * 输入框按工具箱留出的宽度摆放，工具箱抽屉（在输入框所在的直播间里）改用这个 presenter 填工具。
+     */
+    @Override
+    public void attach(ViewGroup containerView, TextView tipView) {
+        widthApplier.applyWidth(containerView, tipView);
+        RoomToolBoxDrawer drawer = RoomToolBoxDrawer.from(containerView);
+        if (drawer != null) {
+            drawer.setPresenter(this);
+        }
+    }
 
     /**
      * Call this before updateItems or setRoleListener, because both read userRoleInfo without a

@@ -1,6 +1,7 @@
 package com.lanvovo.dashi.live.room.widget.toolbox.presenter;
 
 import android.content.Context;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.lifecycle.LifecycleOwner;
@@ -12,10 +13,13 @@ import com.talvavan.lingjidashi.base.lib.list.RAdapter;
 import me.drakeet.multitype.Items;
 
 /**
- * updateItems refills items and refreshes the adapter, setRoleListener sets the listener used for
- * role handling, and release frees the presenter's resources.
+ * attach joins the tool box to the room's message input, updateItems refills items and refreshes
+ * the adapter, setRoleListener sets the listener used for role handling, and release frees the
+ * presenter's resources.
  */
 public interface ToolBoxPresenterContract {
+    void attach(ViewGroup containerView, TextView tipView);
+
     void updateItems(Context context, LifecycleOwner owner, Items items
             , RAdapter adapter, ToolBoxDataModel model, TextView toolTitleView);
     void setRoleListener(ToolBoxRoleListener listener);
