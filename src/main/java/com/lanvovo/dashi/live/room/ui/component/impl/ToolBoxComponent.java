@@ -1,7 +1,12 @@
 package com.lanvovo.dashi.live.room.ui.component.impl;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.provider.MediaStore;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.lanvovo.dashi.live.LiveRouter;
 import com.lanvovo.dashi.live.enums.UserRoleEnum;
@@ -16,27 +21,72 @@ import com.lanvovo.dashi.live.room.widget.toolbox.LiveTypeEnum;
 import com.lanvovo.dashi.live.room.widget.toolbox.RoomToolBoxDrawer;
 import com.lanvovo.dashi.live.room.widget.toolbox.ToolBoxRoleListener;
 import com.lanvovo.dashi.live.room.widget.toolbox.presenter.ToolBoxPresenter;
+import com.lanvovo.dashi.livestream.im.IMManagerImpl;
+import com.lanvovo.dashi.livestream.model.IMImageModel;
 import com.lanvovo.dashi.livestream.model.IMOutSitModel;
 import com.talvavan.lingjidashi.base.lib.login.LoginPrefs;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
 /**
  * 直播间工具箱组件：工具箱抽屉按当前用户在房间里的角色（主播、麦上用户可用，其余角色看到上麦后才能用的提示）
- * 和直播类型（命理直播才有八字排盘）列出工具，可用的角色点工具时在这里打开相册、相机或麦上用户的八字排盘。
+ * 和直播类型（命理直播才有八字排盘）列出工具，可用的角色点工具时在这里打开相册、相机或麦上用户的八字排盘；
+ * 选的或拍的照片发到直播间的 IM 群。
  */
 public class ToolBoxComponent extends BaseRoomComponent implements ToolBoxView, RoomToolBoxDrawer.OnToolBoxListener {
 
     private RoomToolBoxDrawer drawer;
     private RoomToolBoxDrawer.DrawerListener drawerListener;
     private ToolBoxRoleListener roleListener;
+    private ActivityResultLauncher<Intent> pictureLauncher;
 
     @Override
     protected void onLifecycleCreate() {
+        pictureLauncher = getActivity().getActivityResultRegistry().register(getTag(),
+                new ActivityResultContracts.StartActivityForResult(), result -> sendPicture(result.getData()));
         drawer = RoomToolBoxDrawer.from(getRootView());
         if (drawer != null) {
             drawer.setOnToolBoxListener(this);
             drawer.setDrawerListener(drawerListener);
             drawer.setRoleListener(roleListener != null ? roleListener : new ToolOpener());
         }
+    }
+
+    @Override
+    protected void onLifecycleDestroy() {
+        if (pictureLauncher != null) {
+            pictureLauncher.unregister();
+        }
+    }
+
+    /** 相册选的照片（uri）或相机拍的照片（缩略图，存进缓存）以图片消息发到直播间的群 */
+    void sendPicture(Intent data) {
+        if (data == null) {
+            return;
+        }
+        String path = null;
+        Uri uri = data.getData();
+        Bitmap photo = data.getParcelableExtra("data");
+        if (uri != null) {
+            path = "file".equals(uri.getScheme()) ? uri.getPath() : uri.toString();
+        } else if (photo != null) {
+            File file = new File(getContext().getCacheDir(), "room_photo_" + System.currentTimeMillis() + ".jpg");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                path = file.getAbsolutePath();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        if (path == null) {
+            return;
+        }
+        IMImageModel image = new IMImageModel();
+        image.setLocalPath(path);
+        IMManagerImpl.getEngine().sendMessage(true, getRoomInfo().getImGroupId(), getSendUser(), image)
+                .subscribe(event -> { }, Throwable::printStackTrace);
     }
 
     /** 按当前的角色和直播类型重新列出工具 */
@@ -104,9 +154,9 @@ public class ToolBoxComponent extends BaseRoomComponent implements ToolBoxView, 
         public void onRoleMessage(UserRoleEnum role, String message) {
             RoomToolTypeEnum tool = RoomToolTypeEnum.valueOf(message);
             if (tool == RoomToolTypeEnum.CHOOSE_GALLERY) {
-                getActivity().startActivity(new Intent(Intent.ACTION_PICK).setType("image/*"));
+                pictureLauncher.launch(new Intent(Intent.ACTION_PICK).setType("image/*"));
             } else if (tool == RoomToolTypeEnum.TAKE_CAMERA) {
-                getActivity().startActivity(new Intent(MediaStore.ACTION_IMAGE_CAPTURE));
+                pictureLauncher.launch(new Intent(MediaStore.ACTION_IMAGE_CAPTURE));
             } else if (tool == RoomToolTypeEnum.BA_ZI_PAI_PAN) {
                 RoomSeatModel first = getHost().getSeatQueueComponent().peekFirst();
                 IMOutSitModel user = first == null ? null : first.getSitUser();

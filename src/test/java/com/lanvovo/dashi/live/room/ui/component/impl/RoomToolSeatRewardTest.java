@@ -41,6 +41,11 @@ import com.lanvovo.dashi.service.login.LoginCallback;
 import com.lanvovo.dashi.service.login.LoginService;
 import com.talvavan.lingjidashi.base.lib.login.LoginPrefs;
 import com.talvavan.lingjidashi.base.lib.login2.RouterHelper;
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMImageElem;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMValueCallBack;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,6 +59,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.LocalBackend;
@@ -164,8 +171,34 @@ public class RoomToolSeatRewardTest {
         room.get().findViewById(R.id.live_room_tool_box_handle).performClick();
         assertEquals("工具箱", title.getText().toString());
         clickText(panel, "相册");
-        assertEquals(Intent.ACTION_PICK, shadowOf(app).getNextStartedActivity().getAction());
+        ShadowActivity.IntentForResult pick = shadowOf(room.get()).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         assertEquals(View.GONE, panel.getVisibility());
+        // the picked picture goes to the room's IM group
+        java.io.File picture = new java.io.File(app.getCacheDir(), "star.jpg");
+        java.nio.file.Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        shadowOf(room.get()).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(picture)));
+        shadowOf(Looper.getMainLooper()).idle();
+        List<TIMMessage> sent = new ArrayList<>();
+        TIMManager.getInstance().getConversation(TIMConversationType.Group, "g_l1").getMessage(1, null,
+                new TIMValueCallBack<List<TIMMessage>>() {
+                    @Override
+                    public void onError(int code, String desc) {
+                    }
+
+                    @Override
+                    public void onSuccess(List<TIMMessage> messages) {
+                        sent.addAll(messages);
+                    }
+                });
+        String path = null;
+        for (int i = 0; i < sent.get(0).getElementCount(); i++) {
+            if (sent.get(0).getElement(i) instanceof TIMImageElem) {
+                path = ((TIMImageElem) sent.get(0).getElement(i)).getPath();
+            }
+        }
+        assertEquals(picture.getAbsolutePath(), path);
     }
 
     @Test
