@@ -299,16 +299,19 @@ public class RoomToolSeatRewardTest {
     public void theHostMakesAQueuedUserAManagerFromTheirCard() throws Exception {
         loginAs("t100", "ut100");
         enter();
-        RoomComponentHost.getInstance().getComponent(RoomTipComponent.class).showUserTip("u202");
+        RoomComponentHost.getInstance().getComponent(RoomTipComponent.class).showUserTip("u201");
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof UserSeatUpDialog);
         Dialog card = ShadowDialog.getLatestDialog();
+        // the applicant's sex and lunar birth date (1990-01-01) come with the card's status
+        String bazi = ((TextView) card.findViewById(R.id.lunar)).getText().toString();
+        assertTrue(bazi, bazi.contains("男") && bazi.contains("1989"));
         clickText(card.getWindow().getDecorView(), "更多");
         waitFor(() -> ShadowDialog.getLatestDialog() != card);
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "设为房管");
         JsonObject l1 = LocalBackend.find(LocalBackend.table("live_rooms"), "id", "l1");
-        waitFor(() -> l1.getAsJsonArray("managers").toString().contains("u202"));
+        waitFor(() -> l1.getAsJsonArray("managers").toString().contains("u201"));
         RoomComponentHost.getInstance().getSeatQueueComponent().refreshSeats();
-        waitFor(() -> RoomComponentHost.getInstance().getSeatQueueComponent().isAdmin("u202"));
+        waitFor(() -> RoomComponentHost.getInstance().getSeatQueueComponent().isAdmin("u201"));
     }
 
     @Test
