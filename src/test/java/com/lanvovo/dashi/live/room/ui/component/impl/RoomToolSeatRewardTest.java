@@ -168,6 +168,7 @@ public class RoomToolSeatRewardTest {
                 .add(new com.google.gson.Gson().fromJson("{\"uid\":\"10001\"}", JsonObject.class));
         RoomComponentHost.getInstance().getSeatQueueComponent().refreshSeats();
         waitFor(() -> RoomComponentHost.getInstance().getSeatQueueComponent().isOnSeat("10001"));
+        assertTrue(RoomComponentHost.getInstance().getSeatQueueComponent().isFull());
         room.get().findViewById(R.id.live_room_tool_box_handle).performClick();
         assertEquals("工具箱", title.getText().toString());
         clickText(panel, "相册");
@@ -310,8 +311,11 @@ public class RoomToolSeatRewardTest {
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "设为房管");
         JsonObject l1 = LocalBackend.find(LocalBackend.table("live_rooms"), "id", "l1");
         waitFor(() -> l1.getAsJsonArray("managers").toString().contains("u201"));
+        com.lanvovo.dashi.live.LiveApi.inviteUserSeatUp(app, "test", "l1", "l1", "u202").blockingFirst();
         RoomComponentHost.getInstance().getSeatQueueComponent().refreshSeats();
         waitFor(() -> RoomComponentHost.getInstance().getSeatQueueComponent().isAdmin("u201"));
+        assertTrue(RoomComponentHost.getInstance().getSeatQueueComponent().isInvited("u202"));
+        assertFalse(RoomComponentHost.getInstance().getSeatQueueComponent().isInvited("u201"));
     }
 
     @Test
