@@ -121,6 +121,10 @@ public final class LocalBackend {
         // teacher coupons: the list with the user's claimed state, and claiming one
         on("GET", "/v1/coupon/teacher/list", r -> { JsonObject o = new JsonObject(); o.add("coupons", where(table("teacher_coupons"), "uid", r.require("teacher_uid"))); return o; });
         on("POST", "/v1/coupon/receive", LocalBackend::receiveCoupon);
+        // teacher's page: the teacher with the caller's follow state, seniority, phone service and cards; the teacher's posts; ordering a card
+        on("GET", "/v1/ucenter/teacher/home", LocalBackend::teacherHome);
+        on("GET", "/v1/dynamic/list", r -> { JsonArray posts = new JsonArray(); for (JsonElement e : table("dynamics")) if (e.getAsJsonObject().has("user") && r.require("uid").equals(str(e.getAsJsonObject().getAsJsonObject("user"), "id"))) posts.add(e); return page(posts, r); });
+        on("POST", "/v1/ucenter/service/order", LocalBackend::orderService);
         // comments: list per app and category, add, like, replies, teacher evaluations
         on("GET", "/v1/comment/list", r -> { JsonObject o = new JsonObject(); o.add("list", where(where(table("comments"), "app_id", r.require("app_id")), "category_id", r.require("category_id"))); return o; });
         on("POST", "/v1/comment/add", LocalBackend::addComment);
@@ -994,6 +998,35 @@ public final class LocalBackend {
         o.addProperty("coupon_end_time", end);
         o.addProperty("user_coupon_id", "uc" + c.get("id").getAsString());
         return o;
+    }
+
+    /** A teacher's page ("ucenter_teachers"); is_follow tells whether the token's user (if any) follows the teacher. */
+    static Object teacherHome(Req r) throws Fail {
+        JsonObject home = findOrFail(table("ucenter_teachers"), "id", r.require("teacher_uid")).deepCopy();
+        String token = r.header("YQW-Token");
+        JsonObject me = find(table("users"), "token", token != null ? token : r.param("token"));
+        boolean follow = me != null && find(where(table("home_follows"), "follower", str(me, "id")), "id", str(home, "id")) != null;
+        home.getAsJsonObject("user").addProperty("is_follow", follow);
+        return home;
+    }
+
+    /** Orders one of a teacher's service cards: a new unpaid order in "pay_orders" at the card's final price. */
+    static Object orderService(Req r) throws Fail {
+        callUser(r);
+        JsonObject teacher = findOrFail(table("ucenter_teachers"), "id", r.require("teacher_uid"));
+        JsonObject card = findOrFail(teacher.getAsJsonArray("services"), "id", r.require("service_id"));
+        if (card.has("sale_out") && card.get("sale_out").getAsBoolean()) throw new Fail(400, "已售罄");
+        double price = card.get("final_price").getAsDouble();
+        JsonObject order = new JsonObject();
+        order.addProperty("order_id", "ord-sv" + (table("pay_orders").size() + 1));
+        order.addProperty("price", card.get("final_price").getAsString());
+        order.addProperty("coin_price", String.valueOf(Math.round(price * table("ingot_rate").get(0).getAsJsonObject().get("coin_fxrate").getAsDouble())));
+        order.addProperty("free", false);
+        order.addProperty("status", 0);
+        table("pay_orders").add(order);
+        JsonObject out = new JsonObject();
+        out.addProperty("order_id", order.get("order_id").getAsString());
+        return out;
     }
 
     static Object addComment(Req r) throws Fail {

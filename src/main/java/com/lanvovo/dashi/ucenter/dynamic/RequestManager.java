@@ -10,6 +10,7 @@ import com.lzy.okgo.model.HttpMethod;
 import com.lzy.okgo.model.HttpParams;
 import com.shuyu.textutillib.model.UserModel;
 import com.talvavan.lingjidashi.base.lib.api.ApiUrls;
+import com.talvavan.lingjidashi.base.lib.httpcallback.HttpListModel;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.list.addimg.Images;
 import com.talvavan.lingjidashi.base.lib.utils.HttpRequestUtils;
@@ -20,7 +21,7 @@ import java.util.List;
 import io.reactivex.Observable;
 
 /**
- * The requests of users' posts (dynamics): a post with its comments, like, comment, delete, report, share to a
+ * The requests of users' posts (dynamics): a user's posts, a post with its comments, like, comment, delete, report, share to a
  * group, publish and repost. Each returns a cold Observable.
  */
 public class RequestManager {
@@ -31,6 +32,16 @@ public class RequestManager {
 
     public static Observable<HttpModel<TopicAllItemModel>> dynamicDetail(Context context, String tag, String id) {
         return HttpRequestUtils.request(context, tag, HttpMethod.GET, URL + "detail", ITEM, id(id));
+    }
+
+    /** A page of the posts of a user (uid). */
+    public static Observable<HttpModel<HttpListModel<TopicAllItemModel>>> dynamicList(Context context, String tag,
+                                                                                  String uid, int page) {
+        HttpParams params = new HttpParams();
+        params.put("uid", uid);
+        params.put("page", page);
+        return HttpRequestUtils.request(context, tag, HttpMethod.GET, URL + "list",
+                new TypeToken<HttpModel<HttpListModel<TopicAllItemModel>>>() { }.getType(), params);
     }
 
     /** A page of the post's comments. */

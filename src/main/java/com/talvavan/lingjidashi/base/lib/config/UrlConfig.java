@@ -12,4 +12,6 @@ public class UrlConfig {
     public static final String PAGE_URL_AGREEMENT = "https://m.app-host.example/agreement";
     /** The customer service page. */
     public static final String PAGE_URL_KEFU = "https://m.app-host.example/kefu";
+    /** A live room's page, which a share of the room links to (query live_id). */
+    public static final String PAGE_URL_LIVE_ROOM = "https://m.app-host.example/live";
 }

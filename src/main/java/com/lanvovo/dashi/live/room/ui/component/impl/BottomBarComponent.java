@@ -19,6 +19,15 @@ import com.lanvovo.dashi.livestream.LiveStreamManager;
 import com.lanvovo.dashi.livestream.audioengine.AVEngineService;
 import com.talvavan.lingjidashi.base.lib.view.DynamicBar;
 
+import com.lanvovo.dashi.live.LiveRoomStats;
+import com.lanvovo.dashi.livestream.model.IMRoomInfoModel;
+import com.lanvovo.dashi.share.api.Platform;
+import com.lanvovo.dashi.share.callback.SimpleShareCallback;
+import com.talvavan.lingjidashi.base.lib.config.UrlConfig;
+import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
+import com.talvavan.lingjidashi.base.lib.view.share.ShareDialog;
+import com.talvavan.lingjidashi.base.lib.view.share.ShareHelper;
+
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -163,8 +172,28 @@ public class BottomBarComponent extends BaseRoomComponent implements RoomBottomB
         return Observable.just(isLoggedIn());
     }
 
-    // 直播间里没有分享、更多、推荐、邀请、美颜和星星的面板：这些点击不做事。
-    @Override public void onShare(UserRoleEnum role) { }
+    /** 分享：选平台分享本场直播的网页，分享成功由 ShareHelper 向后台记录；分享不成（如没装该应用）时提示 */
+    @Override
+    public void onShare(UserRoleEnum role) {
+        IMRoomInfoModel room = getRoomInfoModel();
+        String host = room.getHostInfo() == null ? "" : room.getHostInfo().getNickname();
+        String avatar = room.getHostInfo() == null ? "" : room.getHostInfo().getAvatar();
+        ShareHelper.shareWebPageRecorded(getActivity(), UrlConfig.PAGE_URL_LIVE_ROOM + "?live_id=" + room.getLiveId(),
+                room.getTitle(), host, avatar, new ShareDialog.ShareInfo("live_room", room.getId(), room.getLiveId()),
+                new SimpleShareCallback() {
+                    @Override
+                    public void onSuccess(Platform platform) {
+                        LiveRoomStats.trackShare(getContext(), room.getLiveId(), room.getUid(), room.getId());
+                    }
+
+                    @Override
+                    public void onError(Platform platform, Throwable t) {
+                        ToastUtils.show(getContext(), getFormattedString(R.string.live_room_share_fail, t.getMessage()));
+                    }
+                });
+    }
+
+    // 直播间里没有更多、推荐、邀请、美颜和星星的面板：这些点击不做事。
     @Override public void onMore(UserRoleEnum role) { }
     @Override public void onRecommendServer(UserRoleEnum role) { }
     @Override public void onInvite(UserRoleEnum role) { }
