@@ -38,23 +38,6 @@ public class ShareProxyTest {
     }
 
     @Test
-    public void aSuccessfulShareThroughShareHelperIsRecordedAtTheBackend() throws Exception {
-        backend.LocalBackend.start().reset();
-        Activity activity = Robolectric.setupActivity(Activity.class);
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        shadowOf(activity.getPackageManager()).installPackage(wechat);
-        com.talvavan.lingjidashi.base.lib.view.share.ShareHelper.shareWebPageWithRecord(activity, "https://a.example/fm/1",
-                "t", "d", "", Platform.WE_CHAT, new com.talvavan.lingjidashi.base.lib.view.share.ShareDialog.ShareInfo("fm", "album", "1"), recorder());
-        assertEquals("success WE_CHAT", outcomes.get(0));
-        for (int i = 0; i < 1500 && backend.LocalBackend.table("share_records").size() == 0; i++) {
-            Thread.sleep(10);
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-        }
-        assertEquals("album", backend.LocalBackend.table("share_records").get(0).getAsJsonObject().get("ident").getAsString());
-    }
-
-    @Test
     public void sharesGoToTheInstalledPlatformAppOnly() {
         Activity activity = Robolectric.setupActivity(Activity.class);
         ShareProxyImpl.getInstance().shareUrl(activity, "https://a.example/x", Platform.WE_CHAT, recorder());

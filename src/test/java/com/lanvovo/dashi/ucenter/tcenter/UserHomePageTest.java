@@ -22,6 +22,7 @@ import com.lanvovo.dashi.coupon.CouponApi;
 import com.lanvovo.dashi.home.recomm.HomeFollowFragment;
 import com.lanvovo.dashi.pay.internal.PayActivity;
 import com.lanvovo.dashi.ucenter.R;
+import com.lanvovo.dashi.ucenter.dynamic.DynamicDetailActivity;
 import com.talvavan.lingjidashi.base.lib.login.LoginPrefs;
 
 import org.junit.After;
@@ -188,5 +189,21 @@ public class UserHomePageTest {
         UserHomePageActivity again = open(null);
         again.onBackPressed();
         assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void aRepostsSourceOpensThatPostWithItsComments() throws Exception {
+        UserHomePageActivity page = open(null);
+        RecyclerView list = layout(page.findViewById(R.id.ucenter_home_list)).findViewById(R.id.ucenter_home_list);
+        list.getChildAt(5).findViewById(R.id.delete_layout).performClick();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(DynamicDetailActivity.class.getName(), opened.getComponent().getClassName());
+        DynamicDetailActivity detail = Robolectric.buildActivity(DynamicDetailActivity.class, opened).setup().get();
+        RecyclerView comments = detail.findViewById(R.id.ucenter_dynamic_detail_list);
+        waitFor(() -> comments.getAdapter().getItemCount() == 4);
+        layout(comments);
+        assertEquals("今天天气很好", text(comments.getChildAt(0), R.id.content));
+        assertEquals("评论 (1)", ((TextView) comments.getChildAt(2)).getText().toString());
+        assertEquals("小北：是啊", ((TextView) comments.getChildAt(3)).getText().toString());
     }
 }
