@@ -159,6 +159,7 @@ public class UserHomePageTest {
         assertEquals(PayParams.HIGH_SERVICE, params.getType());
         assertEquals("88", LocalBackend.find(LocalBackend.table("pay_orders"), "order_id", params.getOrderId())
                 .get("price").getAsString());
+        assertFalse(Robolectric.buildActivity(PayActivity.class, pay).setup().get().isFinishing());
 
         ShadowToast.reset();
         open("sv1");
