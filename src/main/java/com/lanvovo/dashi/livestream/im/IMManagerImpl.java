@@ -6,7 +6,11 @@ import com.lanvovo.dashi.livestream.audioengine.JoinGroupObservable;
 import com.lanvovo.dashi.livestream.engine.tim.RoomIMEngineImplByTim;
 import com.lanvovo.dashi.livestream.event.ImEventInfo;
 import com.lanvovo.dashi.livestream.im.callback.IMMessageCallback;
+import com.lanvovo.dashi.livestream.model.IMGroupTipsModel;
+import com.lanvovo.dashi.livestream.model.IMMessageInfoModel;
 import com.lanvovo.dashi.livestream.model.IMResultModel;
+import com.lanvovo.dashi.livestream.model.IMSessionInfoModel;
+import com.lanvovo.dashi.livestream.observer.ImEventObserver;
 import com.lanvovo.dashi.livestream.options.TimInitOptions;
 import com.lanvovo.dashi.livestream.sdk.params.IMSDKParams;
 import com.tencent.imsdk.TIMCallBack;
@@ -42,7 +46,7 @@ public class IMManagerImpl {
         IMManagerImpl.context = context.getApplicationContext();
         ENGINE.prepare(context);
         ENGINE.init(context, new TimInitOptions(params.getAppId(), params.isLogPrint()));
-        events = ENGINE.observeEvents().subscribe(IMManagerImpl::dispatch);
+        ENGINE.observeEvents().subscribe(new CallbackDispatcher());
     }
 
     public static synchronized void release() {
@@ -129,30 +133,64 @@ public class IMManagerImpl {
         return connectionState;
     }
 
-    private static void dispatch(ImEventInfo event) {
-        if (event.isConnected()) {
-            connectionState = STATE_CONNECTED;
-        } else if (event.isDisconnected() || event.isForceOffline()) {
-            connectionState = STATE_DISCONNECTED;
+    /** Hands each IM event to every callback added, through the IM event observer's cases. */
+    private static final class CallbackDispatcher extends ImEventObserver {
+        private ImEventInfo event;
+
+        @Override
+        public void onSubscribe(Disposable d) {
+            events = d;
         }
-        for (IMMessageCallback callback : CALLBACKS) {
-            if (event.isForceOffline()) {
-                callback.onForceOffline();
-            } else if (event.isUserSigExpired()) {
-                callback.onUserSigExpired();
-            } else if (event.isConnected()) {
-                callback.onConnected();
-            } else if (event.isDisconnected()) {
-                callback.onDisconnected(event.getCode(), event.getMsg());
-            } else if (event.isWifiNeedAuth()) {
-                callback.onWifiNeedAuth(event.getMsg());
-            } else if (event.isUpGroupTipsEvent()) {
-                callback.onGroupTipsEvent(event.getGroupTipsModel());
-            } else if (event.isRefreshConversation()) {
-                callback.onRefreshConversation(Collections.singletonList(event.getIMConversation()));
-            } else if (event.isSuccess()) {
-                callback.onNewMessages(Collections.singletonList(event.getIMMessage()));
+
+        @Override
+        public void onNext(ImEventInfo event) {
+            this.event = event;
+            if (event.isConnected()) {
+                connectionState = STATE_CONNECTED;
+            } else if (event.isDisconnected() || event.isForceOffline()) {
+                connectionState = STATE_DISCONNECTED;
             }
+            super.onNext(event);
+        }
+
+        @Override
+        protected void onForceOffline() {
+            CALLBACKS.forEach(IMMessageCallback::onForceOffline);
+        }
+
+        @Override
+        protected void onUserSigExpired() {
+            CALLBACKS.forEach(IMMessageCallback::onUserSigExpired);
+        }
+
+        @Override
+        protected void onConnected() {
+            CALLBACKS.forEach(IMMessageCallback::onConnected);
+        }
+
+        @Override
+        protected void onDisconnected() {
+            CALLBACKS.forEach(callback -> callback.onDisconnected(event.getCode(), event.getMsg()));
+        }
+
+        @Override
+        protected void onWifiNeedAuth() {
+            CALLBACKS.forEach(callback -> callback.onWifiNeedAuth(event.getMsg()));
+        }
+
+        @Override
+        protected void onGroupTipsUpdate(IMGroupTipsModel tips) {
+            CALLBACKS.forEach(callback -> callback.onGroupTipsEvent(tips));
+        }
+
+        @Override
+        protected void onRefreshConversation(IMSessionInfoModel conversation) {
+            CALLBACKS.forEach(callback -> callback.onRefreshConversation(Collections.singletonList(conversation)));
+        }
+
+        @Override
+        protected void onMessage(IMMessageInfoModel message) {
+            CALLBACKS.forEach(callback -> callback.onNewMessages(Collections.singletonList(message)));
         }
     }
 }

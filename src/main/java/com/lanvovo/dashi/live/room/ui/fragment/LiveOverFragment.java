@@ -12,13 +12,14 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.lanvovo.dashi.live.R;
+import com.lanvovo.dashi.live.room.queue.RoomFollowHelper;
 import com.lanvovo.dashi.livestream.model.IMRoomInfoModel;
 import com.lanvovo.dashi.livestream.model.IMSendUserModel;
 import com.lanvovo.dashi.service.fm.FMService;
 import com.talvavan.lingjidashi.base.lib.router.RouterHelper;
 
 /**
- * 直播结束页：主播信息，进入他的心声 FM（androidx 的 Fragment 不能挂 ARouter 路由，/live/over 由直播间自己加上它）
+ * 直播结束页：主播信息，关注主播，进入他的心声 FM（androidx 的 Fragment 不能挂 ARouter 路由，/live/over 由直播间自己加上它）
  */
 public class LiveOverFragment extends Fragment {
 
@@ -42,6 +43,11 @@ public class LiveOverFragment extends Fragment {
         }
         ((TextView) view.findViewById(R.id.live_over_teacher_name)).setText(userInfo.getNickname());
         view.findViewById(R.id.live_over_teacher_fm).setOnClickListener(createTeacherFmListener());
+        // 未关注主播时显示"关注"，关注成功后隐去
+        View follow = view.findViewById(R.id.live_over_follow);
+        follow.setVisibility(getArguments().getBoolean("extra_follow_host") ? View.GONE : View.VISIBLE);
+        follow.setOnClickListener(v -> new RoomFollowHelper().followHost(requireContext(), roomInfo)
+                .subscribe(done -> follow.setVisibility(done ? View.GONE : View.VISIBLE), Throwable::printStackTrace));
     }
 
     /** 点"进入他的心声FM" */

@@ -221,6 +221,19 @@ public class LiveRoomImEventsTest {
     }
 
     @Test
+    public void theLiveOverPageFollowsTheHost() throws Exception {
+        LoginPrefs.setToken("tok-10001");
+        serverSends("room_info", roomInfo("off"), null);
+        serverSends("live_over", "{}", null);
+        waitFor(() -> room.get().findViewById(R.id.live_over_follow) != null);
+        View follow = room.get().findViewById(R.id.live_over_follow);
+        assertEquals(View.VISIBLE, follow.getVisibility());
+        follow.performClick();
+        waitFor(() -> follow.getVisibility() == View.GONE);
+        assertTrue(LiveApi.getRoomUserStatus(app, "test", "l1", "t100").blockingFirst().getData().getBaseInfo().isFollowUser());
+    }
+
+    @Test
     public void aRewardedApplyCallGiftPutsTheGiftEntryUpAndPlaysTheKoi() throws Exception {
         long expires = System.currentTimeMillis() / 1000 + 600;
         serverSends("user_reward_coin", "{\"is_apply_call\":true,\"giving_expired_at\":" + expires
