@@ -55,5 +55,7 @@ public class CallButtonWordsTest {
         View mic = activity.findViewById(R.id.mic);
         assertEquals(View.GONE, mic.getVisibility());
         assertEquals(0, wordOf(mic).getWidth());
+        // The call is placed before the test ends, so its request does not land in the next test's backend data.
+        CallFlowTest.waitForRinging(activity, "李老师");
     }
 }

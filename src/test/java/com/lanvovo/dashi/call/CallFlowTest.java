@@ -104,6 +104,17 @@ public class CallFlowTest {
         assertTrue("timed out", done.getAsBoolean());
     }
 
+    /**
+     * Lets the call page ring with its own call: the IM's call instruction shows the teacher, and the page holds the
+     * answer to its own call request (it may come after the IM's), so that request is no longer in flight.
+     */
+    static void waitForRinging(CallActivity page, String teacher) throws InterruptedException {
+        TextView name = page.findViewById(R.id.name);
+        waitFor(() -> teacher.equals(name.getText().toString()) && org.robolectric.util.ReflectionHelpers.getField(
+                org.robolectric.util.ReflectionHelpers.getField(page.findFragment(CallFragment.class.getName()), "callController"),
+                "callInstruct") != null);
+    }
+
     static CallActivity open(Bundle extras) {
         RouterHelper.navigate("/call/call", extras);
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -116,8 +127,7 @@ public class CallFlowTest {
         Bundle extras = new Bundle();
         extras.putString("extra_im_call_to_uid", "t1");
         CallActivity activity = open(extras);
-        TextView name = activity.findViewById(R.id.name);
-        waitFor(() -> "李老师".equals(name.getText().toString()));
+        waitForRinging(activity, "李老师");
         JsonObject room = LocalBackend.find(LocalBackend.table("calls"), "teacher_id", "t1");
         assertEquals("created", room.get("state").getAsString());
 
@@ -191,8 +201,7 @@ public class CallFlowTest {
         RouterHelper.navigate("/call/call", callTo("t1"));
         org.robolectric.android.controller.ActivityController<CallActivity> page = Robolectric.buildActivity(
                 CallActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
-        TextView name = page.get().findViewById(R.id.name);
-        waitFor(() -> "李老师".equals(name.getText().toString()));
+        waitForRinging(page.get(), "李老师");
         JsonObject room = LocalBackend.find(LocalBackend.table("calls"), "teacher_id", "t1");
 
         page.get().findViewById(R.id.call_relax_guide).performClick();
@@ -263,8 +272,7 @@ public class CallFlowTest {
         Dialog free = dialogWith(R.id.can_use_money);
         assertTrue(((TextView) free.findViewById(R.id.call_free_voc_minitues_money)).getText().toString().contains("3"));
         free.findViewById(R.id.can_use_money).performClick();
-        TextView name = activity.findViewById(R.id.name);
-        waitFor(() -> "李老师".equals(name.getText().toString()));
+        waitForRinging(activity, "李老师");
     }
 
     @Test

@@ -71,8 +71,7 @@ public class CallTeacherListTest {
             call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         } while (!CallActivity.class.getName().equals(call.getComponent().getClassName()));
         CallActivity page = Robolectric.buildActivity(CallActivity.class, call).setup().get();
-        TextView name = page.findViewById(R.id.name);
-        CallFlowTest.waitFor(() -> "李老师".equals(name.getText().toString()));
+        CallFlowTest.waitForRinging(page, "李老师");
         JsonObject room = LocalBackend.find(LocalBackend.table("calls"), "teacher_id", "t1");
         assertEquals("created", room.get("state").getAsString());
     }

@@ -90,6 +90,8 @@ public class CallPresenter implements VocCallView, ICallPresenter {
     private boolean speakerEnabled;
     // 未接通的通话是否已取消
     private boolean cancelSent;
+    // 已接通（已进入语音房间）的通话
+    private String connectedRoomid;
 
     private CallStateModel.VocModel callVoc;
     private AVEngineService audioController;
@@ -833,12 +835,12 @@ public class CallPresenter implements VocCallView, ICallPresenter {
     }
 
     /**
-     * The calling side hangs up: before an answer the call room is closed and the page ends; a connected call is
-     * ended as a hang-up (the page stays for the call's record).
+     * The calling side hangs up: before an answer the call room is closed and the page ends; the connected call
+     * (the room the page joined) is ended as a hang-up (the page stays for the call's record).
      */
     public void cancelCall() {
-        if (callInstruct != null && callView.getCallState().getState() == CallStateEnum.ING) {
-            showRecordState(callInstruct.getVocRoomid(), true);
+        if (callView.getCallState().getState() == CallStateEnum.ING) {
+            showRecordState(connectedRoomid, true);
         } else {
             refreshCallState();
         }
@@ -889,6 +891,7 @@ public class CallPresenter implements VocCallView, ICallPresenter {
      * (its balance prompts) is loaded.
      */
     public void connectRoom(String vocRoomid, ServerSelector.OnServerSelectListener listener) {
+        connectedRoomid = vocRoomid;
         loginStream(vocRoomid, which -> {
             listener.onSelect(which);
             if (which == 1 && callInstruct != null) {
