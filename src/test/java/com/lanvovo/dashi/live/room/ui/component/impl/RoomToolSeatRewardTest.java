@@ -166,8 +166,15 @@ public class RoomToolSeatRewardTest {
         assertEquals(View.GONE, panel.getVisibility());
         LocalBackend.find(LocalBackend.table("live_rooms"), "id", "l1").getAsJsonArray("sit_user_list")
                 .add(new com.google.gson.Gson().fromJson("{\"uid\":\"10001\"}", JsonObject.class));
-        RoomComponentHost.getInstance().getSeatQueueComponent().refreshSeats();
-        waitFor(() -> RoomComponentHost.getInstance().getSeatQueueComponent().isOnSeat("10001"));
+        // the room's own seat loads on entering may still answer (with the seats before this change): refresh until
+        // the seats read back the change
+        int[] polls = {0};
+        waitFor(() -> {
+            if (polls[0]++ % 20 == 0) {
+                RoomComponentHost.getInstance().getSeatQueueComponent().refreshSeats();
+            }
+            return RoomComponentHost.getInstance().getSeatQueueComponent().isOnSeat("10001");
+        });
         assertTrue(RoomComponentHost.getInstance().getSeatQueueComponent().isFull());
         room.get().findViewById(R.id.live_room_tool_box_handle).performClick();
         assertEquals("工具箱", title.getText().toString());
