@@ -2,18 +2,20 @@ package oms.mmc.pay.wxpay;
 
 import android.app.Activity;
 
+import com.lanvovo.dashi.wxpay.wx.WxPayCallback;
+import com.lanvovo.dashi.wxpay.wx.WxPayHelper;
+
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The app's WxPayConfigStore: the WeChat pay ids and values, and the listener of the payment
- * under way.
+ * The app's WxPayConfigStore: the WeChat pay ids and values; the listener of the payment under way
+ * is handed to WxPayHelper, where the WeChat pay result page finds it while the paying page lives.
  */
 class WxPayStore implements WxPayConfigStore {
     static final WxPayStore INSTANCE = new WxPayStore();
 
     private final Map<String, String> values = new HashMap<>();
-    private WxPayListener listener;
 
     @Override
     public void setPayId(String id) {
@@ -33,11 +35,31 @@ class WxPayStore implements WxPayConfigStore {
     @Override
     public void clear() {
         values.clear();
-        listener = null;
+        WxPayHelper.getInstance().reset();
     }
 
     @Override
     public void pay(Activity activity, WxPayListener listener) {
-        this.listener = listener;
+        WxPayHelper.getInstance().init(activity, new WxPayCallback() {
+            @Override
+            public void onSuccess(String transactionId) {
+                listener.onSuccess(transactionId);
+            }
+
+            @Override
+            public void onCancel() {
+                listener.onCancel(null);
+            }
+
+            @Override
+            public void onFailure(String title) {
+                listener.onError(null, title);
+            }
+
+            @Override
+            public void onError(String code, String title) {
+                listener.onError(code, title);
+            }
+        });
     }
 }

@@ -139,6 +139,37 @@ public class PayActivityTest {
         assertEquals("wechat_app", markAt(activity, 1));
     }
 
+    /** WeChat app pay opens WeChat; WeChat's answer (cancelled) comes back through its result page to the window. */
+    @Test
+    public void wechatAppPayHearsWechatsAnswerThroughItsResultPage() throws Exception {
+        android.content.pm.PackageInfo wechat = new android.content.pm.PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        MMKV.mmkvWithID("dashi_config", MMKV.MULTI_PROCESS_MODE).encode("wechat_app_pay", "1");
+        PayActivity activity = open(PayParams.genPayParams("ord-100", 4));
+        activity.selectPayWay(1, new PayWayModel() {{ setMark("wechat_app"); setId("3"); }});
+        activity.clickConfirm();
+        waitFor(() -> com.lanvovo.dashi.wxpay.wx.WxPayHelper.getInstance().getListenerIfActive() != null);
+
+        android.os.Bundle answer = new android.os.Bundle();
+        com.tencent.mm.opensdk.modelpay.PayResp resp = new com.tencent.mm.opensdk.modelpay.PayResp();
+        resp.errCode = com.tencent.mm.opensdk.modelbase.BaseResp.ErrCode.ERR_USER_CANCEL;
+        resp.toBundle(answer);
+        String content = "weixin://pay";
+        Intent fromWechat = new Intent().putExtras(answer)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", 1)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, 1, "com.tencent.mm"));
+        fromWechat.setClassName(RuntimeEnvironment.getApplication(), "com.torvarex.tz.wxapi.WXPayEntryActivity");
+        Activity resultPage = Robolectric.buildActivity(com.torvarex.tz.wxapi.WXPayEntryActivity.class, fromWechat).setup().get();
+        assertTrue(resultPage.isFinishing());
+        waitFor(() -> "支付失败".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertTrue(LocalBackend.start().received().stream().anyMatch(r -> r.path.equals("/v1/pay/order/status")));
+        assertEquals(null, com.lanvovo.dashi.wxpay.wx.WxPayHelper.getInstance().getListenerIfActive());
+    }
+
     @Test
     public void coinOnlyModeShowsOneLocalCoinWay() throws Exception {
         MMKV.mmkvWithID("dashi_config", MMKV.MULTI_PROCESS_MODE).encode("coin_only_mode", "1");

@@ -65,12 +65,27 @@ public class PhoneLoginFragment extends BaseLingJiFragment {
         return phoneView.getText().toString().trim();
     }
 
+    /** The calling code the login code is sent under (without the sign). */
+    protected String countryCode() {
+        return "86";
+    }
+
+    /** Whether the number is checked as a mainland mobile (11 digits from 1) or as another account. */
+    protected boolean isMainlandNumber() {
+        return true;
+    }
+
+    /** The server refused the code login: its message is shown. */
+    protected void onLoginRefused(HttpModel<LoginModel> model) {
+        ToastUtils.showToast(getContext(), model.isMsgNull() ? getString(R.string.shanyan_login_failed) : model.getMsg());
+    }
+
     private void requestCode() {
-        if (!InputValidator.isValidAccount(getContext(), phone(), true, true)) {
+        if (!InputValidator.isValidAccount(getContext(), phone(), isMainlandNumber(), true)) {
             return;
         }
         getCodeView.setEnabled(false);
-        userViewModel.requestLoginCode(getContext(), phone(), "86", 0)
+        userViewModel.requestLoginCode(getContext(), phone(), countryCode(), 0)
                 .compose(RxSchedulers.<HttpModel>ioToMain())
                 .compose(RxSchedulers.<HttpModel>bindLifecycle(this))
                 .subscribe(model -> {
@@ -103,7 +118,7 @@ public class PhoneLoginFragment extends BaseLingJiFragment {
 
     private void login() {
         String code = codeView.getText().toString().trim();
-        if (!InputValidator.isValidAccount(getContext(), phone(), true, true) || !InputValidator.isValidCode(getContext(), code)) {
+        if (!InputValidator.isValidAccount(getContext(), phone(), isMainlandNumber(), true) || !InputValidator.isValidCode(getContext(), code)) {
             return;
         }
         showLoading();
@@ -115,7 +130,7 @@ public class PhoneLoginFragment extends BaseLingJiFragment {
                         onLoggedIn(model.getData());
                     } else {
                         hideLoading();
-                        ToastUtils.showToast(getContext(), model.isMsgNull() ? getString(R.string.shanyan_login_failed) : model.getMsg());
+                        onLoginRefused(model);
                     }
                 }, e -> {
                     hideLoading();
@@ -139,7 +154,7 @@ public class PhoneLoginFragment extends BaseLingJiFragment {
                 }, e -> finishLogin(login.getToken()));
     }
 
-    private void finishLogin(String token) {
+    protected void finishLogin(String token) {
         hideLoading();
         LoginCallback callback = LoginState.getCallback();
         if (callback != null) {

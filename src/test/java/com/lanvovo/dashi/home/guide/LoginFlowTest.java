@@ -15,18 +15,23 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lanvovo.dashi.home.R;
 import com.lanvovo.dashi.home.core.HomeApi;
 import com.lanvovo.dashi.live.LiveRouter;
+import com.lanvovo.dashi.login.gmlogin.GmLoginActivity;
+import com.lanvovo.dashi.login.gmlogin.view.GmErrorCodeDialog;
 import com.lanvovo.dashi.live.room.ui.activity.AudioLiveRoomActivity;
 import com.lanvovo.dashi.login.phone_login.PhoneLoginActivity;
 import com.lanvovo.dashi.service.live.LiveInfoModel;
 import com.talvavan.lingjidashi.base.lib.activitystack.ActivityStack;
 import com.talvavan.lingjidashi.base.lib.login.LoginPrefs;
+import com.talvavan.lingjidashi.base.lib.manager.ConfigManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -140,6 +146,54 @@ public class LoginFlowTest {
         assertTrue(phone.isFinishing());
         assertTrue(guide.isFinishing());
         assertTrue(!LoginPrefs.getToken().isEmpty());
+    }
+
+    /** With the server's use_gm_login on, the guide opens GM login: a chosen country, a refused code, then a login. */
+    @Test
+    public void gmLoginFromTheGuideTakesACountryAndTellsARefusedCode() throws Exception {
+        List<String> heard = new ArrayList<>();
+        app.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                heard.add(intent.getAction());
+            }
+        }, new IntentFilter("action_login_success"), Context.RECEIVER_NOT_EXPORTED);
+        LocalBackend.find(LocalBackend.table("app_config"), "key", "use_gm_login").addProperty("value", true);
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        waitFor(() -> ConfigManager.getInstance().useGmLogin());
+        GuideActivity guide = next(GuideActivity.class);
+        View root = guide.getWindow().getDecorView();
+        pager(root).setCurrentItem(2, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        visibleEnter(root).performClick();
+
+        GmLoginActivity gm = next(GmLoginActivity.class);
+        TextView country = gm.findViewById(com.lanvovo.dashi.login.R.id.login_gm_country);
+        assertEquals("中国大陆 +86", country.getText().toString());
+        country.performClick();
+        RecyclerView list = gm.findViewById(com.lanvovo.dashi.login.R.id.login_gm_country_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        list.getChildAt(1).performClick();
+        assertEquals("中国香港 +852", country.getText().toString());
+        assertEquals(View.GONE, list.getVisibility());
+
+        ((EditText) gm.findViewById(com.lanvovo.dashi.login.R.id.login_phone)).setText("91234567");
+        gm.findViewById(com.lanvovo.dashi.login.R.id.login_get_code).performClick();
+        waitFor(() -> "验证码已发送".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        String code = LocalBackend.find(LocalBackend.table("login_codes"), "mobile", "91234567").get("code").getAsString();
+        EditText codeView = gm.findViewById(com.lanvovo.dashi.login.R.id.login_code);
+        codeView.setText(code.equals("000000") ? "111111" : "000000");
+        gm.findViewById(com.lanvovo.dashi.login.R.id.login_submit).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof GmErrorCodeDialog);
+
+        codeView.setText(code);
+        gm.findViewById(com.lanvovo.dashi.login.R.id.login_submit).performClick();
+        waitFor(gm::isFinishing);
+        // the guide has routed home and told the app: no request of this test is left in flight
+        waitFor(() -> heard.contains("action_login_success"));
+        assertEquals("tok-" + LocalBackend.find(LocalBackend.table("users"), "mobile", "91234567").get("id").getAsString(),
+                LoginPrefs.getToken());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.talvavan.lingjidashi.base.lib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -63,5 +64,28 @@ public class PhotoViewActivityTest {
         activity.findViewById(R.id.base_photo_img_save).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("图片保存失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void savesTheShownImageAsAPictureFile() {
+        ImageLoader.getInstance().init(new ImageLoaderStrategy() {
+            @Override
+            public void loadBitmap(Context context, String url, ImageCallback callback) {
+                callback.onSuccess(android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888));
+            }
+
+            @Override
+            public void loadImage(Context context, String url, ImageView imageView, int placeholder, boolean circle) {
+            }
+        });
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoViewActivity.class)
+                .putExtra(PhotoViewActivity.EXTRA_IMG_URL, new ArrayList<>(Arrays.asList("a")));
+        PhotoViewActivity activity = Robolectric.buildActivity(PhotoViewActivity.class, intent).setup().get();
+        activity.findViewById(R.id.base_photo_img_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("图片已保存", ShadowToast.getTextOfLatestToast());
+        java.io.File[] saved = new java.io.File(activity.getExternalFilesDir(null), "Pictures").listFiles();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].getName().endsWith(".png"));
     }
 }
