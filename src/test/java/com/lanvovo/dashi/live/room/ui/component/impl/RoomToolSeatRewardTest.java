@@ -56,6 +56,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -288,7 +289,7 @@ public class RoomToolSeatRewardTest {
         enter();
         SeatQueueComponent seats = (SeatQueueComponent) RoomComponentHost.getInstance().getSeatQueueComponent();
         assertTrue(seats.isQueued("10001"));
-        RoomComponentHost.getInstance().getComponent(RoomTipComponent.class).showUserTip("10001");
+        pickFromQueue("今年适合换工作吗");
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof UserSeatUpDialog);
         Dialog card = ShadowDialog.getLatestDialog();
         assertEquals("关注 0", ((TextView) card.findViewById(R.id.follow_count)).getText().toString());
@@ -296,11 +297,28 @@ public class RoomToolSeatRewardTest {
         assertNotNull(find(card.getWindow().getDecorView(), "今年适合换工作吗"));
     }
 
+    /** The host opens the seat queue (麦序, where users see 申请上麦) and picks the queued user whose row shows the text. */
+    private void pickFromQueue(String text) throws Exception {
+        TextView queue = room.get().findViewById(R.id.live_room_apply_seat);
+        assertEquals("麦序", queue.getText().toString());
+        queue.performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        android.app.AlertDialog list = ShadowAlertDialog.getLatestAlertDialog();
+        CharSequence[] rows = shadowOf(list).getItems();
+        for (int i = 0; i < rows.length; i++) {
+            if (rows[i].toString().contains(text)) {
+                shadowOf(list).clickOnItem(i);
+                return;
+            }
+        }
+        throw new AssertionError(text + " not queued");
+    }
+
     @Test
     public void theHostMakesAQueuedUserAManagerFromTheirCard() throws Exception {
         loginAs("t100", "ut100");
         enter();
-        RoomComponentHost.getInstance().getComponent(RoomTipComponent.class).showUserTip("u201");
+        pickFromQueue("小李：感情");
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof UserSeatUpDialog);
         Dialog card = ShadowDialog.getLatestDialog();
         // the applicant's sex and lunar birth date (1990-01-01) come with the card's status
