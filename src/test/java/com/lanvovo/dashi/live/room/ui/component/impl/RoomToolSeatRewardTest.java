@@ -167,8 +167,15 @@ public class RoomToolSeatRewardTest {
         assertEquals(View.GONE, panel.getVisibility());
         LocalBackend.find(LocalBackend.table("live_rooms"), "id", "l1").getAsJsonArray("sit_user_list")
                 .add(new com.google.gson.Gson().fromJson("{\"uid\":\"10001\"}", JsonObject.class));
-        RoomComponentHost.getInstance().getSeatQueueComponent().refreshSeats();
-        waitFor(() -> RoomComponentHost.getInstance().getSeatQueueComponent().isOnSeat("10001"));
+        // the seats are asked again until the answer lands after the room's own first seat request (which a
+        // loaded machine may deliver later)
+        int[] polls = {0};
+        waitFor(() -> {
+            if (polls[0]++ % 50 == 0) {
+                RoomComponentHost.getInstance().getSeatQueueComponent().refreshSeats();
+            }
+            return RoomComponentHost.getInstance().getSeatQueueComponent().isOnSeat("10001");
+        });
         assertTrue(RoomComponentHost.getInstance().getSeatQueueComponent().isFull());
         room.get().findViewById(R.id.live_room_tool_box_handle).performClick();
         assertEquals("工具箱", title.getText().toString());
@@ -229,7 +236,8 @@ public class RoomToolSeatRewardTest {
                 shadowOf(app).getNextStartedActivity()).setup().get();
         ((EditText) login.findViewById(com.lanvovo.dashi.login.R.id.login_phone)).setText(mobile);
         login.findViewById(com.lanvovo.dashi.login.R.id.login_get_code).performClick();
-        waitFor(() -> LocalBackend.find(LocalBackend.table("login_codes"), "mobile", mobile) != null);
+        waitFor(() -> LocalBackend.find(LocalBackend.table("login_codes"), "mobile", mobile) != null
+                && LocalBackend.find(LocalBackend.table("login_codes"), "mobile", mobile).has("code"));
         ((EditText) login.findViewById(com.lanvovo.dashi.login.R.id.login_code)).setText(
                 LocalBackend.find(LocalBackend.table("login_codes"), "mobile", mobile).get("code").getAsString());
         login.findViewById(com.lanvovo.dashi.login.R.id.login_submit).performClick();
