@@ -134,6 +134,8 @@ public class CallWaitingPanel extends VocCallView {
                 }
             }
         });
+        // The relax shortcut is the waiting user's (the layout hides it from the teacher's screens).
+        relaxGuideLayout.setVisibility(View.VISIBLE);
         relaxGuideLayout.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
