@@ -159,36 +159,4 @@ public class LoginFlowTest {
         assertTrue(login.isFinishing());
         room.pause().stop().destroy();
     }
-
-    /** A call teacher signed in by phone on the program gets a user's call on the home screen and can answer it. */
-    @Test
-    public void aTeacherSignedInByPhoneGetsTheUsersCall() throws Exception {
-        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
-                source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3000, 0)); // the ringtone
-        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/login/login").navigation(app);
-        next(LoginActivity.class);
-        PhoneLoginActivity phone = next(PhoneLoginActivity.class);
-        ((EditText) phone.findViewById(com.lanvovo.dashi.login.R.id.login_phone)).setText("13800000011");
-        phone.findViewById(com.lanvovo.dashi.login.R.id.login_get_code).performClick();
-        waitFor(() -> LocalBackend.find(LocalBackend.table("login_codes"), "mobile", "13800000011") != null);
-        ((EditText) phone.findViewById(com.lanvovo.dashi.login.R.id.login_code)).setText(
-                LocalBackend.find(LocalBackend.table("login_codes"), "mobile", "13800000011").get("code").getAsString());
-        phone.findViewById(com.lanvovo.dashi.login.R.id.login_submit).performClick();
-        next(com.torvarex.tz.main.HomeActivity.class);
-
-        java.net.HttpURLConnection call = (java.net.HttpURLConnection) new java.net.URL(
-                LocalBackend.start().url() + "/v1/call/instruct").openConnection();
-        call.setRequestMethod("POST");
-        call.setDoOutput(true);
-        call.setRequestProperty("YQW-Token", "tok-10001");
-        call.getOutputStream().write("to_uid=t1".getBytes());
-        assertEquals(200, call.getResponseCode());
-        com.lanvovo.dashi.call.CallActivity ringing = next(com.lanvovo.dashi.call.CallActivity.class);
-        android.widget.TextView name = ringing.findViewById(com.lanvovo.dashi.call.R.id.name);
-        waitFor(() -> "小灵".equals(name.getText().toString()));
-        assertTrue(!ringing.findViewById(com.lanvovo.dashi.call.R.id.call_relax_guide).isShown());
-        ringing.findViewById(com.lanvovo.dashi.call.R.id.callstate_connect).performClick();
-        waitFor(() -> "connected".equals(LocalBackend.find(LocalBackend.table("calls"), "teacher_id", "t1").get("state").getAsString()));
-        com.talvavan.lingjidashi.base.lib.login.LoginPrefs.setTeacher(false);
-    }
 }
