@@ -108,8 +108,9 @@ public class AudioLiveRoomActivity extends BaseLingJiActivity {
                 .compose(RxSchedulers.bindLifecycle(this))
                 .subscribe(seats -> {
                     if (seats.success()) {
+                        // the room info as it is now: a room_info the IM group sent meanwhile stays
                         LiveRoomDataManager.getInstance().getLiveRoomViewModel()
-                                .setRoomInformation(new RoomInformationModel(roomInfo, seats.getData()));
+                                .setRoomInformation(new RoomInformationModel(host.getRoomInfo(), seats.getData()));
                     }
                 }, error -> { });
     }

@@ -87,7 +87,8 @@ public class RoomViewModel {
                 return false;
             }
             LiveRoomViewModel viewModel = LiveRoomDataManager.getInstance().getLiveRoomViewModel();
-            viewModel.setRoomInformation(new RoomInformationModel(room, model.getData()));
+            // the room info as it is when the seats answer: a room_info the IM group sent meanwhile stays
+            viewModel.setRoomInformation(new RoomInformationModel(room(), model.getData()));
             return true;
         });
     }
