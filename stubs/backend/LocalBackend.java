@@ -1506,12 +1506,15 @@ public final class LocalBackend {
         String mobile = r.require("mobile");
         JsonArray codes = table("login_codes");
         JsonObject row = find(codes, "mobile", mobile);
+        String code = String.format(Locale.US, "%06d", new java.security.SecureRandom().nextInt(1000000));
         if (row == null) {
             row = new JsonObject();
             row.addProperty("mobile", mobile);
-            codes.add(row);
+            row.addProperty("code", code);
+            codes.add(row); // whole once a reader can find it
+        } else {
+            row.addProperty("code", code);
         }
-        row.addProperty("code", String.format(Locale.US, "%06d", new java.security.SecureRandom().nextInt(1000000)));
         return null;
     }
 
