@@ -88,28 +88,14 @@ public class LoginFlowTest {
         return activity;
     }
 
-    private static View visibleEnter(View view) {
-        if (view.getId() == R.id.enter && view.isShown()) {
+    /** The first view under view (itself included) that matches. */
+    private static View find(View view, java.util.function.Predicate<View> matches) {
+        if (matches.test(view)) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = visibleEnter(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static ViewPager pager(View view) {
-        if (view instanceof ViewPager) {
-            return (ViewPager) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ViewPager found = pager(((ViewGroup) view).getChildAt(i));
+                View found = find(((ViewGroup) view).getChildAt(i), matches);
                 if (found != null) {
                     return found;
                 }
@@ -130,9 +116,9 @@ public class LoginFlowTest {
         Robolectric.buildActivity(WelcomeActivity.class).setup();
         GuideActivity guide = next(GuideActivity.class);
         View root = guide.getWindow().getDecorView();
-        pager(root).setCurrentItem(2, false);
+        ((ViewPager) find(root, v -> v instanceof ViewPager)).setCurrentItem(2, false);
         shadowOf(Looper.getMainLooper()).idle();
-        visibleEnter(root).performClick();
+        find(root, v -> v.getId() == R.id.enter && v.isShown()).performClick();
 
         PhoneLoginActivity phone = next(PhoneLoginActivity.class);
         ((EditText) phone.findViewById(com.lanvovo.dashi.login.R.id.login_phone)).setText("13912345678");
@@ -163,9 +149,9 @@ public class LoginFlowTest {
         waitFor(() -> ConfigManager.getInstance().useGmLogin());
         GuideActivity guide = next(GuideActivity.class);
         View root = guide.getWindow().getDecorView();
-        pager(root).setCurrentItem(2, false);
+        ((ViewPager) find(root, v -> v instanceof ViewPager)).setCurrentItem(2, false);
         shadowOf(Looper.getMainLooper()).idle();
-        visibleEnter(root).performClick();
+        find(root, v -> v.getId() == R.id.enter && v.isShown()).performClick();
 
         GmLoginActivity gm = next(GmLoginActivity.class);
         TextView country = gm.findViewById(com.lanvovo.dashi.login.R.id.login_gm_country);
