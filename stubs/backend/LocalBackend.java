@@ -33,6 +33,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -122,7 +123,7 @@ public final class LocalBackend {
         on("GET", "/v1/reward/backpack", r -> table("reward_backpack").get(0));
         on("POST", "/v1/reward/send", LocalBackend::rewardSend); // a backpack gift to the live's host; the room's IM group hears of it
         // teacher coupons: the list with the user's claimed state, and claiming one
-        on("GET", "/v1/coupon/teacher/list", r -> { JsonObject o = new JsonObject(); o.add("coupons", where(table("teacher_coupons"), "uid", r.require("teacher_uid"))); return o; });
+        on("GET", "/v1/coupon/teacher/list", LocalBackend::teacherCoupons);
         on("POST", "/v1/coupon/receive", LocalBackend::receiveCoupon);
         // teacher's page: the teacher with the caller's follow state, seniority, phone service and cards; the teacher's posts; ordering a card
         on("GET", "/v1/ucenter/teacher/home", LocalBackend::teacherHome);
@@ -208,11 +209,11 @@ public final class LocalBackend {
         on("POST", "/v1/device/oaid", r -> { table("oaids").add(r.param("oaid")); return null; });
         on("POST", "/v1/user/push_token", r -> { table("device_tokens").add(r.require("device_token")); return null; });
         on("GET", "/v1/ads", r -> where(table("ads"), "source", r.require("source")));
-        // home popups: each dispatch is shown once; tags pick an action; the recommend banner; welfare prizes
-        on("GET", "/v1/home/dispatch", LocalBackend::homeDispatch);
+        // home popups: each dispatch and recommend banner is shown once to each user; tags pick an action; welfare prizes
+        on("GET", "/v1/home/dispatch", r -> firstNotShown(table("home_dispatches"), r));
         on("GET", "/v1/test", r -> null); // the debug menu's test request: the envelope's message only
         on("POST", "/v1/home/dispatch/tags", LocalBackend::dispatchTags);
-        on("GET", "/v1/home/recommend_banner", r -> table("recommend_banners").size() == 0 ? null : table("recommend_banners").get(0));
+        on("GET", "/v1/home/recommend_banner", r -> firstNotShown(table("recommend_banners"), r));
         on("POST", "/v1/reward/receive", r -> find(table("reward_prizes"), "claimed", "false"));
         on("POST", "/v1/reward/prize", r -> { JsonObject p = findOrFail(table("reward_prizes"), "prize_id", r.require("prize_id")); if (p.get("claimed").getAsBoolean()) throw new Fail(409, "已领取"); p.addProperty("claimed", true); return p; });
         on("GET", "/v1/call/recent", LocalBackend::callRecent);
@@ -225,7 +226,7 @@ public final class LocalBackend {
         on("POST", "/v1/home/newcomer/receive", LocalBackend::receiveNewcomer);
         on("POST", "/v1/daily/new_year_prize", r -> { JsonObject p = table("new_year_prize").get(0).getAsJsonObject(); if (p.get("claimed").getAsBoolean()) throw new Fail(409, "已领取"); p.addProperty("claimed", true); return null; });
         // home feed: newcomer gift, live rooms, consult categories with one page of a category's cards, FM, courses, topics
-        on("GET", "/v1/home/newcomer", r -> table("home_newcomer").get(0));
+        on("GET", "/v1/home/newcomer", r -> newcomerGift(table("home_newcomer").get(0).getAsJsonObject(), viewerOf(r)));
         on("GET", "/v1/home/live", r -> { JsonObject o = new JsonObject(); o.add("list", table("home_lives")); o.addProperty("live_count", table("home_lives").size()); return o; });
         on("GET", "/v1/home/category", r -> { JsonObject o = new JsonObject(); o.add("category", table("home_categories")); String id = r.require("category_id"); o.add("data", page("0".equals(id) ? table("home_consults") : where(table("home_consults"), "category_id", id), r)); return o; });
         on("GET", "/v1/home/fm", r -> table("home_fm").get(0));
@@ -775,24 +776,51 @@ public final class LocalBackend {
         return user;
     }
 
-    /** The first dispatch not shown yet (marked shown now), or no data when all were shown. */
-    static Object homeDispatch(Req r) {
-        for (JsonElement e : table("home_dispatches")) {
-            JsonObject d = e.getAsJsonObject();
-            if (!d.get("shown").getAsBoolean()) {
-                d.addProperty("shown", true);
-                return d;
+    /** Who asks: the signed-in user's id (YQW-Token header or token field), else the asking device (DeviceId header). */
+    static String viewerOf(Req r) {
+        String token = r.header("YQW-Token");
+        JsonObject user = find(table("users"), "token", token != null ? token : r.param("token"));
+        return user != null ? str(user, "id") : "device " + r.header("DeviceId");
+    }
+
+    /** Adds the value to the row's list under key (made when absent); false when it was there already. */
+    static boolean addOnce(JsonObject row, String key, String value) {
+        if (!row.has(key)) row.add(key, new JsonArray());
+        if (row.getAsJsonArray(key).contains(new JsonPrimitive(value))) return false;
+        row.getAsJsonArray(key).add(value);
+        return true;
+    }
+
+    /** The first row not shown yet to whoever asks (marked shown to them now, "shown_to"), or no data when all were. */
+    static Object firstNotShown(JsonArray rows, Req r) {
+        String viewer = viewerOf(r);
+        for (JsonElement e : rows) {
+            if (addOnce(e.getAsJsonObject(), "shown_to", viewer)) {
+                JsonObject out = e.getAsJsonObject().deepCopy();
+                out.remove("shown_to");
+                return out;
             }
         }
         return null;
     }
 
-    /** Receives the newcomer gift of the welcoming teacher: every gift is marked received, today's too. */
+    /** The newcomer gift as the viewer sees it: every gift received, today's too, once the viewer received it. */
+    static JsonObject newcomerGift(JsonObject gift, String viewer) {
+        JsonObject out = gift.deepCopy();
+        boolean received = out.has("received_by") && out.remove("received_by").getAsJsonArray().contains(new JsonPrimitive(viewer));
+        for (JsonElement item : out.getAsJsonArray("list")) item.getAsJsonObject().addProperty("is_receive", received);
+        out.addProperty("today_receive", received);
+        return out;
+    }
+
+    /** The token's user receives the newcomer gift of the welcoming teacher, once; the message names what was received. */
     static Object receiveNewcomer(Req r) throws Fail {
+        String uid = str(callUser(r), "id");
         JsonObject gift = findOrFail(table("home_newcomer"), "teacher_uid", r.require("teacher_uid"));
-        for (JsonElement item : gift.getAsJsonArray("list")) item.getAsJsonObject().addProperty("is_receive", true);
-        gift.addProperty("today_receive", true);
-        return gift;
+        if (!addOnce(gift, "received_by", uid)) throw new Fail(409, "新人礼包已领取过了");
+        List<String> items = new ArrayList<>();
+        for (JsonElement item : gift.getAsJsonArray("list")) items.add(str(item.getAsJsonObject(), "name") + str(item.getAsJsonObject(), "desc"));
+        return new Raw(envelope(200, "新人礼包领取成功：" + String.join("、", items), newcomerGift(gift, uid)));
     }
 
     /** The action of the first picked tag that has one (tag_ids: comma-separated), or an empty action. */
@@ -1206,16 +1234,33 @@ public final class LocalBackend {
         return null;
     }
 
-    /** Claims a teacher's coupon once; it stays valid for its "valid_days" from now (seconds in the answer). */
+    /** A teacher's coupons as the viewer sees them: is_have and expired_at from the viewer's claim ("claims": uid to end). */
+    static Object teacherCoupons(Req r) throws Fail {
+        String viewer = viewerOf(r);
+        JsonArray coupons = new JsonArray();
+        for (JsonElement e : where(table("teacher_coupons"), "uid", r.require("teacher_uid"))) {
+            JsonObject c = e.getAsJsonObject().deepCopy();
+            JsonObject claims = c.has("claims") ? c.remove("claims").getAsJsonObject() : new JsonObject();
+            c.addProperty("is_have", claims.has(viewer));
+            c.addProperty("expired_at", claims.has(viewer) ? claims.get(viewer).getAsLong() : 0);
+            coupons.add(c);
+        }
+        JsonObject o = new JsonObject();
+        o.add("coupons", coupons);
+        return o;
+    }
+
+    /** The token's user claims a teacher's coupon once; it stays valid for its "valid_days" from now (seconds in the answer). */
     static Object receiveCoupon(Req r) throws Fail {
+        String uid = str(callUser(r), "id");
         JsonObject c = findOrFail(where(table("teacher_coupons"), "uid", r.require("teacher_uid")), "id", r.require("coupon_id"));
-        if (c.get("is_have").getAsBoolean()) throw new Fail(400, "已经领取过了");
+        if (!c.has("claims")) c.add("claims", new JsonObject());
+        if (c.getAsJsonObject("claims").has(uid)) throw new Fail(400, "已经领取过了");
         long end = System.currentTimeMillis() / 1000 + c.get("valid_days").getAsLong() * 86400;
-        c.addProperty("is_have", true);
-        c.addProperty("expired_at", end);
+        c.getAsJsonObject("claims").addProperty(uid, end);
         JsonObject o = new JsonObject();
         o.addProperty("coupon_end_time", end);
-        o.addProperty("user_coupon_id", "uc" + c.get("id").getAsString());
+        o.addProperty("user_coupon_id", "uc" + c.get("id").getAsString() + "-" + uid);
         return o;
     }
 

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanvovo.dashi.coupon.model.TeacherCouponModel;
 import com.lanvovo.dashi.coupon.model.TeacherCouponModels;
+import com.talvavan.lingjidashi.base.lib.login.LoginPrefs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,7 @@ public class TeacherCouponsTest {
     @Test
     public void aRefusedClaimShowsWhyAndTheRowStays() throws Exception {
         LocalBackend.start().reset();
+        LoginPrefs.setToken("tok-10001");
         try {
             FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
             TeacherCouponModels models = CouponApi.getTeacherCoupons(activity, "test", "t100").blockingFirst().getData();
@@ -55,6 +57,7 @@ public class TeacherCouponsTest {
             assertEquals("已经领取过了", ShadowToast.getTextOfLatestToast());
             assertFalse(coupon.isIsHave());
         } finally {
+            LoginPrefs.clearToken();
             LocalBackend.start().reset();
         }
     }

@@ -13,6 +13,7 @@ import com.lanvovo.dashi.home.dialog.handle.RewardPrizeHandler;
 import com.lanvovo.dashi.home.dialog.handle.TarotPopupHandler;
 import com.talvavan.lingjidashi.base.lib.base.AppCache;
 import com.talvavan.lingjidashi.base.lib.base.BaseUtils;
+import com.talvavan.lingjidashi.base.lib.login.LoginPrefs;
 import com.talvavan.lingjidashi.base.lib.view.dialog.GuideDialog;
 
 import org.junit.After;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.LocalBackend;
 
@@ -62,6 +64,7 @@ public class DialogHandlerChainTest {
     @After
     public void resetBackend() throws Exception {
         LocalBackend.start().reset();
+        LoginPrefs.clearToken();
     }
 
     @Test
@@ -121,13 +124,15 @@ public class DialogHandlerChainTest {
     }
 
     @Test
-    public void newcomerGiftShowsOncePerDayAndReceivingMarksItReceived() throws Exception {
+    public void newcomerGiftShowsOncePerDayAndReceivingTellsTheUserWhatCame() throws Exception {
+        LoginPrefs.setToken("tok-10001");
         int[] callbacks = {0};
         NewComerDialogCheck check = new NewComerDialogCheck(() -> { callbacks[0]++; return kotlin.Unit.INSTANCE; });
         check.handle(activity);
         await(() -> latest() instanceof NewComerGiftDialog);
         latest().findViewById(R.id.popup_confirm).performClick();
-        await(() -> LocalBackend.table("home_newcomer").get(0).getAsJsonObject().get("today_receive").getAsBoolean());
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("新人礼包领取成功：免费连线3分钟、咨询券满20减10", ShadowToast.getTextOfLatestToast());
 
         ShadowDialog.reset();
         check.handle(activity);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.gson.JsonElement;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lanvovo.dashi.dailyactivity.CommandDialog;
 import com.lanvovo.dashi.home.R;
@@ -80,8 +80,9 @@ public class HomePopupChainTest {
     }
 
     static void onlyDispatch(String type) {
-        for (JsonElement e : LocalBackend.table("home_dispatches")) {
-            e.getAsJsonObject().addProperty("shown", !type.equals(e.getAsJsonObject().get("dispatcher_type").getAsString()));
+        JsonArray dispatches = LocalBackend.table("home_dispatches");
+        for (int i = dispatches.size() - 1; i >= 0; i--) {
+            if (!type.equals(dispatches.get(i).getAsJsonObject().get("dispatcher_type").getAsString())) dispatches.remove(i);
         }
     }
 
@@ -130,7 +131,7 @@ public class HomePopupChainTest {
         assertEquals("TZ2026", clip.getItemAt(0).getText().toString());
         assertEquals(0, tail.reached);
 
-        // Every dispatch is shown once: the next call finds none and hands on.
+        // Every dispatch is shown once to each user: the next call finds none and hands on.
         checker.showPopup(activity);
         await(() -> tail.reached == 1);
     }

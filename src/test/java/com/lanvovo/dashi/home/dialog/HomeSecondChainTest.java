@@ -1,5 +1,6 @@
 package com.lanvovo.dashi.home.dialog;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.talvavan.lingjidashi.base.lib.base.AppCache;
 import com.talvavan.lingjidashi.base.lib.login.AppSettings;
@@ -12,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.LocalBackend;
@@ -28,17 +30,25 @@ public class HomeSecondChainTest {
         LocalBackend.start().reset();
     }
 
+    /** The recommend banner ends the first chain on one start; the server sends it once, so a later start goes on. */
     @Test
-    public void aUserWithNothingElseDueGetsTheNewcomerGift() throws Exception {
+    public void aUserShownTheRecommendBannerGetsTheNewcomerGiftOnALaterStart() throws Exception {
         LocalBackend.start();
         LoginPrefs.setToken("tok-10001");
         AppSettings.getInstance().setLoggedIn(true);
         com.talvavan.lingjidashi.base.lib.base.AppSettings.markProtocolShown();
         AppCache.markGuideShown();
-        for (JsonElement e : LocalBackend.table("home_dispatches")) e.getAsJsonObject().addProperty("shown", true);
+        JsonArray shownTo = new JsonArray();
+        shownTo.add("10001");
+        for (JsonElement e : LocalBackend.table("home_dispatches")) e.getAsJsonObject().add("shown_to", shownTo.deepCopy());
         LocalBackend.table("reward_prizes").get(0).getAsJsonObject().addProperty("claimed", true);
         LocalBackend.table("new_year_prize").get(0).getAsJsonObject().addProperty("claimed", true);
-        LocalBackend.table("recommend_banners").remove(0);
+
+        ActivityController<HomeActivity> first = Robolectric.buildActivity(HomeActivity.class).setup();
+        await(() -> ShadowDialog.getLatestDialog() instanceof RecommendDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        first.pause().stop().destroy();
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof NewComerGiftDialog));
 
         Robolectric.buildActivity(HomeActivity.class).setup();
         await(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof NewComerGiftDialog && d.isShowing()));

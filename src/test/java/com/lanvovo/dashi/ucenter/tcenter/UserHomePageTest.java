@@ -140,9 +140,24 @@ public class UserHomePageTest {
         TextView get = layout(coupons).findViewById(com.lanvovo.dashi.coupon.R.id.coupon_tea_get);
         assertEquals("领取", get.getText().toString());
         get.performClick();
-        waitFor(() -> LocalBackend.find(LocalBackend.table("teacher_coupons"), "id", "cp1").get("is_have").getAsBoolean());
         waitFor(() -> "已领取".contentEquals(((TextView) layout(coupons).findViewById(com.lanvovo.dashi.coupon.R.id.coupon_tea_get)).getText()));
         assertEquals("已经领取过了", CouponApi.receiveCoupon(page, "test", "t100", "cp1").blockingFirst().getMsg());
+
+        // Claims are the user's own: another user finds the coupon to claim and claims it once; nobody signed in can't.
+        LoginPrefs.setToken("tok-t1");
+        UserHomePageActivity other = open(null);
+        TextView otherCoupon = other.findViewById(R.id.ucenter_home_coupon);
+        waitFor(() -> otherCoupon.getVisibility() == View.VISIBLE);
+        otherCoupon.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView otherCoupons = other.getSupportFragmentManager().findFragmentByTag("teacher_coupons").requireView()
+                .findViewById(com.talvavan.lingjidashi.base.R.id.base_dialog_list);
+        TextView otherGet = layout(otherCoupons).findViewById(com.lanvovo.dashi.coupon.R.id.coupon_tea_get);
+        assertEquals("领取", otherGet.getText().toString());
+        otherGet.performClick();
+        waitFor(() -> "已领取".contentEquals(((TextView) layout(otherCoupons).findViewById(com.lanvovo.dashi.coupon.R.id.coupon_tea_get)).getText()));
+        LoginPrefs.clearToken();
+        assertEquals(401, CouponApi.receiveCoupon(page, "test", "t100", "cp1").blockingFirst().getCode());
     }
 
     @Test
