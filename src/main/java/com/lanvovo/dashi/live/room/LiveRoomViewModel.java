@@ -11,6 +11,8 @@ import com.lanvovo.dashi.livestream.model.IMRoomPopularityModel;
 import com.lanvovo.dashi.livestream.model.IMSendUserModel;
 import com.lanvovo.dashi.livestream.model.IMUserRewardCoinModel;
 import com.lanvovo.dashi.service.live.LiveStatusEnum;
+import com.lanvovo.dashi.service.login.LoginCache;
+import com.lanvovo.dashi.service.login.User;
 import com.talvavan.lingjidashi.base.lib.contextprovider.AppContextProvider;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.login.LoginPrefs;
@@ -44,7 +46,7 @@ public class LiveRoomViewModel {
     }
 
     /**
-     * 当前登录用户在直播间里的身份（直播间的主播为 host）；未登录时为 null。
+     * 当前登录用户在直播间里的身份（昵称、头像取自已登录用户的资料，直播间的主播为 host）；未登录时为 null。
      */
     public IMSendUserModel getCurrentUserLiveData() {
         String uid = LoginPrefs.getUserId();
@@ -53,6 +55,11 @@ public class LiveRoomViewModel {
         }
         IMSendUserModel user = new IMSendUserModel();
         user.setUid(uid);
+        User loginUser = LoginCache.getUser();
+        if (loginUser != null) {
+            user.setNickname(loginUser.getNickname());
+            user.setAvatar(loginUser.getAvatar());
+        }
         if (roomInformation != null && roomInformation.getRoomInfo() != null
                 && uid.equals(roomInformation.getRoomInfo().getUid())) {
             user.setRole("host");

@@ -54,8 +54,6 @@ import com.lanvovo.dashi.livestream.model.IMTextModel;
 import com.lanvovo.dashi.livestream.model.IMUserRewardCoinModel;
 import com.lanvovo.dashi.livestream.model.IMUserRewardModel;
 import com.lanvovo.dashi.service.live.LiveStatusEnum;
-import com.lanvovo.dashi.service.login.LoginCache;
-import com.lanvovo.dashi.service.login.User;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiActivity;
 import com.talvavan.lingjidashi.base.lib.login.LoginPrefs;
 import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
@@ -167,11 +165,6 @@ public class ImComponent implements ImView, BaseViewBinder.Callback {
         IMSendUserModel user = LiveRoomDataManager.getInstance().getLiveRoomViewModel().getCurrentUserLiveData();
         if (roomInfo == null || user == null) {
             return;
-        }
-        User loginUser = LoginCache.getUser();
-        if (loginUser != null) {
-            user.setNickname(loginUser.getNickname());
-            user.setAvatar(loginUser.getAvatar());
         }
         IMManagerImpl.getEngine().sendMessage(true, roomInfo.getImGroupId(), user, new IMTextModel(text))
                 .subscribe(event -> mainHandler.post(() -> {

@@ -247,7 +247,8 @@ public class RoomToolSeatRewardTest {
 
     @Test
     public void aUserAppliesForASeatThroughTheApplicationPageAndTheHostSeesThemQueued() throws Exception {
-        loginAs("10001", "u10001");
+        signInByPhone("13800000001");
+        IMLoginHelper.login("u10001", "sig-10001-0").blockingFirst();
         enter();
         View apply = room.get().findViewById(R.id.live_room_apply_seat);
         assertEquals(View.VISIBLE, apply.getVisibility());
@@ -297,7 +298,8 @@ public class RoomToolSeatRewardTest {
         enter();
         SeatQueueComponent seats = (SeatQueueComponent) RoomComponentHost.getInstance().getSeatQueueComponent();
         assertTrue(seats.isQueued("10001"));
-        pickFromQueue("今年适合换工作吗");
+        // the row shows the applicant's nickname, sent with the application
+        pickFromQueue("小灵：今年适合换工作吗");
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof UserSeatUpDialog);
         Dialog card = ShadowDialog.getLatestDialog();
         assertEquals("关注 0", ((TextView) card.findViewById(R.id.follow_count)).getText().toString());
