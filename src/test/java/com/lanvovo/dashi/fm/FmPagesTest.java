@@ -169,6 +169,8 @@ public class FmPagesTest {
         await(() -> count(back.findViewById(R.id.fm_live_list)) == 2);
         assertEquals("睡前冥想十分钟", text(back, R.id.fm_live_audio_name));
         assertTrue(playing("https://api-host.example/files/fm-audio.wav"));
+        FMLrcView backLyrics = back.findViewById(R.id.fm_live_lrc);
+        await(() -> backLyrics.getLrcLines().size() == 3);
 
         // Next is locked and not bought: refused, the audio pauses.
         back.findViewById(R.id.fm_live_next).performClick();
@@ -213,6 +215,7 @@ public class FmPagesTest {
         assertEquals("user_favorite", favorite.getIntent().getStringExtra("key_type"));
         await(() -> playing("https://api-host.example/files/fm-stars.wav"));
         assertEquals(2, count(favorite.findViewById(R.id.fm_live_list)));
+        await(() -> "已收藏".equals(text(favorite, R.id.fm_live_collect)));
         favorite.findViewById(R.id.fm_live_close).performClick();
     }
 

@@ -51,7 +51,9 @@ import com.talvavan.lingjidashi.base.lib.utils.ToastUtils;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import io.reactivex.Observable;
 import me.drakeet.multitype.Items;
@@ -74,6 +76,10 @@ public class FMLiveFragment extends Fragment implements AudioPlayerPresenter.Pla
     private final RAdapter adapter = new RAdapter(items);
     private final List<CommonRecommFmModel> recommends = new ArrayList<>();
     private AudioListItemModel current;
+    /** The audio whose lyrics the lyric view shows or loads */
+    private AudioListItemModel lyricsAudio;
+    /** Ids of the user's favourite audio */
+    private final Set<String> collected = new HashSet<>();
     private AlbumInfoModel album;
     private long duration;
     private FMLrcView lrcView;
@@ -120,6 +126,7 @@ public class FMLiveFragment extends Fragment implements AudioPlayerPresenter.Pla
         viewModel.loadAlbumInfo(type, typeId);
         loadList();
         loadRecommends();
+        loadCollected();
     }
 
     private void showAlbum(HttpModel<AlbumInfoModel> model) {
@@ -168,9 +175,12 @@ public class FMLiveFragment extends Fragment implements AudioPlayerPresenter.Pla
                         }
                     }
                     if (start != null) {
-                        // The audio that plays already (back from the home screen) is not started again.
+                        // The audio that plays already (back from the home screen) is not started again, so it is
+                        // bound here too.
                         current = start;
                         audioName.setText(start.getName());
+                        showCollected();
+                        loadLyrics(start);
                         presenter.playAudio(start);
                     }
                 }, RxObservers.getErrorConsumer());
@@ -252,12 +262,34 @@ public class FMLiveFragment extends Fragment implements AudioPlayerPresenter.Pla
                 .compose(RxLifecycleUtils.bind(getViewLifecycleOwner()))
                 .subscribe(model -> {
                     if (model.success()) {
+                        collected.add(audio.getId());
                         collectView.setText(R.string.fm_live_collected);
                         BroadcastUtils.sendBroadcast(ActionConstants.ACTION_REFRESH_COLLECT_FM_LIST);
                     } else {
                         ToastUtils.show(getContext(), model.getMsg());
                     }
                 }, RxObservers.getErrorConsumer());
+    }
+
+    /** The user's favourites (their first page, as the favourites page lists them), for the collect label. */
+    private void loadCollected() {
+        FmApi.getCollectList(getContext(), TAG, 1)
+                .compose(RxSchedulers.applySchedulers())
+                .compose(RxLifecycleUtils.bind(getViewLifecycleOwner()))
+                .subscribe(model -> {
+                    if (model.success() && model.getData() != null && model.getData().getList() != null) {
+                        for (AudioListItemModel audio : model.getData().getList()) {
+                            collected.add(audio.getId());
+                        }
+                        showCollected();
+                    }
+                }, RxObservers.getErrorConsumer());
+    }
+
+    /** 已收藏 for an audio of the user's favourites, else 收藏. */
+    private void showCollected() {
+        collectView.setText(current != null && collected.contains(current.getId())
+                ? R.string.fm_live_collected : R.string.fm_live_collect);
     }
 
     /** Stops the audio and leaves the room: it is no longer the user's current live. */
@@ -273,6 +305,10 @@ public class FMLiveFragment extends Fragment implements AudioPlayerPresenter.Pla
 
     /** Loads the audio's lyric file into the lyric view (none: the view is emptied). */
     private void loadLyrics(AudioListItemModel audio) {
+        if (audio == lyricsAudio) {
+            return;
+        }
+        lyricsAudio = audio;
         lrcView.setLrcLines(null);
         if (TextUtils.isEmpty(audio.getLrc())) {
             return;
@@ -302,7 +338,7 @@ public class FMLiveFragment extends Fragment implements AudioPlayerPresenter.Pla
     public void onAudioAction(PlayerHolder playerHolder, AudioListItemModel model) {
         current = model;
         audioName.setText(model.getName());
-        collectView.setText(R.string.fm_live_collect);
+        showCollected();
         loadLyrics(model);
         FmEventTracker.audioPlay(getContext(), typeId, model.getId(), model.getName(), model.getTeacherUid(),
                 model.getName());
