@@ -101,8 +101,8 @@ public class RelaxTest {
     /**
      * The relax deep links (while the router hands out the relax service, i.e. after a logout in this run): the
      * index shows the hour's greeting, its tools and past sessions; a tool's page runs a session through pause,
-     * continue and, on switching tools in the popup, its end; the next tool's session ends by its button and
-     * becomes a past session.
+     * continue and, on switching tools in the popup, its end; the next tool's session ends when another duration
+     * starts, and that one by its button, each becoming a past session.
      */
     @Test
     public void deepLinksOpenTheRelaxPagesWhichRunSessions() throws Exception {
@@ -143,11 +143,15 @@ public class RelaxTest {
             assertEquals("ended", LocalBackend.table("relax_sessions").get(0).getAsJsonObject().get("status").getAsString());
             times.getChildAt(0).performClick();
             waitFor(() -> "放松中，15分钟".equals(text(detail, R.id.relax_state)));
+            // another duration while one runs: the running session ends first
+            times.getChildAt(1).performClick();
+            waitFor(() -> "放松中，25分钟".equals(text(detail, R.id.relax_state))
+                    && "ended".equals(LocalBackend.table("relax_sessions").get(1).getAsJsonObject().get("status").getAsString()));
             detail.findViewById(R.id.relax_end).performClick();
-            waitFor(() -> "已结束，共15分钟".equals(text(detail, R.id.relax_state)));
+            waitFor(() -> "已结束，共25分钟".equals(text(detail, R.id.relax_state)));
             assertEquals(View.GONE, detail.findViewById(R.id.relax_pause).getVisibility());
-            assertEquals(3, LocalBackend.table("relax_reports").size());
-            assertEquals("concentration", LocalBackend.table("relax_reports").get(2).getAsJsonObject().get("type").getAsString());
+            assertEquals(4, LocalBackend.table("relax_reports").size());
+            assertEquals("concentration", LocalBackend.table("relax_reports").get(3).getAsJsonObject().get("type").getAsString());
 
             DeepLinkHandler.routeByType(app, "110", "{\"global_type\":\"warm_heart\",\"func_type\":\"warm_heart_player\"}");
             assertEquals("decompression", nextStarted().getStringExtra("category"));

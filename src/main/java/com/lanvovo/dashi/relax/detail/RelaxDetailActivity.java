@@ -91,8 +91,12 @@ public class RelaxDetailActivity extends BaseLingJiActivity {
                 }, RxUtil.ignoreError());
     }
 
+    /** Starts a session of the duration, ending the running one first (as the tools switch does). */
     private void start(int minute) {
         String type = category;
+        if (playId != null) {
+            send(repository.endPlay(this, type, playId, source, null));
+        }
         repository.startPlay(this, type, minute, source, null)
                 .compose(RxSchedulerUtil.ioToMain())
                 .as(RxLifecycleUtil.bindLifecycle(this))
