@@ -484,7 +484,7 @@ public final class LocalBackend {
         return entry;
     }
 
-    /** Puts the user (with the application's question, type, birth time and remark when sent) at the end of the seat queue; refused for a kicked, seated or already queued user. */
+    /** Puts the user (with the application's question, type, birth time and remark when sent, and the sex of the user's profile) at the end of the seat queue; refused for a kicked, seated or already queued user. */
     static Object liveApplySeat(Req r) throws Fail {
         JsonObject room = liveRoom(r);
         String uid = r.require("uid");
@@ -498,6 +498,8 @@ public final class LocalBackend {
         entry.addProperty("avatar", r.param("avatar"));
         for (String key : new String[]{"question", "live_type", "remark"}) if (r.param(key) != null) entry.addProperty(key, r.param(key));
         if (r.param("birth_time") != null) entry.addProperty("birth_time", Long.parseLong(r.param("birth_time")));
+        JsonObject user = find(table("users"), "id", uid);
+        if (user != null && user.has("sex")) entry.add("sex", user.get("sex")); // the applicant's sex, as the profile holds it
         room.getAsJsonArray("list").add(entry);
         return entry;
     }

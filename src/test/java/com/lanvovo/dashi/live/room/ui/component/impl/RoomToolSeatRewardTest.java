@@ -326,22 +326,22 @@ public class RoomToolSeatRewardTest {
     public void theHostMakesAQueuedUserAManagerFromTheirCard() throws Exception {
         loginAs("t100", "ut100");
         enter();
-        pickFromQueue("小李：感情");
+        pickFromQueue("小张：事业");
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof UserSeatUpDialog);
         Dialog card = ShadowDialog.getLatestDialog();
-        // the applicant's sex and lunar birth date (1990-01-01) come with the card's status
+        // the applicant's sex and lunar birth date (1993-06-15) come with the card's status
         String bazi = ((TextView) card.findViewById(R.id.lunar)).getText().toString();
-        assertTrue(bazi, bazi.contains("男") && bazi.contains("1989"));
+        assertTrue(bazi, bazi.contains("男") && bazi.contains("1993"));
         clickText(card.getWindow().getDecorView(), "更多");
         waitFor(() -> ShadowDialog.getLatestDialog() != card);
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "设为房管");
         JsonObject l1 = LocalBackend.find(LocalBackend.table("live_rooms"), "id", "l1");
-        waitFor(() -> l1.getAsJsonArray("managers").toString().contains("u201"));
-        com.lanvovo.dashi.live.LiveApi.inviteUserSeatUp(app, "test", "l1", "l1", "u202").blockingFirst();
+        waitFor(() -> l1.getAsJsonArray("managers").toString().contains("u202"));
+        com.lanvovo.dashi.live.LiveApi.inviteUserSeatUp(app, "test", "l1", "l1", "u201").blockingFirst();
         RoomComponentHost.getInstance().getSeatQueueComponent().refreshSeats();
-        waitFor(() -> RoomComponentHost.getInstance().getSeatQueueComponent().isAdmin("u201"));
-        assertTrue(RoomComponentHost.getInstance().getSeatQueueComponent().isInvited("u202"));
-        assertFalse(RoomComponentHost.getInstance().getSeatQueueComponent().isInvited("u201"));
+        waitFor(() -> RoomComponentHost.getInstance().getSeatQueueComponent().isAdmin("u202"));
+        assertTrue(RoomComponentHost.getInstance().getSeatQueueComponent().isInvited("u201"));
+        assertFalse(RoomComponentHost.getInstance().getSeatQueueComponent().isInvited("u202"));
     }
 
     @Test
