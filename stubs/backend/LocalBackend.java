@@ -1068,8 +1068,29 @@ public final class LocalBackend {
         throw new Fail(404, "不存在: " + id);
     }
 
-    /** The album of the type and id; an FM set (a category's list) stands as its own album. */
+    /**
+     * The album of the type and id; an FM set (a category's list) stands as its own album, and the favourites of the
+     * token's user (type user_favorite, id: that user) as theirs: the user's name, the newest one's cover, the plays
+     * of all.
+     */
     static Object fmAlbumInfo(Req r) throws Fail {
+        if ("user_favorite".equals(r.require("type"))) {
+            JsonObject user = callUser(r);
+            if (!user.get("id").getAsString().equals(r.require("id"))) throw new Fail(403, "只能查看自己的收藏");
+            long plays = 0;
+            String cover = "";
+            for (JsonElement e : where(table("fm_collects"), "uid", user.get("id").getAsString())) {
+                JsonObject audio = fmAudio(e.getAsJsonObject().get("audio_id").getAsString());
+                plays += audio.get("play_total").getAsLong();
+                cover = audio.get("cover").getAsString();
+            }
+            JsonObject album = new JsonObject();
+            album.addProperty("id", user.get("id").getAsString());
+            album.addProperty("name", user.get("nickname").getAsString() + "的收藏");
+            album.addProperty("cover", cover);
+            album.addProperty("play_total", plays);
+            return album;
+        }
         JsonObject album = find(where(table("fm_albums"), "type", r.require("type")), "id", r.require("id"));
         return album != null ? album : findOrFail(where(table("fm_sets"), "type", r.require("type")), "id", r.require("id"));
     }

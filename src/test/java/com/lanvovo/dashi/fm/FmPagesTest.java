@@ -50,7 +50,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The FM pages as a user reaches them: an audio row of the home FM tab opens the FM room, which plays with
  * progress, speed and lyrics and is the home screen's live until closed; Mine → 收藏 lists the favourites, which
- * the room's collect adds to; a set's "more" opens the category page.
+ * the room's collect adds to, and open the room named after them; the banner and a set's "more" open the category
+ * page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FmPagesTest {
@@ -212,14 +213,20 @@ public class FmPagesTest {
         FMLiveActivity favorite = startNext(FMLiveActivity.class);
         assertEquals("user_favorite", favorite.getIntent().getStringExtra("key_type"));
         await(() -> playing("https://api-host.example/files/fm-stars.wav"));
+        await(() -> "小灵的收藏".equals(text(favorite, R.id.fm_live_title)));
+        assertEquals("2030次播放", text(favorite, R.id.fm_live_count)); // both favourites' plays
         assertEquals(2, count(favorite.findViewById(R.id.fm_live_list)));
         favorite.findViewById(R.id.fm_live_close).performClick();
     }
 
     @Test
-    public void setMoreOpensTheCategoryPageWhoseTabsAndRowsWork() throws Exception {
+    public void theBannerAndASetsMoreOpenTheCategoryPageWhoseTabsAndRowsWork() throws Exception {
         HomeActivity home = home();
-        row(stationList(home), 3).findViewById(R.id.fm_more).performClick(); // 助眠电台's "more"
+        RecyclerView station = stationList(home);
+        row(station, 0).findViewById(R.id.content).performClick(); // the banner's action (102, the page's route)
+        ClassifiedActivity fromBanner = startNext(ClassifiedActivity.class);
+        await(() -> count(fromBanner.findViewById(R.id.fm_classified_tabs)) == 3);
+        row(station, 3).findViewById(R.id.fm_more).performClick(); // 助眠电台's "more"
         ClassifiedActivity page = startNext(ClassifiedActivity.class);
         RecyclerView tabs = page.findViewById(R.id.fm_classified_tabs);
         RecyclerView list = page.findViewById(R.id.fm_classified_list);
