@@ -1242,13 +1242,32 @@ public final class LocalBackend {
         return o;
     }
 
-    /** A teacher's page ("ucenter_teachers"); is_follow tells whether the token's user (if any) follows the teacher. */
+    /**
+     * A teacher's page, from the teacher's row of "users" (is_follow: whether the token's user, if any, follows the
+     * teacher), the seniority and service cards of "ucenter_teachers" where it has a row (the seniority's answers
+     * are the teacher's answer_count), and the phone service when "call_teachers" has the teacher.
+     */
     static Object teacherHome(Req r) throws Fail {
-        JsonObject home = findOrFail(table("ucenter_teachers"), "id", r.require("teacher_uid")).deepCopy();
+        String id = r.require("teacher_uid");
+        JsonObject teacher = publicUser(findOrFail(where(table("users"), "is_teacher", "true"), "id", id));
+        JsonObject page = find(table("ucenter_teachers"), "id", id);
+        JsonObject home = page == null ? new JsonObject() : page.deepCopy();
         String token = r.header("YQW-Token");
         JsonObject me = find(table("users"), "token", token != null ? token : r.param("token"));
-        boolean follow = me != null && find(where(table("home_follows"), "follower", str(me, "id")), "id", str(home, "id")) != null;
-        home.getAsJsonObject("user").addProperty("is_follow", follow);
+        boolean follow = me != null && find(where(table("home_follows"), "follower", str(me, "id")), "id", id) != null;
+        teacher.addProperty("is_follow", follow);
+        home.add("user", teacher);
+        int answers = teacher.has("answer_count") ? teacher.get("answer_count").getAsInt() : 0;
+        if (home.has("seniority")) home.getAsJsonObject("seniority").addProperty("answers", String.valueOf(answers));
+        JsonObject call = find(table("call_teachers"), "uid", id);
+        if (call != null) {
+            JsonObject phone = new JsonObject(), user = new JsonObject();
+            user.addProperty("id", id);
+            user.addProperty("answer_count", answers);
+            user.add("voc_minute_price", call.get("voc_minute_price"));
+            phone.add("user", user);
+            home.add("phone_service", phone);
+        }
         return home;
     }
 

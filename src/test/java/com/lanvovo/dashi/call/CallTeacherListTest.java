@@ -61,7 +61,8 @@ public class CallTeacherListTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
         RecyclerView list = connectTab();
         assertEquals("李老师 10钻石/分钟 可连线", text(list, 0));
-        assertEquals("王老师 30钻石/分钟 休息中，20:00开放", text(list, 1));
+        assertEquals("阿青 10钻石/分钟 可连线", text(list, 1));
+        assertEquals("王老师 30钻石/分钟 休息中，20:00开放", text(list, 2));
 
         CallFlowTest.signIn("10001", "tok-10001", false);
         AppSettings.markCallProtocolShown(); // agreed before (CallServiceTest)
@@ -87,11 +88,11 @@ public class CallTeacherListTest {
         assertEquals(10, list.getAdapter().getItemCount());
         CallTeacherListFragment tab = (CallTeacherListFragment) androidx.fragment.app.FragmentManager.findFragment(list);
         tab.loadData();
-        CallFlowTest.waitFor(() -> list.getAdapter().getItemCount() == 12);
+        CallFlowTest.waitFor(() -> list.getAdapter().getItemCount() == 13);
         tab.loadData();
         Thread.sleep(100);
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(12, list.getAdapter().getItemCount());
+        assertEquals(13, list.getAdapter().getItemCount());
     }
 
     private static String text(RecyclerView list, int position) {

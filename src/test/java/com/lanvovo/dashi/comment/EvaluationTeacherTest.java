@@ -60,7 +60,7 @@ public class EvaluationTeacherTest {
 
             EvaluationTeacherActivity form = Robolectric.buildActivity(EvaluationTeacherActivity.class, toForm)
                     .setup().get();
-            assertEquals("李老师", ((TextView) form.findViewById(R.id.comment_evaluate_teacher)).getText().toString());
+            assertEquals("阿青", ((TextView) form.findViewById(R.id.comment_evaluate_teacher)).getText().toString());
             assertEquals("八字", ((TextView) form.findViewById(R.id.comment_evaluate_service)).getText().toString());
             ((ViewGroup) form.findViewById(R.id.comment_evaluate_rating)).getChildAt(3).performClick();
             ((EditText) form.findViewById(R.id.comment_evaluate_content)).setText(" 很耐心 ");

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -15,14 +16,21 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+import com.lanvovo.dashi.call.CallActivity;
 import com.lanvovo.dashi.consultservice.code.PayParams;
 import com.lanvovo.dashi.coupon.CouponApi;
 import com.lanvovo.dashi.home.recomm.HomeFollowFragment;
 import com.lanvovo.dashi.pay.internal.PayActivity;
+import com.lanvovo.dashi.service.login.User;
+import com.lanvovo.dashi.service.login.persistence.UserViewModel;
+import com.lanvovo.dashi.service.login.persistence.UserViewModelFactory;
 import com.lanvovo.dashi.ucenter.R;
 import com.lanvovo.dashi.ucenter.dynamic.DynamicDetailActivity;
+import com.talvavan.lingjidashi.base.lib.base.AppSettings;
 import com.talvavan.lingjidashi.base.lib.login.LoginPrefs;
 
 import org.junit.After;
@@ -33,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
@@ -108,18 +117,22 @@ public class UserHomePageTest {
         return page;
     }
 
-    @Test
-    public void theRankingsAvatarOpensTheTeachersPageWhoseCouponIsClaimedOnce() throws Exception {
-        login();
+    /** Opens the page of the teacher whose avatar the feed's rankings show, by a tap on it. */
+    private UserHomePageActivity fromRankings(String teacherId) throws Exception {
         HomeFollowFragment feed = new HomeFollowFragment();
         FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, feed).commitNow();
-        waitFor(() -> feed.getView() != null && find(layout(feed.getView()), v -> "t100".equals(v.getTag())) != null);
-        find(feed.getView(), v -> "t100".equals(v.getTag())).performClick();
+        waitFor(() -> feed.getView() != null && find(layout(feed.getView()), v -> teacherId.equals(v.getTag())) != null);
+        find(feed.getView(), v -> teacherId.equals(v.getTag())).performClick();
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(UserHomePageActivity.class.getName(), opened.getComponent().getClassName());
+        return Robolectric.buildActivity(UserHomePageActivity.class, opened).setup().get();
+    }
 
-        UserHomePageActivity page = Robolectric.buildActivity(UserHomePageActivity.class, opened).setup().get();
+    @Test
+    public void theRankingsAvatarOpensTheTeachersPageWhoseCouponIsClaimedOnce() throws Exception {
+        login();
+        UserHomePageActivity page = fromRankings("t100");
         RecyclerView list = page.findViewById(R.id.ucenter_home_list);
         TextView coupon = page.findViewById(R.id.ucenter_home_coupon);
         waitFor(() -> list.getAdapter().getItemCount() == 6 && coupon.getVisibility() == View.VISIBLE);
@@ -143,6 +156,43 @@ public class UserHomePageTest {
         waitFor(() -> LocalBackend.find(LocalBackend.table("teacher_coupons"), "id", "cp1").get("is_have").getAsBoolean());
         waitFor(() -> "已领取".contentEquals(((TextView) layout(coupons).findViewById(com.lanvovo.dashi.coupon.R.id.coupon_tea_get)).getText()));
         assertEquals("已经领取过了", CouponApi.receiveCoupon(page, "test", "t100", "cp1").blockingFirst().getMsg());
+    }
+
+    @Test
+    public void anotherRankedTeacherOpensThatTeachersPage() throws Exception {
+        login();
+        UserHomePageActivity page = fromRankings("t101");
+        TextView name = page.findViewById(R.id.uc_tea_info_banner_nickname);
+        waitFor(() -> "木子".contentEquals(name.getText()));
+        assertEquals("擅长：婚姻", text(layout(page.findViewById(android.R.id.content)), R.id.uc_tea_info_banner_expert_txt));
+        // no call teacher and no cards: the services' tag row alone
+        assertEquals(1, ((RecyclerView) page.findViewById(R.id.ucenter_home_list)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theCallButtonOfACallTeachersPageRingsTheTeacher() throws Exception {
+        login();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ViewModelProviders.of(host, UserViewModelFactory.getInstance()).get(UserViewModel.class).saveUser(
+                new Gson().fromJson(LocalBackend.find(LocalBackend.table("users"), "id", "10001"), User.class)); // as the login stores the user
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0)); // the ringtone
+        AppSettings.markCallProtocolShown();
+        UserHomePageActivity page = open(null);
+        RecyclerView list = layout(page.findViewById(R.id.ucenter_home_list)).findViewById(R.id.ucenter_home_list);
+        assertEquals("10元宝/分钟", text(list.getChildAt(1), R.id.tv_ingot_each_minute));
+        // an earlier test's tap (the clock starts again for each test) is no tap just before this one
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.talvavan.lingjidashi.base.lib.click.ClickUtils.class, "lastClick", -500L);
+        list.getChildAt(1).findViewById(R.id.ll_call).performClick();
+        Intent call;
+        do {
+            call = shadowOf(app).getNextStartedActivity();
+        } while (!CallActivity.class.getName().equals(call.getComponent().getClassName()));
+        CallActivity ringing = Robolectric.buildActivity(CallActivity.class, call).setup().get();
+        TextView name = ringing.findViewById(com.lanvovo.dashi.call.R.id.name);
+        waitFor(() -> "阿青".contentEquals(name.getText()));
+        waitFor(() -> LocalBackend.find(LocalBackend.table("calls"), "teacher_id", "t100") != null
+                && LocalBackend.find(LocalBackend.table("calls"), "teacher_id", "t100").has("ringing"));
     }
 
     @Test

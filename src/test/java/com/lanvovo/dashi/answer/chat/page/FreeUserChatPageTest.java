@@ -52,7 +52,7 @@ public class FreeUserChatPageTest {
     @Test
     public void theFreeConsultRoomShowsTheTeacher() throws Exception {
         ChatRoomActivity activity = openRoom();
-        assertEquals("李老师 | 塔罗师", ((TextView) activity.findViewById(R.id.tea_title)).getText().toString());
+        assertEquals("阿青 | 情感咨询师", ((TextView) activity.findViewById(R.id.tea_title)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.right_more).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.pay_call).getVisibility());
     }
@@ -107,7 +107,7 @@ public class FreeUserChatPageTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 20000);
-        assertEquals("你好，我是李老师", ((TextView) row(list, 0)).getText().toString());
+        assertEquals("你好，我是阿青", ((TextView) row(list, 0)).getText().toString());
         assertEquals("呼吸放松，试试它带来的放松吧", text(row(list, 1), R.id.tool_effect_tip));
         assertEquals("呼吸放松报告", text(row(list, 2), R.id.report_title));
         assertEquals("老师推荐你做个测评", text(row(list, 3), R.id.tip));
@@ -141,7 +141,7 @@ public class FreeUserChatPageTest {
                 Thread.sleep(10);
             }
             assertEquals(25, items.size());
-            assertEquals("你好，我是李老师", ((MsgListModel.MsgItem) items.get(0)).getTextResult().getContent());
+            assertEquals("你好，我是阿青", ((MsgListModel.MsgItem) items.get(0)).getTextResult().getContent());
         } finally {
             LocalBackend.start().reset();
         }
@@ -260,7 +260,7 @@ public class FreeUserChatPageTest {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ChatRoomActivity activity = Robolectric.buildActivity(ChatRoomActivity.class, intent).setup().get();
         TextView title = activity.findViewById(R.id.tea_title);
-        for (int i = 0; i < 1500 && !title.getText().toString().startsWith("李老师"); i++) {
+        for (int i = 0; i < 1500 && !title.getText().toString().startsWith("阿青"); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
