@@ -485,7 +485,7 @@ public final class LocalBackend {
         return entry;
     }
 
-    /** Puts the user (with the application's question, type, birth time and remark when sent) at the end of the seat queue; refused for a kicked, seated or already queued user. */
+    /** Puts the user (with the application's question, type, birth time and remark when sent, and the sex of the user's profile) at the end of the seat queue; refused for a kicked, seated or already queued user. */
     static Object liveApplySeat(Req r) throws Fail {
         JsonObject room = liveRoom(r);
         String uid = r.require("uid");
@@ -499,6 +499,8 @@ public final class LocalBackend {
         entry.addProperty("avatar", r.param("avatar"));
         for (String key : new String[]{"question", "live_type", "remark"}) if (r.param(key) != null) entry.addProperty(key, r.param(key));
         if (r.param("birth_time") != null) entry.addProperty("birth_time", Long.parseLong(r.param("birth_time")));
+        JsonObject user = find(table("users"), "id", uid);
+        if (user != null && user.has("sex")) entry.add("sex", user.get("sex")); // the applicant's sex, as the profile holds it
         room.getAsJsonArray("list").add(entry);
         return entry;
     }
@@ -1094,8 +1096,29 @@ public final class LocalBackend {
         throw new Fail(404, "不存在: " + id);
     }
 
-    /** The album of the type and id; an FM set (a category's list) stands as its own album. */
+    /**
+     * The album of the type and id; an FM set (a category's list) stands as its own album, and the favourites of the
+     * token's user (type user_favorite, id: that user) as theirs: the user's name, the newest one's cover, the plays
+     * of all.
+     */
     static Object fmAlbumInfo(Req r) throws Fail {
+        if ("user_favorite".equals(r.require("type"))) {
+            JsonObject user = callUser(r);
+            if (!user.get("id").getAsString().equals(r.require("id"))) throw new Fail(403, "只能查看自己的收藏");
+            long plays = 0;
+            String cover = "";
+            for (JsonElement e : where(table("fm_collects"), "uid", user.get("id").getAsString())) {
+                JsonObject audio = fmAudio(e.getAsJsonObject().get("audio_id").getAsString());
+                plays += audio.get("play_total").getAsLong();
+                cover = audio.get("cover").getAsString();
+            }
+            JsonObject album = new JsonObject();
+            album.addProperty("id", user.get("id").getAsString());
+            album.addProperty("name", user.get("nickname").getAsString() + "的收藏");
+            album.addProperty("cover", cover);
+            album.addProperty("play_total", plays);
+            return album;
+        }
         JsonObject album = find(where(table("fm_albums"), "type", r.require("type")), "id", r.require("id"));
         return album != null ? album : findOrFail(where(table("fm_sets"), "type", r.require("type")), "id", r.require("id"));
     }
@@ -1264,13 +1287,32 @@ public final class LocalBackend {
         return o;
     }
 
-    /** A teacher's page ("ucenter_teachers"); is_follow tells whether the token's user (if any) follows the teacher. */
+    /**
+     * A teacher's page, from the teacher's row of "users" (is_follow: whether the token's user, if any, follows the
+     * teacher), the seniority and service cards of "ucenter_teachers" where it has a row (the seniority's answers
+     * are the teacher's answer_count), and the phone service when "call_teachers" has the teacher.
+     */
     static Object teacherHome(Req r) throws Fail {
-        JsonObject home = findOrFail(table("ucenter_teachers"), "id", r.require("teacher_uid")).deepCopy();
+        String id = r.require("teacher_uid");
+        JsonObject teacher = publicUser(findOrFail(where(table("users"), "is_teacher", "true"), "id", id));
+        JsonObject page = find(table("ucenter_teachers"), "id", id);
+        JsonObject home = page == null ? new JsonObject() : page.deepCopy();
         String token = r.header("YQW-Token");
         JsonObject me = find(table("users"), "token", token != null ? token : r.param("token"));
-        boolean follow = me != null && find(where(table("home_follows"), "follower", str(me, "id")), "id", str(home, "id")) != null;
-        home.getAsJsonObject("user").addProperty("is_follow", follow);
+        boolean follow = me != null && find(where(table("home_follows"), "follower", str(me, "id")), "id", id) != null;
+        teacher.addProperty("is_follow", follow);
+        home.add("user", teacher);
+        int answers = teacher.has("answer_count") ? teacher.get("answer_count").getAsInt() : 0;
+        if (home.has("seniority")) home.getAsJsonObject("seniority").addProperty("answers", String.valueOf(answers));
+        JsonObject call = find(table("call_teachers"), "uid", id);
+        if (call != null) {
+            JsonObject phone = new JsonObject(), user = new JsonObject();
+            user.addProperty("id", id);
+            user.addProperty("answer_count", answers);
+            user.add("voc_minute_price", call.get("voc_minute_price"));
+            phone.add("user", user);
+            home.add("phone_service", phone);
+        }
         return home;
     }
 
