@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.LocalBackend;
@@ -79,6 +80,19 @@ public class PayActivityTest {
         return ((PayWayModel) ((me.drakeet.multitype.MultiTypeAdapter) list.getAdapter()).getItems().get(position)).getMark();
     }
 
+    /** Lets the main looper run for the given time, so that a request a step would send has gone. */
+    private static void idleFor(long millis) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** How many requests for the path the backend received that are not in before. */
+    private static long sentSince(List<LocalBackend.Req> before, String path) {
+        return LocalBackend.start().received().stream().filter(r -> !before.contains(r) && r.path.equals(path)).count();
+    }
+
     private static PayResultInfo result(Activity activity) {
         Intent data = shadowOf(activity).getResultIntent();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
@@ -93,12 +107,16 @@ public class PayActivityTest {
         assertEquals("alipay_app", markAt(activity, 0));
         assertEquals("gold_coin", markAt(activity, 1));
 
-        // Alipay answers cancelled: the window asks the server for the order (unpaid) and says so;
-        // it stays until the user closes it, then reports a failure.
+        // Alipay answers cancelled (result 3): the window asks the server nothing and stays for
+        // another try; closed, it reports a failure.
+        List<LocalBackend.Req> before = LocalBackend.start().received();
         activity.findViewById(com.lanvovo.dashi.pay.R.id.pay_confirm).performClick();
-        waitFor(() -> "支付失败".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-        assertTrue(LocalBackend.start().received().stream().anyMatch(r -> r.path.equals("/v1/pay/order/status")));
+        waitFor(() -> sentSince(before, "/v1/pay/submit") == 1);
+        idleFor(1500);
+        assertEquals(0, sentSince(before, "/v1/pay/order/status"));
         assertFalse(activity.isFinishing());
+        activity.findViewById(com.lanvovo.dashi.pay.R.id.pay_confirm).performClick();
+        waitFor(() -> sentSince(before, "/v1/pay/submit") == 2);
         activity.findViewById(com.lanvovo.dashi.pay.R.id.close_iv).performClick();
         assertTrue(activity.isFinishing());
         assertEquals(PayResultInfo.RESULT_FAIL, result(activity).getResult());
@@ -148,6 +166,7 @@ public class PayActivityTest {
         MMKV.mmkvWithID("dashi_config", MMKV.MULTI_PROCESS_MODE).encode("wechat_app_pay", "1");
         PayActivity activity = open(PayParams.genPayParams("ord-100", 4));
         activity.selectPayWay(1, new PayWayModel() {{ setMark("wechat_app"); setId("3"); }});
+        List<LocalBackend.Req> before = LocalBackend.start().received();
         activity.clickConfirm();
         waitFor(() -> com.lanvovo.dashi.wxpay.wx.WxPayHelper.getInstance().getListenerIfActive() != null);
 
@@ -165,9 +184,11 @@ public class PayActivityTest {
         fromWechat.setClassName(RuntimeEnvironment.getApplication(), "com.torvarex.tz.wxapi.WXPayEntryActivity");
         Activity resultPage = Robolectric.buildActivity(com.torvarex.tz.wxapi.WXPayEntryActivity.class, fromWechat).setup().get();
         assertTrue(resultPage.isFinishing());
-        waitFor(() -> "支付失败".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-        assertTrue(LocalBackend.start().received().stream().anyMatch(r -> r.path.equals("/v1/pay/order/status")));
-        assertEquals(null, com.lanvovo.dashi.wxpay.wx.WxPayHelper.getInstance().getListenerIfActive());
+        waitFor(() -> com.lanvovo.dashi.wxpay.wx.WxPayHelper.getInstance().getListenerIfActive() == null);
+        // a cancel asks the server nothing; the window stays
+        idleFor(1500);
+        assertEquals(0, sentSince(before, "/v1/pay/order/status"));
+        assertFalse(activity.isFinishing());
     }
 
     @Test

@@ -3,14 +3,14 @@ package com.lanvovo.dashi.consultservice.code;
 import java.io.Serializable;
 
 /**
- * What the pay window tells its caller: result 1 paid, 2 failed, 0 not paid (cancelled; the pay
- * window then asks the server for the order's state, as for a failure), with the order id and an
- * optional error text. The pay window keeps 3 for its pre-sales notice.
+ * What the pay window tells its caller: result 1 paid, 2 failed, 3 not paid (cancelled; the pay
+ * window then shows its pre-sales notice where that applies and asks the server nothing), with the
+ * order id and an optional error text.
  */
 public class PayResultInfo implements Serializable {
     public static final int RESULT_SUCCESS = 1;
     public static final int RESULT_FAIL = 2;
-    public static final int RESULT_CANCEL = 0;
+    public static final int RESULT_CANCEL = 3;
 
     private final String orderId;
     private final int result;
