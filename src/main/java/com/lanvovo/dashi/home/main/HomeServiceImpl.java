@@ -13,6 +13,7 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.facade.callback.NavCallback;
 import com.alibaba.android.arouter.facade.callback.NavigationCallback;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.lanvovo.dashi.home.HomeDispatcherStore;
 import com.lanvovo.dashi.home.HomeKeys;
 import com.lanvovo.dashi.home.action.ActionHandler;
@@ -56,7 +57,11 @@ public class HomeServiceImpl implements HomeService {
     public void routerHome(HomeTypeEnum type, NavigationCallback callback) {
         Bundle bundle = new Bundle();
         bundle.putString(HomeKeys.homeType, type.name());
-        RouterHelper.navigate(HOME_PATH, bundle, callback);
+        // One home: a running home comes to the front and the pages above it (a visitor's live room, the login
+        // pages) close.
+        ARouter.getInstance().build(HOME_PATH).with(bundle)
+                .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                .navigation(AppContextProvider.getInstance().getContext(), callback);
     }
 
     @Override

@@ -1,6 +1,8 @@
 package com.lanvovo.dashi.home.guide;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +19,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -27,11 +28,13 @@ import com.lanvovo.dashi.live.LiveRouter;
 import com.lanvovo.dashi.login.gmlogin.GmLoginActivity;
 import com.lanvovo.dashi.login.gmlogin.view.GmErrorCodeDialog;
 import com.lanvovo.dashi.live.room.ui.activity.AudioLiveRoomActivity;
+import com.lanvovo.dashi.live.room.widget.bottombar.RoomEditInputDialog;
 import com.lanvovo.dashi.login.phone_login.PhoneLoginActivity;
 import com.lanvovo.dashi.service.live.LiveInfoModel;
 import com.talvavan.lingjidashi.base.lib.activitystack.ActivityStack;
 import com.talvavan.lingjidashi.base.lib.login.LoginPrefs;
 import com.talvavan.lingjidashi.base.lib.manager.ConfigManager;
+import com.torvarex.tz.main.HomeActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -66,6 +69,15 @@ public class LoginFlowTest {
     @After
     public void leave() {
         ActivityStack.getInstance().finishAll();
+        for (int i = task.size() - 1; i >= 0; i--) {
+            close(task.get(i));
+        }
+    }
+
+    private static void close(ActivityController<? extends Activity> page) {
+        if (!page.get().isDestroyed()) {
+            page.pause().stop().destroy();
+        }
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -76,16 +88,44 @@ public class LoginFlowTest {
         assertTrue("timed out", done.getAsBoolean());
     }
 
-    /** The next activity the program starts, built and shown. */
+    /** The pages this test built, oldest first, as the host's task holds them. */
+    private final List<ActivityController<? extends Activity>> task = new ArrayList<>();
+
+    /**
+     * The next activity the program starts, built and shown. As on a device, an intent with FLAG_ACTIVITY_CLEAR_TOP
+     * goes to the running page of its class (onNewIntent), and the pages above that one are destroyed.
+     */
+    @SuppressWarnings("unchecked")
     private <T extends Activity> T next(Class<T> expected) throws InterruptedException {
         Intent[] started = new Intent[1];
         waitFor(() -> started[0] != null || (started[0] = shadowOf(app).getNextStartedActivity()) != null);
         assertEquals(expected.getName(), started[0].getComponent().getClassName());
-        T activity = Robolectric.buildActivity(expected, started[0]).setup().get();
+        for (int i = 0; (started[0].getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && i < task.size(); i++) {
+            if (expected.isInstance(task.get(i).get()) && !task.get(i).get().isFinishing()) {
+                while (task.size() > i + 1) {
+                    close(task.remove(task.size() - 1));
+                }
+                task.get(i).newIntent(started[0]);
+                shadowOf(Looper.getMainLooper()).idle();
+                return (T) task.get(i).get();
+            }
+        }
+        ActivityController<T> page = Robolectric.buildActivity(expected, started[0]).setup();
+        task.add(page);
         // The app's activity stack follows the first Application of this JVM only; each test has its own.
-        ActivityStack.getInstance().addActivity(activity);
+        ActivityStack.getInstance().addActivity(page.get());
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return page.get();
+    }
+
+    /** Signs in on the phone login page with the code the backend stand-in sent to the mobile. */
+    private static void signIn(PhoneLoginActivity phone, String mobile) throws InterruptedException {
+        ((EditText) phone.findViewById(com.lanvovo.dashi.login.R.id.login_phone)).setText(mobile);
+        phone.findViewById(com.lanvovo.dashi.login.R.id.login_get_code).performClick();
+        waitFor(() -> "验证码已发送".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        ((EditText) phone.findViewById(com.lanvovo.dashi.login.R.id.login_code)).setText(
+                LocalBackend.find(LocalBackend.table("login_codes"), "mobile", mobile).get("code").getAsString());
+        phone.findViewById(com.lanvovo.dashi.login.R.id.login_submit).performClick();
     }
 
     /** The first view under view (itself included) that matches. */
@@ -121,12 +161,7 @@ public class LoginFlowTest {
         find(root, v -> v.getId() == R.id.enter && v.isShown()).performClick();
 
         PhoneLoginActivity phone = next(PhoneLoginActivity.class);
-        ((EditText) phone.findViewById(com.lanvovo.dashi.login.R.id.login_phone)).setText("13912345678");
-        phone.findViewById(com.lanvovo.dashi.login.R.id.login_get_code).performClick();
-        waitFor(() -> "验证码已发送".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-        ((EditText) phone.findViewById(com.lanvovo.dashi.login.R.id.login_code)).setText(
-                LocalBackend.find(LocalBackend.table("login_codes"), "mobile", "13912345678").get("code").getAsString());
-        phone.findViewById(com.lanvovo.dashi.login.R.id.login_submit).performClick();
+        signIn(phone, "13912345678");
 
         waitFor(() -> heard.contains("action_login_success"));
         assertTrue(phone.isFinishing());
@@ -182,21 +217,35 @@ public class LoginFlowTest {
                 LoginPrefs.getToken());
     }
 
+    /**
+     * A visitor signs in from a live room's input: the login routes back to the one home, with nothing stale above
+     * it, and the user enters the live again as the signed-in user.
+     */
     @Test
-    public void aVisitorsTapOnTheRoomInputOpensPhoneLogin() throws Exception {
+    public void aVisitorWhoSignsInFromTheRoomInputEntersTheLiveAgainSignedIn() throws Exception {
         LoginPrefs.setUid("");
-        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LoginPrefs.setGuideShown(true);
+        task.add(Robolectric.buildActivity(WelcomeActivity.class).setup());
+        HomeActivity home = next(HomeActivity.class);
         LiveInfoModel live = HomeApi.getLive(app, "test").blockingFirst().getData().getList().get(0);
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         LiveRouter.startLiveWithPermission(home, live);
-        Intent enter = shadowOf(app).getNextStartedActivity();
-        ActivityController<AudioLiveRoomActivity> room = Robolectric.buildActivity(AudioLiveRoomActivity.class, enter).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        AudioLiveRoomActivity room = next(AudioLiveRoomActivity.class);
 
-        room.get().findViewById(com.lanvovo.dashi.live.R.id.live_room_bottom_bar_msg_input_view).performClick();
+        room.findViewById(com.lanvovo.dashi.live.R.id.live_room_bottom_bar_msg_input_view).performClick();
         LoginActivity login = next(LoginActivity.class);
-        next(PhoneLoginActivity.class);
+        PhoneLoginActivity phone = next(PhoneLoginActivity.class);
         assertTrue(login.isFinishing());
-        room.pause().stop().destroy();
+        signIn(phone, "13912345670");
+
+        assertSame(home, next(HomeActivity.class));
+        assertTrue(room.isDestroyed());
+        assertTrue(phone.isDestroyed());
+        LiveRouter.startLiveWithPermission(home, live);
+        AudioLiveRoomActivity again = next(AudioLiveRoomActivity.class);
+        again.findViewById(com.lanvovo.dashi.live.R.id.live_room_bottom_bar_msg_input_view).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof RoomEditInputDialog);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
