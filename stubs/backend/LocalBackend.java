@@ -1221,13 +1221,14 @@ public final class LocalBackend {
         return null;
     }
 
-    /** Claims the caller's newcomer coupon (the chat rooms' from_user of the token's user), once. */
     /**
      * The consult room of the teacher with the token's user: theirs, or on a first visit a new one like the teacher's
-     * first room with the user as its user. Without a signed-in user, the teacher's first room.
+     * first room (for a teacher without rooms, one with the teacher's users row) with the user as its user. Without a
+     * signed-in user, the teacher's first room.
      */
     static Object chatRoomInfo(Req r) throws Fail {
-        JsonObject first = findOrFail(table("chat_rooms"), "teacher_uid", r.require("teacher_uid"));
+        JsonObject first = find(table("chat_rooms"), "teacher_uid", r.require("teacher_uid"));
+        if (first == null) first = newChatRoom(findOrFail(where(table("users"), "is_teacher", "true"), "id", r.require("teacher_uid")));
         String token = r.header("YQW-Token") != null ? r.header("YQW-Token") : r.param("token");
         JsonObject user = find(table("users"), "token", token);
         if (user == null) return first;
@@ -1243,6 +1244,23 @@ public final class LocalBackend {
         return room;
     }
 
+    /** A consult room with the teacher (a users row, their service hours and evaluations) as its to_user, before any user has one. */
+    static JsonObject newChatRoom(JsonObject teacher) {
+        JsonObject room = new JsonObject(), to = new JsonObject();
+        room.add("teacher_uid", teacher.get("id"));
+        room.addProperty("free_consult_valid", true);
+        for (String key : new String[]{"id", "nickname", "avatar", "job_title", "score"}) to.add(key, teacher.get(key));
+        to.addProperty("user_type", 2);
+        to.add("answers", teacher.get("answer_count"));
+        int hours = 0;
+        for (JsonElement e : where(table("chat_service_records"), "t_uid", str(teacher, "id"))) hours += e.getAsJsonObject().get("service_hour").getAsInt();
+        to.addProperty("selling_hours", String.valueOf(hours));
+        to.addProperty("evaluate_total", String.valueOf(where(table("teacher_evaluates"), "teacher_uid", str(teacher, "id")).size()));
+        room.add("to_user", to);
+        return room;
+    }
+
+    /** Claims the caller's newcomer coupon (the chat rooms' from_user of the token's user), once. */
     static Object receiveNewcomerCoupon(Req r) throws Fail {
         String me = callUser(r).get("id").getAsString();
         for (JsonElement room : table("chat_rooms")) {

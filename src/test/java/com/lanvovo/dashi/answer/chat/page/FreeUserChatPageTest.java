@@ -24,6 +24,7 @@ import com.lanvovo.dashi.livestream.sdk.params.IMSDKParams;
 import com.lanvovo.dashi.service.answer.AnswerService;
 import com.lanvovo.dashi.websocket.model.response.MsgListModel;
 import com.talvavan.lingjidashi.base.lib.base.BaseLingJiFragment;
+import com.talvavan.lingjidashi.base.lib.login.LoginPrefs;
 import com.talvavan.lingjidashi.base.lib.router.RouterHelper;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMManager;
@@ -55,6 +56,15 @@ public class FreeUserChatPageTest {
         assertEquals("阿青 | 情感咨询师", ((TextView) activity.findViewById(R.id.tea_title)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.right_more).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.pay_call).getVisibility());
+    }
+
+    @Test
+    public void aTeacherWithoutARoomYetGetsOneWithTheirProfile() throws Exception {
+        LocalBackend.start();
+        LoginPrefs.setToken("tok-10001");
+        ChatRoomActivity activity = openRoom("t101", "木子");
+        assertEquals("木子 | 婚姻咨询师", ((TextView) activity.findViewById(R.id.tea_title)).getText().toString());
+        LoginPrefs.clearToken();
     }
 
     @Test
@@ -249,18 +259,22 @@ public class FreeUserChatPageTest {
     }
 
     static ChatRoomActivity openRoom() throws Exception {
+        return openRoom("t100", "阿青");
+    }
+
+    static ChatRoomActivity openRoom(String teacherUid, String teacherName) throws Exception {
         LocalBackend.start();
         // Robolectric binds no service by itself: hand it the calling service's own binder.
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), CallingService.class),
                 Robolectric.setupService(CallingService.class).onBind(null));
         AnswerService service = (AnswerService) RouterHelper.getService("/answers/main");
-        service.routerFreeConsultingRoomAutoCreate(null, "t100", null);
+        service.routerFreeConsultingRoomAutoCreate(null, teacherUid, null);
         shadowOf(Looper.getMainLooper()).idle();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ChatRoomActivity activity = Robolectric.buildActivity(ChatRoomActivity.class, intent).setup().get();
         TextView title = activity.findViewById(R.id.tea_title);
-        for (int i = 0; i < 1500 && !title.getText().toString().startsWith("阿青"); i++) {
+        for (int i = 0; i < 1500 && !title.getText().toString().startsWith(teacherName); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
