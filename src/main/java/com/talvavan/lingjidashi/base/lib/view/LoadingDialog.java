@@ -51,6 +51,12 @@ public class LoadingDialog extends Dialog {
         LoadingDialogHelper.setCurrent(this);
     }
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        SHOWN.values().remove(this);
+    }
+
     /** Runs the task on the main thread after the delay, whether or not the dialog shows. */
     public void postDelayed(Runnable task, long delayMillis) {
         new Handler(Looper.getMainLooper()).postDelayed(task, delayMillis);
@@ -70,7 +76,11 @@ public class LoadingDialog extends Dialog {
     public static void dismiss(Context page) {
         LoadingDialog dialog = SHOWN.remove(page);
         if (dialog != null && dialog.isShowing()) {
-            dialog.dismiss();
+            try {
+                dialog.dismiss();
+            } catch (RuntimeException windowGone) {
+                // its window went with its page: nothing is left to close
+            }
         }
     }
 
