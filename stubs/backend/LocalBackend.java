@@ -214,17 +214,18 @@ public final class LocalBackend {
         on("GET", "/v1/test", r -> null); // the debug menu's test request: the envelope's message only
         on("POST", "/v1/home/dispatch/tags", LocalBackend::dispatchTags);
         on("GET", "/v1/home/recommend_banner", r -> firstNotShown(table("recommend_banners"), r));
-        on("POST", "/v1/reward/receive", r -> find(table("reward_prizes"), "claimed", "false"));
-        on("POST", "/v1/reward/prize", r -> { JsonObject p = findOrFail(table("reward_prizes"), "prize_id", r.require("prize_id")); if (p.get("claimed").getAsBoolean()) throw new Fail(409, "已领取"); p.addProperty("claimed", true); return p; });
+        // the welfare prizes and the New Year red packet are claimed once by each user (claimed_by)
+        on("POST", "/v1/reward/receive", r -> { for (JsonElement p : table("reward_prizes")) if (!claimedBy(p.getAsJsonObject(), r)) return withoutClaims(p.getAsJsonObject()); return null; });
+        on("POST", "/v1/reward/prize", r -> { JsonObject p = findOrFail(table("reward_prizes"), "prize_id", r.require("prize_id")); if (!addOnce(p, "claimed_by", viewerOf(r))) throw new Fail(409, "已领取"); return withoutClaims(p); });
         on("GET", "/v1/call/recent", LocalBackend::callRecent);
-        // daily activities: today's list, clipboard commands, the New Year red packet (claimed once)
+        // daily activities: today's list, clipboard commands, the New Year red packet
         on("GET", "/v1/daily/activity", r -> table("daily_activities"));
         on("POST", "/v1/daily/command", r -> findOrFail(table("daily_commands"), "command", r.require("command")));
-        on("GET", "/v1/daily/new_year_prize", r -> { JsonObject p = table("new_year_prize").get(0).getAsJsonObject().deepCopy(); p.addProperty("should_get", !p.remove("claimed").getAsBoolean()); return p; });
+        on("GET", "/v1/daily/new_year_prize", r -> { JsonObject p = table("new_year_prize").get(0).getAsJsonObject(); JsonObject out = withoutClaims(p); out.addProperty("should_get", !claimedBy(p, r)); return out; });
         on("POST", "/v1/daily/password", r -> findOrFail(table("daily_passwords"), "password", r.require("password")));
         on("GET", "/v1/daily/tarot/verify", r -> findOrFail(table("tarot_keys"), "key", r.require("key")));
         on("POST", "/v1/home/newcomer/receive", LocalBackend::receiveNewcomer);
-        on("POST", "/v1/daily/new_year_prize", r -> { JsonObject p = table("new_year_prize").get(0).getAsJsonObject(); if (p.get("claimed").getAsBoolean()) throw new Fail(409, "已领取"); p.addProperty("claimed", true); return null; });
+        on("POST", "/v1/daily/new_year_prize", r -> { if (!addOnce(table("new_year_prize").get(0).getAsJsonObject(), "claimed_by", viewerOf(r))) throw new Fail(409, "已领取"); return null; });
         // home feed: newcomer gift, live rooms, consult categories with one page of a category's cards, FM, courses, topics
         on("GET", "/v1/home/newcomer", r -> newcomerGift(table("home_newcomer").get(0).getAsJsonObject(), viewerOf(r)));
         on("GET", "/v1/home/live", r -> { JsonObject o = new JsonObject(); o.add("list", table("home_lives")); o.addProperty("live_count", table("home_lives").size()); return o; });
@@ -783,6 +784,18 @@ public final class LocalBackend {
         String token = r.header("YQW-Token");
         JsonObject user = find(table("users"), "token", token != null ? token : r.param("token"));
         return user != null ? str(user, "id") : "device " + r.header("DeviceId");
+    }
+
+    /** Whether the asking user (or device) has claimed the row (its claimed_by list). */
+    static boolean claimedBy(JsonObject row, Req r) {
+        return row.has("claimed_by") && row.getAsJsonArray("claimed_by").contains(new JsonPrimitive(viewerOf(r)));
+    }
+
+    /** A copy of the row without its claimed_by list, as one user is answered. */
+    static JsonObject withoutClaims(JsonObject row) {
+        JsonObject copy = row.deepCopy();
+        copy.remove("claimed_by");
+        return copy;
     }
 
     /** Adds the value to the row's list under key (made when absent); false when it was there already. */

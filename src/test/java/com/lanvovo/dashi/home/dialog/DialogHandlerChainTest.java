@@ -104,7 +104,7 @@ public class DialogHandlerChainTest {
         handler.handle(activity);
         await(() -> latest() instanceof RewardDialog);
         latest().findViewById(R.id.popup_confirm).performClick();
-        await(() -> LocalBackend.find(LocalBackend.table("reward_prizes"), "prize_id", "p1").get("claimed").getAsBoolean());
+        await(() -> LocalBackend.find(LocalBackend.table("reward_prizes"), "prize_id", "p1").has("claimed_by"));
         assertEquals(0, tail.reached);
 
         // Nothing left to claim: the next handler gets its turn.

@@ -209,12 +209,15 @@ public class HomePopupChainTest {
         Dialog prizeDialog = latest();
         prizeDialog.findViewById(R.id.popup_confirm).performClick();
         await(() -> !prizeDialog.isShowing());
-        assertTrue(LocalBackend.table("new_year_prize").get(0).getAsJsonObject().get("claimed").getAsBoolean());
+        assertTrue(LocalBackend.table("new_year_prize").get(0).getAsJsonObject().has("claimed_by"));
         prize.show(activity);
         await(() -> tail.reached == 1);
 
         // The user's latest call was answered: nothing to offer. One never answered offers to consult again.
         LoginPrefs.setToken("tok-10001");
+        prize.show(activity); // the red packet is each user's: the signed-in user is offered it still
+        await(() -> latest() instanceof NewYearPrizeDialog && latest() != prizeDialog);
+        latest().dismiss();
         CallRecentDialog call = new CallRecentDialog();
         call.setNext(tail);
         call.show(activity);

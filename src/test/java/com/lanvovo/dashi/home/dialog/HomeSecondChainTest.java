@@ -41,8 +41,8 @@ public class HomeSecondChainTest {
         JsonArray shownTo = new JsonArray();
         shownTo.add("10001");
         for (JsonElement e : LocalBackend.table("home_dispatches")) e.getAsJsonObject().add("shown_to", shownTo.deepCopy());
-        LocalBackend.table("reward_prizes").get(0).getAsJsonObject().addProperty("claimed", true);
-        LocalBackend.table("new_year_prize").get(0).getAsJsonObject().addProperty("claimed", true);
+        LocalBackend.table("reward_prizes").get(0).getAsJsonObject().add("claimed_by", shownTo.deepCopy());
+        LocalBackend.table("new_year_prize").get(0).getAsJsonObject().add("claimed_by", shownTo.deepCopy());
 
         ActivityController<HomeActivity> first = Robolectric.buildActivity(HomeActivity.class).setup();
         await(() -> ShadowDialog.getLatestDialog() instanceof RecommendDialog && ShadowDialog.getLatestDialog().isShowing());
