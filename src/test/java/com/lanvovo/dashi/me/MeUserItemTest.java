@@ -11,11 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.lanvovo.dashi.me.main.item.MeUserItem;
 import com.lanvovo.dashi.me.main.model.TopModel;
+import com.lanvovo.dashi.service.login.LoginCache;
 import com.lanvovo.dashi.service.login.User;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
 import com.talvavan.lingjidashi.base.lib.login.LoginPrefs;
 import com.torvarex.tz.self.SelfActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +27,11 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MeUserItemTest {
+
+    @Before
+    public void forgetTheCachedUser() {
+        LoginCache.setUser(null); // a user an earlier class signed in stays in this static and would count as a member
+    }
 
     @Test
     public void theHeaderShowsNameIngotsStatsWelfareAndTheOwnAvatarMark() {

@@ -11,6 +11,7 @@ import com.lanvovo.dashi.home.dialog.handle.GuideDialogHandler;
 import com.lanvovo.dashi.home.dialog.handle.NewComerDialogCheck;
 import com.lanvovo.dashi.home.dialog.handle.RewardPrizeHandler;
 import com.lanvovo.dashi.home.dialog.handle.TarotPopupHandler;
+import com.lanvovo.dashi.service.login.LoginCache;
 import com.talvavan.lingjidashi.base.lib.base.AppCache;
 import com.talvavan.lingjidashi.base.lib.base.BaseUtils;
 import com.talvavan.lingjidashi.base.lib.login.LoginPrefs;
@@ -58,6 +59,7 @@ public class DialogHandlerChainTest {
 
     @Before
     public void setUp() {
+        LoginCache.setUser(null); // a user an earlier class signed in stays in this static and would count as pro
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
 
