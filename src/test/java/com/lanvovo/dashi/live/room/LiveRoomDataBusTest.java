@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import com.lanvovo.dashi.live.enums.RoomModeEnum;
 import com.lanvovo.dashi.live.room.ui.component.base.ComponentDataBridge;
+import com.lanvovo.dashi.live.room.ui.component.base.RoomComponentHost;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,6 +31,8 @@ public class LiveRoomDataBusTest {
     @After
     public void clear() {
         LiveRoomDataManager.getInstance().removeAllListener(null);
+        // The room host singleton registers itself only when it is made: give it its place back for later rooms.
+        LiveRoomDataManager.getInstance().setLiveRoomDataStoreListener(RoomComponentHost.class, RoomComponentHost.getInstance());
     }
 
     @Test
