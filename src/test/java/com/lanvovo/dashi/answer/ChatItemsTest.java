@@ -20,10 +20,12 @@ import com.lanvovo.dashi.answer.chat.item.TarotCardAdapter;
 import com.lanvovo.dashi.answer.chat.item.WarmToolsReceiverItem;
 import com.lanvovo.dashi.answer.chat.item.WarnTipItem;
 import com.lanvovo.dashi.websocket.model.response.MsgListModel;
+import com.talvavan.lingjidashi.base.lib.activitystack.ActivityStack;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
 
 import oms.mmc.web.WebIntentParams;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,6 +48,13 @@ import kotlin.Unit;
 public class ChatItemsTest {
 
     private final Gson gson = new Gson();
+
+    @Before
+    public void leaveEarlierPages() {
+        // The activity tracker follows only the first test's application: a page it kept from an earlier
+        // test in this JVM would stay the top and start the link's page in that test's application.
+        ActivityStack.getInstance().finishAll();
+    }
 
     private View bind(FragmentActivity activity, Class<?> type, Object binder, Object item) {
         RecyclerView list = new RecyclerView(activity);

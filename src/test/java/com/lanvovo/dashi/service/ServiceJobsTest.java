@@ -21,6 +21,7 @@ import com.lanvovo.dashi.websocket.model.response.MsgListModel;
 import com.lanvovo.dashi.websocket.model.response.RoomUserModel;
 import com.lanvovo.dashi.websocket.model.response.SendMsgLimitModel;
 import com.lanvovo.dashi.websocket.model.response.msg.TextMsg;
+import com.talvavan.lingjidashi.base.lib.activitystack.ActivityStack;
 import com.talvavan.lingjidashi.base.lib.config.AppConfig;
 import com.talvavan.lingjidashi.base.lib.login.LoginPrefs;
 
@@ -62,6 +63,7 @@ public class ServiceJobsTest {
 
     @Test
     public void aTeacherCannotOpenTheCallPage() {
+        ActivityStack.getInstance().finishAll(); // a call page the activity tracker kept from an earlier test is no top
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         LoginPrefs.setTeacher(true);
 

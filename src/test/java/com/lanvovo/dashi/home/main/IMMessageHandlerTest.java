@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lanvovo.dashi.livestream.im.IMManager;
+import com.lanvovo.dashi.livestream.im.message.ImChatManager;
 import com.lanvovo.dashi.livestream.model.callinstruct.IMUserVocCallInstructModel;
 import com.lanvovo.dashi.livestream.sdk.params.IMSDKParams;
 import com.lanvovo.dashi.service.call.CallService;
@@ -40,6 +41,7 @@ public class IMMessageHandlerTest {
         assertTrue(IMManager.getLoginResult().blockingFirst().isSuccess());
         callService = (CallService) ARouter.getInstance().build("/calls/main").navigation();
         callService.setBundle(null);
+        ImChatManager.instance().release(); // a call page an earlier test left open would take the invitations too
         new IMMessageHandler();
     }
 
