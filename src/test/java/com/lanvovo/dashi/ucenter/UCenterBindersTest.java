@@ -48,6 +48,8 @@ public class UCenterBindersTest {
         assertEquals("3元宝/分钟", ((TextView) row.findViewById(R.id.tv_ingot_each_minute)).getText().toString());
         CallService callService = (CallService) ARouter.getInstance().build("/calls/main").navigation();
         callService.setBundle(null);
+        // an earlier test's tap (the clock starts again for each test) is no tap just before this one
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.talvavan.lingjidashi.base.lib.click.ClickUtils.class, "lastClick", -500L);
         row.findViewById(R.id.ll_call).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("t100", callService.getBundle().getString("extra_im_call_to_uid"));
