@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import com.lanvovo.dashi.live.enums.RoomModeEnum;
 import com.lanvovo.dashi.live.room.ui.component.base.ComponentDataBridge;
+import com.lanvovo.dashi.live.room.ui.component.base.RoomComponentHost;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,6 +31,8 @@ public class LiveRoomDataBusTest {
     @After
     public void clear() {
         LiveRoomDataManager.getInstance().removeAllListener(null);
+        // the room host registers itself once, when first made: it listens again for the room tests after this one
+        LiveRoomDataManager.getInstance().setLiveRoomDataStoreListener(RoomComponentHost.class, RoomComponentHost.getInstance());
     }
 
     @Test
