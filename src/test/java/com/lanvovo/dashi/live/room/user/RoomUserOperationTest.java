@@ -74,6 +74,7 @@ public class RoomUserOperationTest {
     @After
     public void leaveRoom() {
         room.pause().stop().destroy();
+        LiveRoomDataManager.getInstance().getLiveRoomViewModel().setUserRole(null);
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {

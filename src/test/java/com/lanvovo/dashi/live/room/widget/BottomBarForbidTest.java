@@ -17,6 +17,7 @@ import com.lanvovo.dashi.live.room.widget.bottombar.input.ShopBottomBar;
 import com.lanvovo.dashi.livestream.model.IMRoomInfoModel;
 import com.talvavan.lingjidashi.base.lib.view.DynamicBar;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +32,11 @@ import java.util.List;
 public class BottomBarForbidTest {
 
     private final List<View> starClicks = new ArrayList<>();
+
+    @After
+    public void clearRole() {
+        LiveRoomDataManager.getInstance().getLiveRoomViewModel().setUserRole(null);
+    }
 
     @Test
     public void inputFollowsForbidTypeAndRole() {
