@@ -17,6 +17,7 @@ import com.lanvovo.dashi.me.setting.SettingFragment;
 import com.talvavan.lingjidashi.base.lib.config.AppSettings;
 import com.talvavan.lingjidashi.base.lib.login.LoginPrefs;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +29,12 @@ import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingFragmentTest {
+
+    /** The logout below leaves the in-memory login flag off: the tests after this one start logged in. */
+    @After
+    public void logInAgain() {
+        LoginPrefs.setLoggedIn(true);
+    }
 
     private static FragmentActivity open() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();

@@ -144,6 +144,7 @@ public class PhoneLoginFragment extends BaseLingJiFragment {
     private void onLoggedIn(LoginModel login) {
         LoginState.setNewUser(login.isNewUser());
         LoginPrefs.setToken(login.getToken());
+        LoginPrefs.setLoggedIn(true);
         userViewModel.loadUserInfo(login.getToken(), true)
                 .compose(RxSchedulers.<com.lanvovo.dashi.service.login.User>ioToMain())
                 .compose(RxSchedulers.<com.lanvovo.dashi.service.login.User>bindLifecycle(this))
