@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.lanvovo.dashi.login.phone_login.PhoneLoginActivity;
 import com.lanvovo.dashi.service.login.LoginCallback;
 import com.lanvovo.dashi.service.login.LoginService;
+import com.talvavan.lingjidashi.base.lib.login.AppSettings;
 import com.talvavan.lingjidashi.base.lib.login.LoginPrefs;
 import com.talvavan.lingjidashi.base.lib.login2.RouterHelper;
 
@@ -111,10 +112,12 @@ public class PhoneLoginTest {
         activity.findViewById(R.id.login_get_code).performClick();
         waitFor(() -> "验证码已发送".equals(toast()));
         code.setText(LocalBackend.find(LocalBackend.table("login_codes"), "mobile", "13800000001").get("code").getAsString());
+        LoginPrefs.setLoggedIn(false); // as after a logout: the login turns the flag that sharing reads on again
         activity.findViewById(R.id.login_submit).performClick();
         waitFor(() -> !heard.isEmpty());
         assertEquals("token tok-10001", heard.get(0));
         assertEquals("tok-10001", LoginPrefs.getToken());
         assertEquals("10001", LoginPrefs.getUid());
+        assertTrue(AppSettings.getInstance().isLogin());
     }
 }
