@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import backend.LocalBackend;
 
 import com.google.gson.JsonObject;
+import com.lzy.okgo.db.CacheManager;
 import com.ut.device.UTDevice;
 
 import java.util.function.BooleanSupplier;
@@ -82,6 +83,8 @@ public class AppSdkTest {
     @Test
     public void onlineParametersAreLoadedCachedAndRead() throws Exception {
         LocalBackend.start();
+        // The stand-in OkGo cache outlives each test's fresh preferences: an earlier load's entry would skip the save.
+        CacheManager.getInstance().clear();
         final boolean[] finished = new boolean[1];
         OnlineParams.getInstance().loadParams(app, "lingji_dashi_android", () -> finished[0] = true);
         await(() -> finished[0]);
