@@ -55,7 +55,9 @@ public class PaySdkTest {
         PayRequestHelper.ProductInfo info = (PayRequestHelper.ProductInfo) results.get(0);
         assertEquals("八字详批", info.productName);
         assertEquals("38.00", info.priceDiscount);
-        LocalBackend.Req sent = LocalBackend.start().received().get(LocalBackend.start().received().size() - 1);
+        // Its own request: an earlier test's screen may still send requests that land after it.
+        LocalBackend.Req sent = LocalBackend.start().received().stream()
+                .filter(r -> r.path.equals("/v1/pay/product")).reduce((first, last) -> last).get();
         assertTrue(sent.param("data").contains("\"server_ids\":[\"bazi_detail\"]"));
         assertTrue(sent.param("data").contains("\"prize_id\":\"coupon-1\""));
 
