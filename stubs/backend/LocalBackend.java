@@ -1909,11 +1909,12 @@ public final class LocalBackend {
                     serveFile(ex, r.path("name"));
                     return;
                 }
-                Object out;
-                synchronized (this) {
-                    out = ((Handler) route[3]).handle(r);
+                JsonObject answer;
+                synchronized (this) { // copied under the lock: a handler may return live rows that another request changes
+                    Object out = ((Handler) route[3]).handle(r);
+                    answer = (out instanceof Raw ? ((Raw) out).body : envelope(200, "ok", out)).deepCopy();
                 }
-                reply(ex, 200, out instanceof Raw ? ((Raw) out).body : envelope(200, "ok", out));
+                reply(ex, 200, answer);
                 return;
             }
             reply(ex, 404, envelope(404, "没有这个接口: " + r.method + " " + r.path, null));
