@@ -9,6 +9,7 @@ import com.lanvovo.dashi.home.main.services.RemoteService;
 import com.talvavan.lingjidashi.base.lib.login.AppSettings;
 import com.torvarex.tz.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +29,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
+
+    /** The logout below leaves the in-memory login flag off: the tests after this one start logged in. */
+    @After
+    public void logInAgain() {
+        AppSettings.getInstance().setLoggedIn(true);
+    }
 
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
