@@ -324,6 +324,12 @@ public final class LocalBackend {
         return new ArrayList<>(received);
     }
 
+    /** The latest request whose path ends with the given end (a test's own, while earlier pages may still send theirs). */
+    public synchronized Req last(String pathEnd) {
+        for (int i = received.size() - 1; i >= 0; i--) if (received.get(i).path.endsWith(pathEnd)) return received.get(i);
+        return null;
+    }
+
     public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }

@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.List;
 
 import backend.LocalBackend;
 
@@ -69,8 +68,7 @@ public class RoomIMRepositoryTest {
     @Test
     public void fmListAsksTenAtATimeAndALikeNamesTheDynamicInItsPath() {
         assertEquals(1, repository.getFmList(context, 1, "t100", "睡前").blockingFirst().getData().getList().size());
-        List<LocalBackend.Req> received = LocalBackend.start().received();
-        assertEquals("10", received.get(received.size() - 1).param("size"));
+        assertEquals("10", LocalBackend.start().last("/v1/community/fm/list").param("size"));
         repository.likeDynamic(context, "1", "d1").blockingFirst();
         assertEquals(3, LocalBackend.find(LocalBackend.table("community_dynamics"), "id", "d1").get("like_num").getAsInt());
     }

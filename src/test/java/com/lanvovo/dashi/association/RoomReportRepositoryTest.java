@@ -13,7 +13,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 
 import backend.LocalBackend;
 
@@ -39,8 +38,7 @@ public class RoomReportRepositoryTest {
         HttpModel<ResponseStatusModel> answer = repository.submitReport(context, "room9", tag, "冒充老师",
                 Arrays.asList("/files/a.png", "/files/b.png")).blockingFirst();
         assertTrue(answer.getData().isStatus());
-        List<LocalBackend.Req> received = LocalBackend.start().received();
-        LocalBackend.Req r = received.get(received.size() - 1);
+        LocalBackend.Req r = LocalBackend.start().last("/v1/community/report");
         assertEquals("room9", r.param("id"));
         assertEquals("冒充老师", r.param("feedback_info"));
         assertEquals(2, r.json.getAsJsonObject().getAsJsonArray("attachment").size());

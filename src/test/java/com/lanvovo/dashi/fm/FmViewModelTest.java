@@ -11,7 +11,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.LocalBackend;
@@ -50,13 +49,10 @@ public class FmViewModelTest {
     @Test
     public void clickStatSendsTheContentId() throws Exception {
         RecommendViewModel model = new RecommendViewModel();
+        LocalBackend.Req before = LocalBackend.start().last("event_click");
         model.eventClickPost(RecommendViewModel.ARTICLE, "t1");
-        await(() -> {
-            List<LocalBackend.Req> received = LocalBackend.start().received();
-            return !received.isEmpty() && received.get(received.size() - 1).path.endsWith("event_click");
-        });
-        List<LocalBackend.Req> received = LocalBackend.start().received();
-        LocalBackend.Req r = received.get(received.size() - 1);
+        await(() -> LocalBackend.start().last("event_click") != before);
+        LocalBackend.Req r = LocalBackend.start().last("event_click");
         assertEquals("2", r.param("content_type"));
         assertEquals("t1", r.param("content_id"));
     }

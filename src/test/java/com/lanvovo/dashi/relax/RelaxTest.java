@@ -60,7 +60,7 @@ public class RelaxTest {
         HttpModel<PlayIdModel> started = repository.startPlay(context, "sleep_help", 20, null, "t9").blockingFirst();
         assertTrue(started.success());
         String id = started.getData().getId();
-        LocalBackend.Req r = last();
+        LocalBackend.Req r = LocalBackend.start().last("/start");
         assertEquals("20", r.param("time"));
         assertEquals("t9", r.param("teacher_id"));
         assertEquals(null, r.param("source"));
@@ -69,17 +69,12 @@ public class RelaxTest {
         assertEquals("playing", repository.continuePlay(context, "sleep_help", id).blockingFirst().getData().getStatus());
         HttpModel<PlayEndModel> ended = repository.endPlay(context, "sleep_help", id, "call", null).blockingFirst();
         assertEquals("ended", ended.getData().getStatus());
-        assertEquals("call", last().param("source"));
+        assertEquals("call", LocalBackend.start().last("/end").param("source"));
         assertFalse(repository.pausePlay(context, "sleep_help", id).blockingFirst().success());
 
         assertEquals(3, repository.getDetail(context, "sleep_help").blockingFirst().getData().getTimes().size());
         assertTrue(new RelaxMainRepository().getMainByHour(context, 8).blockingFirst().success());
-        assertEquals("8", last().param("hour"));
-    }
-
-    private static LocalBackend.Req last() {
-        List<LocalBackend.Req> received = LocalBackend.start().received();
-        return received.get(received.size() - 1);
+        assertEquals("8", LocalBackend.start().last("/v1/relax/main").param("hour"));
     }
 
     @Test

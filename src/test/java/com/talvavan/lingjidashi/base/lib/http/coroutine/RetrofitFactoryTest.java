@@ -9,7 +9,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
 import java.util.Map;
 
 import backend.LocalBackend;
@@ -49,8 +48,7 @@ public class RetrofitFactoryTest {
         ShareService service = RetrofitFactory.Companion.getInstance().create(ShareService.class);
         HttpModel<Map<String, Object>> model = service.record("fm", "mine").execute().body();
         assertTrue(String.valueOf(model), model.success());
-        List<LocalBackend.Req> received = LocalBackend.start().received();
-        return received.get(received.size() - 1);
+        return LocalBackend.start().last("/v1/share/record");
     }
 
     @Test
