@@ -28,7 +28,7 @@ public class EvaluateFragmentTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        LocalBackend.start();
+        LocalBackend.start().reset(); // EvaluateRepositoryTest leaves room-1 evaluated
     }
 
     @After

@@ -57,8 +57,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class FmPagesTest {
 
     @BeforeClass
-    public static void startBackend() {
-        LocalBackend.start();
+    public static void startBackend() throws Exception {
+        LocalBackend.start().reset(); // earlier classes (AudioPlayerPresenterTest) unlock and buy a2
     }
 
     @Before
