@@ -75,6 +75,8 @@ public class RoomToolSeatRewardTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private ActivityController<AudioLiveRoomActivity> room;
+    /** The user's room, left open while the host enters (its chat would still hear the group after the test). */
+    private ActivityController<AudioLiveRoomActivity> userRoom;
 
     @Before
     public void backend() throws Exception {
@@ -85,6 +87,9 @@ public class RoomToolSeatRewardTest {
     public void leave() {
         if (room != null) {
             room.pause().stop().destroy();
+        }
+        if (userRoom != null) {
+            userRoom.pause().stop().destroy();
         }
         RoomComponentHost.getInstance().release();
         LoginPrefs.clearToken();
@@ -291,6 +296,7 @@ public class RoomToolSeatRewardTest {
 
         // while the user stays in the room (leaving it takes them off the queue), the host signs in and,
         // entering, has the applicant in the queue; the card shows the application and the counts
+        userRoom = room;
         RoomComponentHost.getInstance().release();
         signInByPhone("13800000100");
         assertEquals("tok-t100", LoginPrefs.getToken());
