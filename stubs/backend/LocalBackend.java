@@ -215,13 +215,13 @@ public final class LocalBackend {
         on("POST", "/v1/home/dispatch/tags", LocalBackend::dispatchTags);
         on("GET", "/v1/home/recommend_banner", r -> firstNotShown(table("recommend_banners"), r));
         // the welfare prizes and the New Year red packet are claimed once by each user (claimed_by)
-        on("POST", "/v1/reward/receive", r -> { for (JsonElement p : table("reward_prizes")) if (!claimedBy(p.getAsJsonObject(), r)) return withoutClaims(p.getAsJsonObject()); return null; });
-        on("POST", "/v1/reward/prize", r -> { JsonObject p = findOrFail(table("reward_prizes"), "prize_id", r.require("prize_id")); if (!addOnce(p, "claimed_by", viewerOf(r))) throw new Fail(409, "已领取"); return withoutClaims(p); });
+        on("POST", "/v1/reward/receive", r -> { for (JsonElement p : table("reward_prizes")) if (!claimedBy(p.getAsJsonObject(), r)) return without(p.getAsJsonObject(), "claimed_by"); return null; });
+        on("POST", "/v1/reward/prize", r -> { JsonObject p = findOrFail(table("reward_prizes"), "prize_id", r.require("prize_id")); if (!addOnce(p, "claimed_by", viewerOf(r))) throw new Fail(409, "已领取"); return without(p, "claimed_by"); });
         on("GET", "/v1/call/recent", LocalBackend::callRecent);
         // daily activities: today's list, clipboard commands, the New Year red packet
         on("GET", "/v1/daily/activity", r -> table("daily_activities"));
         on("POST", "/v1/daily/command", r -> findOrFail(table("daily_commands"), "command", r.require("command")));
-        on("GET", "/v1/daily/new_year_prize", r -> { JsonObject p = table("new_year_prize").get(0).getAsJsonObject(); JsonObject out = withoutClaims(p); out.addProperty("should_get", !claimedBy(p, r)); return out; });
+        on("GET", "/v1/daily/new_year_prize", r -> { JsonObject p = table("new_year_prize").get(0).getAsJsonObject(); JsonObject out = without(p, "claimed_by"); out.addProperty("should_get", !claimedBy(p, r)); return out; });
         on("POST", "/v1/daily/password", r -> findOrFail(table("daily_passwords"), "password", r.require("password")));
         on("GET", "/v1/daily/tarot/verify", r -> findOrFail(table("tarot_keys"), "key", r.require("key")));
         on("POST", "/v1/home/newcomer/receive", LocalBackend::receiveNewcomer);
@@ -606,7 +606,7 @@ public final class LocalBackend {
         if (user == null) base.addProperty("nickname", entry != null && entry.has("nickname") ? entry.get("nickname").getAsString() : uid);
         base.addProperty("is_forbid", liveHas(room.getAsJsonArray("forbidden"), uid));
         base.addProperty("is_room_manager", liveHas(room.getAsJsonArray("managers"), uid));
-        JsonObject me = find(table("users"), "token", r.header("YQW-Token") != null ? r.header("YQW-Token") : r.param("token"));
+        JsonObject me = tokenUser(r);
         boolean follow = false;
         if (me != null) follow = find(where(table("home_follows"), "follower", me.get("id").getAsString()), "id", uid) != null;
         base.addProperty("is_follow", follow);
@@ -779,16 +779,20 @@ public final class LocalBackend {
 
     /** The user whose token the YQW-Token header (or the token field) carries. */
     static JsonObject callUser(Req r) throws Fail {
-        String token = r.header("YQW-Token");
-        JsonObject user = find(table("users"), "token", token != null ? token : r.param("token"));
+        JsonObject user = tokenUser(r);
         if (user == null) throw new Fail(401, "not logged in");
         return user;
     }
 
+    /** The signed-in user (YQW-Token header or token field), or null. */
+    static JsonObject tokenUser(Req r) {
+        String token = r.header("YQW-Token");
+        return find(table("users"), "token", token != null ? token : r.param("token"));
+    }
+
     /** Who asks: the signed-in user's id (YQW-Token header or token field), else the asking device (DeviceId header). */
     static String viewerOf(Req r) {
-        String token = r.header("YQW-Token");
-        JsonObject user = find(table("users"), "token", token != null ? token : r.param("token"));
+        JsonObject user = tokenUser(r);
         return user != null ? str(user, "id") : "device " + r.header("DeviceId");
     }
 
@@ -797,10 +801,10 @@ public final class LocalBackend {
         return row.has("claimed_by") && row.getAsJsonArray("claimed_by").contains(new JsonPrimitive(viewerOf(r)));
     }
 
-    /** A copy of the row without its claimed_by list, as one user is answered. */
-    static JsonObject withoutClaims(JsonObject row) {
+    /** A copy of the row without its per-user list under key (claimed_by, shown_to), as one user is answered. */
+    static JsonObject without(JsonObject row, String key) {
         JsonObject copy = row.deepCopy();
-        copy.remove("claimed_by");
+        copy.remove(key);
         return copy;
     }
 
@@ -816,11 +820,7 @@ public final class LocalBackend {
     static Object firstNotShown(JsonArray rows, Req r) {
         String viewer = viewerOf(r);
         for (JsonElement e : rows) {
-            if (addOnce(e.getAsJsonObject(), "shown_to", viewer)) {
-                JsonObject out = e.getAsJsonObject().deepCopy();
-                out.remove("shown_to");
-                return out;
-            }
+            if (addOnce(e.getAsJsonObject(), "shown_to", viewer)) return without(e.getAsJsonObject(), "shown_to");
         }
         return null;
     }
@@ -1076,8 +1076,7 @@ public final class LocalBackend {
 
     /** {"unread": the count of unread FM messages of the token's user}; 0 without a user. */
     static Object fmUnread(Req r) {
-        String token = r.header("YQW-Token");
-        JsonObject user = find(table("users"), "token", token != null ? token : String.valueOf(r.param("token")));
+        JsonObject user = tokenUser(r);
         int unread = 0;
         if (user != null) {
             for (JsonElement e : where(table("fm_messages"), "uid", user.get("id").getAsString())) {
@@ -1248,8 +1247,7 @@ public final class LocalBackend {
     static Object chatRoomInfo(Req r) throws Fail {
         JsonObject first = find(table("chat_rooms"), "teacher_uid", r.require("teacher_uid"));
         if (first == null) first = newChatRoom(findOrFail(where(table("users"), "is_teacher", "true"), "id", r.require("teacher_uid")));
-        String token = r.header("YQW-Token") != null ? r.header("YQW-Token") : r.param("token");
-        JsonObject user = find(table("users"), "token", token);
+        JsonObject user = tokenUser(r);
         if (user == null) return first;
         for (JsonElement e : where(table("chat_rooms"), "teacher_uid", r.require("teacher_uid"))) {
             if (user.get("id").getAsString().equals(e.getAsJsonObject().getAsJsonObject("from_user").get("id").getAsString())) return e;
@@ -1334,8 +1332,7 @@ public final class LocalBackend {
         JsonObject teacher = publicUser(findOrFail(where(table("users"), "is_teacher", "true"), "id", id));
         JsonObject page = find(table("ucenter_teachers"), "id", id);
         JsonObject home = page == null ? new JsonObject() : page.deepCopy();
-        String token = r.header("YQW-Token");
-        JsonObject me = find(table("users"), "token", token != null ? token : r.param("token"));
+        JsonObject me = tokenUser(r);
         boolean follow = me != null && find(where(table("home_follows"), "follower", str(me, "id")), "id", id) != null;
         teacher.addProperty("is_follow", follow);
         home.add("user", teacher);
