@@ -143,12 +143,16 @@ public class PayActivityTest {
         assertEquals(PayResultInfo.RESULT_SUCCESS, result(free).getResult());
     }
 
-    @Test
-    public void wechatAppPayIsOfferedWhenWechatIsInstalledAndSwitchedOn() throws Exception {
+    private static void installWechatWithAppPayOn() {
         android.content.pm.PackageInfo wechat = new android.content.pm.PackageInfo();
         wechat.packageName = "com.tencent.mm";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
         MMKV.mmkvWithID("dashi_config", MMKV.MULTI_PROCESS_MODE).encode("wechat_app_pay", "1");
+    }
+
+    @Test
+    public void wechatAppPayIsOfferedWhenWechatIsInstalledAndSwitchedOn() throws Exception {
+        installWechatWithAppPayOn();
         PayActivity activity = open(PayParams.genPayParams("ord-100", 4));
         RecyclerView list = activity.findViewById(com.lanvovo.dashi.pay.R.id.pay_list);
         // Order type 4 drops the coin way; WeChat app pay wins over h5.
@@ -160,10 +164,7 @@ public class PayActivityTest {
     /** WeChat app pay opens WeChat; WeChat's answer (cancelled) comes back through its result page to the window. */
     @Test
     public void wechatAppPayHearsWechatsAnswerThroughItsResultPage() throws Exception {
-        android.content.pm.PackageInfo wechat = new android.content.pm.PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
-        MMKV.mmkvWithID("dashi_config", MMKV.MULTI_PROCESS_MODE).encode("wechat_app_pay", "1");
+        installWechatWithAppPayOn();
         PayActivity activity = open(PayParams.genPayParams("ord-100", 4));
         activity.selectPayWay(1, new PayWayModel() {{ setMark("wechat_app"); setId("3"); }});
         List<LocalBackend.Req> before = LocalBackend.start().received();

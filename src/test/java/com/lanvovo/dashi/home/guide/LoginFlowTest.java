@@ -144,8 +144,8 @@ public class LoginFlowTest {
         return null;
     }
 
-    @Test
-    public void phoneLoginAfterTheGuideTellsTheAppAndClosesTheLoginPage() throws Exception {
+    /** The login-success broadcasts the app sends from now on. */
+    private List<String> hearLoginSuccess() {
         List<String> heard = new ArrayList<>();
         app.registerReceiver(new BroadcastReceiver() {
             @Override
@@ -153,6 +153,12 @@ public class LoginFlowTest {
                 heard.add(intent.getAction());
             }
         }, new IntentFilter("action_login_success"), Context.RECEIVER_NOT_EXPORTED);
+        return heard;
+    }
+
+    @Test
+    public void phoneLoginAfterTheGuideTellsTheAppAndClosesTheLoginPage() throws Exception {
+        List<String> heard = hearLoginSuccess();
         Robolectric.buildActivity(WelcomeActivity.class).setup();
         GuideActivity guide = next(GuideActivity.class);
         View root = guide.getWindow().getDecorView();
@@ -172,13 +178,7 @@ public class LoginFlowTest {
     /** With the server's use_gm_login on, the guide opens GM login: a chosen country, a refused code, then a login. */
     @Test
     public void gmLoginFromTheGuideTakesACountryAndTellsARefusedCode() throws Exception {
-        List<String> heard = new ArrayList<>();
-        app.registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                heard.add(intent.getAction());
-            }
-        }, new IntentFilter("action_login_success"), Context.RECEIVER_NOT_EXPORTED);
+        List<String> heard = hearLoginSuccess();
         LocalBackend.find(LocalBackend.table("app_config"), "key", "use_gm_login").addProperty("value", true);
         Robolectric.buildActivity(WelcomeActivity.class).setup();
         waitFor(() -> ConfigManager.getInstance().useGmLogin());
