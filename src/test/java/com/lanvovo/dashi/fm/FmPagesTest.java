@@ -27,6 +27,7 @@ import com.talvavan.lingjidashi.base.lib.login.LoginPrefs;
 import com.torvarex.tz.main.HomeActivity;
 import com.torvarex.tz.mine.MineActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -41,6 +42,8 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.LocalBackend;
+
+import com.google.gson.JsonObject;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -66,6 +69,11 @@ public class FmPagesTest {
         // The host's media device plays any source as a one-minute clip.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         LoginPrefs.setToken("tok-10001");
+    }
+
+    @After
+    public void resetBackend() throws Exception {
+        LocalBackend.start().reset(); // the favourites a test adds
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {
@@ -200,7 +208,7 @@ public class FmPagesTest {
         mine.findViewById(com.torvarex.tz.R.id.collect).performClick();
         FavoriteActivity favorites = startNext(FavoriteActivity.class);
         RecyclerView list = favorites.findViewById(R.id.fm_favorite_list);
-        await(() -> count(list) == 1);
+        await(() -> count(list) == 2); // and the footer
         assertEquals("本周星座运势", ((TextView) row(list, 0).findViewById(R.id.fm_favorite_item_name)).getText().toString());
 
         ((FMService) ARouter.getInstance().build("/fms/main").navigation()).goFMLive("category", "3", "a1");
@@ -208,7 +216,7 @@ public class FmPagesTest {
         await(() -> "睡前冥想十分钟".equals(text(room, R.id.fm_live_audio_name)));
         room.findViewById(R.id.fm_live_collect).performClick();
         await(() -> "已收藏".equals(text(room, R.id.fm_live_collect)));
-        await(() -> count(list) == 2);
+        await(() -> count(list) == 3);
         room.finish();
 
         row(list, 1).performClick(); // 本周星座运势, now second
@@ -220,6 +228,43 @@ public class FmPagesTest {
         assertEquals(2, count(favorite.findViewById(R.id.fm_live_list)));
         await(() -> "已收藏".equals(text(favorite, R.id.fm_live_collect)));
         favorite.findViewById(R.id.fm_live_close).performClick();
+    }
+
+    @Test
+    public void favoritesPastTheFirstPageLoadAsTheListScrollsAndTheRoomKnowsThemCollected() throws Exception {
+        // 22 audio more in 星座电台, each collected by 小灵 after 本周星座运势, which is now on page 2.
+        for (int i = 1; i <= 22; i++) {
+            JsonObject audio = new JsonObject();
+            audio.addProperty("id", "p" + i);
+            audio.addProperty("name", "星座故事" + i);
+            audio.addProperty("url", "https://api-host.example/files/fm-audio.wav");
+            audio.addProperty("cover", "");
+            audio.addProperty("teacher_uid", "t100");
+            audio.addProperty("duration", 60);
+            audio.addProperty("play_total", 1);
+            audio.addProperty("is_lock", false);
+            LocalBackend.find(LocalBackend.table("fm_sets"), "id", "1").getAsJsonObject("audio").getAsJsonArray("list").add(audio);
+            JsonObject collect = new JsonObject();
+            collect.addProperty("uid", "10001");
+            collect.addProperty("audio_id", "p" + i);
+            LocalBackend.table("fm_collects").add(collect);
+        }
+        ARouter.getInstance().build("/fm/favorite").navigation(RuntimeEnvironment.getApplication());
+        FavoriteActivity favorites = startNext(FavoriteActivity.class);
+        RecyclerView list = favorites.findViewById(R.id.fm_favorite_list);
+        await(() -> count(list) == 21); // page 1 and the footer
+        list.scrollToPosition(20); // the footer shows and loads page 2
+        assertEquals("加载中…", ((TextView) row(list, 20)).getText().toString());
+        await(() -> count(list) == 24);
+        assertEquals("没有更多了", ((TextView) row(list, 23)).getText().toString());
+        assertEquals("本周星座运势", ((TextView) row(list, 22).findViewById(R.id.fm_favorite_item_name)).getText().toString());
+
+        row(list, 22).performClick();
+        FMLiveActivity room = startNext(FMLiveActivity.class);
+        await(() -> playing("https://api-host.example/files/fm-stars.wav"));
+        assertEquals(23, count(room.findViewById(R.id.fm_live_list)));
+        await(() -> "已收藏".equals(text(room, R.id.fm_live_collect)));
+        room.findViewById(R.id.fm_live_close).performClick();
     }
 
     @Test

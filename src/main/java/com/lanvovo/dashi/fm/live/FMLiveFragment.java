@@ -38,6 +38,7 @@ import com.lanvovo.dashi.service.home.FMLiveCurrentModel;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.FileCallback;
 import com.lzy.okgo.model.Response;
+import com.talvavan.lingjidashi.base.lib.httpcallback.HttpListModel;
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
 import com.talvavan.lingjidashi.base.lib.list.RItemViewBinder;
@@ -146,9 +147,7 @@ public class FMLiveFragment extends Fragment implements AudioPlayerPresenter.Pla
     private void loadList() {
         Observable<List<AudioListItemModel>> request;
         if (FMTypeEnum.USER_FAVORITE.getType().equals(type)) {
-            request = FmApi.getCollectList(getContext(), TAG, 1)
-                    .map(model -> model.success() && model.getData() != null && model.getData().getList() != null
-                            ? model.getData().getList() : new ArrayList<AudioListItemModel>());
+            request = collectList(1);
         } else {
             request = FmApi.getRecommendFmList(getContext(), TAG, typeId).map(model -> {
                 List<AudioListItemModel> audios = new ArrayList<>();
@@ -271,19 +270,32 @@ public class FMLiveFragment extends Fragment implements AudioPlayerPresenter.Pla
                 }, RxObservers.getErrorConsumer());
     }
 
-    /** The user's favourites (their first page, as the favourites page lists them), for the collect label. */
+    /** The user's favourites, for the collect label. */
     private void loadCollected() {
-        FmApi.getCollectList(getContext(), TAG, 1)
+        collectList(1)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(RxLifecycleUtils.bind(getViewLifecycleOwner()))
-                .subscribe(model -> {
-                    if (model.success() && model.getData() != null && model.getData().getList() != null) {
-                        for (AudioListItemModel audio : model.getData().getList()) {
-                            collected.add(audio.getId());
-                        }
-                        showCollected();
+                .subscribe(audios -> {
+                    for (AudioListItemModel audio : audios) {
+                        collected.add(audio.getId());
                     }
+                    showCollected();
                 }, RxObservers.getErrorConsumer());
+    }
+
+    /** The user's favourites from the page on, read page by page up to the last one the pager names. */
+    private Observable<List<AudioListItemModel>> collectList(int page) {
+        return FmApi.getCollectList(getContext(), TAG, page).concatMap(model -> {
+            HttpListModel<AudioListItemModel> data = model.success() ? model.getData() : null;
+            List<AudioListItemModel> audios = data != null && data.getList() != null ? data.getList() : new ArrayList<>();
+            if (data == null || data.getPager() == null || page >= data.getPager().getTotalPage()) {
+                return Observable.just(audios);
+            }
+            return collectList(page + 1).map(rest -> {
+                audios.addAll(rest);
+                return audios;
+            });
+        });
     }
 
     /** 已收藏 for an audio of the user's favourites, else 收藏. */
