@@ -505,7 +505,7 @@ public final class LocalBackend {
         entry.addProperty("nickname", r.param("nickname"));
         entry.addProperty("avatar", r.param("avatar"));
         for (String key : new String[]{"question", "live_type", "remark"}) if (r.param(key) != null) entry.addProperty(key, r.param(key));
-        if (r.param("birth_time") != null) entry.addProperty("birth_time", Long.parseLong(r.param("birth_time")));
+        if (r.param("birth_time") != null) entry.addProperty("birthday_time", Long.parseLong(r.param("birth_time"))); // the name a seat entry is read by
         JsonObject user = find(table("users"), "id", uid);
         if (user != null && user.has("sex")) entry.add("sex", user.get("sex")); // the applicant's sex, as the profile holds it
         room.getAsJsonArray("list").add(entry);
@@ -530,7 +530,7 @@ public final class LocalBackend {
                 profile.add("avatar", o.get("avatar"));
                 profile.add("issue", o.get("question"));
                 profile.add("sex", o.get("sex"));
-                profile.add("birthTime", o.get("birth_time"));
+                profile.add("birthTime", o.get("birthday_time"));
                 return profile;
             }
         }
@@ -594,7 +594,7 @@ public final class LocalBackend {
                 com.tencent.imsdk.TIMHub.post("admin", com.tencent.imsdk.TIMConversationType.Group, group, msg));
     }
 
-    /** One user's state in the room, read from the room's lists: role, seat application (with sex and birth time), forbidden, manager, followed by the caller, follow and fan counts. */
+    /** One user's state in the room, read from the room's lists: role, seat application (with sex and birth time), forbidden, manager, followed by the caller, follow count and the profile's fan count (fans_count, as the teacher's page shows it). */
     static Object liveUserStatus(Req r) throws Fail {
         JsonObject room = liveRoom(r);
         String uid = r.require("uid");
@@ -611,7 +611,7 @@ public final class LocalBackend {
         if (me != null) follow = find(where(table("home_follows"), "follower", me.get("id").getAsString()), "id", uid) != null;
         base.addProperty("is_follow", follow);
         base.addProperty("care", String.valueOf(where(table("home_follows"), "follower", uid).size()));
-        base.addProperty("fans", String.valueOf(where(table("home_follows"), "id", uid).size()));
+        base.addProperty("fans", String.valueOf(base.has("fans_count") ? base.get("fans_count").getAsInt() : 0));
         if (!base.has("sex") && entry != null && entry.has("sex")) base.add("sex", entry.get("sex"));
         String role = uid.equals(room.get("uid").getAsString()) ? "TEACHER"
                 : seated != null ? "SEAT_UP_USER"
@@ -625,7 +625,7 @@ public final class LocalBackend {
             apply.addProperty("userId", uid);
             apply.addProperty("issue", queued.has("question") ? queued.get("question").getAsString() : "");
             if (queued.has("sex")) apply.add("sex", queued.get("sex"));
-            if (queued.has("birth_time")) apply.add("birthTime", queued.get("birth_time"));
+            if (queued.has("birthday_time")) apply.add("birthTime", queued.get("birthday_time"));
             if (queued.has("tarot")) {
                 apply.addProperty("isTarotIssue", true);
                 apply.add("tarotIntro", queued.get("tarot"));
@@ -780,7 +780,7 @@ public final class LocalBackend {
     /** The user whose token the YQW-Token header (or the token field) carries. */
     static JsonObject callUser(Req r) throws Fail {
         JsonObject user = tokenUser(r);
-        if (user == null) throw new Fail(401, "not logged in");
+        if (user == null) throw new Fail(401, "请先登录");
         return user;
     }
 
@@ -1466,10 +1466,10 @@ public final class LocalBackend {
         return null;
     }
 
-    /** The user whose token the request carries; an unknown token is "not logged in". */
+    /** The user whose token the request carries; an unknown token is refused (401, "请先登录"). */
     static JsonObject userOf(Req r) throws Fail {
         JsonObject user = find(table("users"), "token", r.param("token"));
-        if (user == null) throw new Fail(401, "not logged in");
+        if (user == null) throw new Fail(401, "请先登录");
         return user;
     }
 

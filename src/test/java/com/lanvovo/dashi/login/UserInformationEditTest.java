@@ -70,6 +70,8 @@ public class UserInformationEditTest {
         UserInformationEditActivity activity = Robolectric.buildActivity(UserInformationEditActivity.class, opened).setup().get();
         View wears = activity.findViewById(R.id.avatar_wears_layout);
         waitFor(() -> wears.getVisibility() == View.VISIBLE);
+        // the birthday of the user's profile
+        waitFor(() -> "1996年5月20日".contentEquals(((TextView) activity.findViewById(R.id.birthday)).getText()));
 
         TextView title = activity.findViewById(R.id.avatar_wears_title);
         assertEquals("头像框（7）", title.getText().toString());
@@ -90,8 +92,7 @@ public class UserInformationEditTest {
         LunarDatePickerDialog picker = (LunarDatePickerDialog) ShadowDialog.getLatestDialog();
         ((ViewGroup) picker.getDateTimeView().getParent()).getChildAt(1).performClick();
         String shown = ((TextView) activity.findViewById(R.id.birthday)).getText().toString();
-        waitFor(() -> user().has("birthday"));
-        assertEquals(shown, user().get("birthday").getAsString());
+        waitFor(() -> shown.equals(user().get("birthday").getAsString()));
         assertEquals("solar", user().get("calendar_type").getAsString());
     }
 }

@@ -94,10 +94,10 @@ public class RelaxTest {
     }
 
     /**
-     * The relax deep links (while the router hands out the relax service, i.e. after a logout in this run): the
-     * index shows the hour's greeting, its tools and past sessions; a tool's page runs a session through pause,
-     * continue and, on switching tools in the popup, its end; the next tool's session ends when another duration
-     * starts, and that one by its button, each becoming a past session.
+     * The relax deep links (the router hands out the relax service with the login flag off beside a token, a state
+     * the program never makes): the index shows the hour's greeting, its tools and past sessions; a tool's page runs
+     * a session through pause, continue and, on switching tools in the popup, its end; the next tool's session ends
+     * when another duration starts, and that one by its button, each becoming a past session.
      */
     @Test
     public void deepLinksOpenTheRelaxPagesWhichRunSessions() throws Exception {

@@ -170,7 +170,8 @@ public class UserHomePageTest {
         otherGet.performClick();
         waitFor(() -> "已领取".contentEquals(((TextView) layout(otherCoupons).findViewById(com.lanvovo.dashi.coupon.R.id.coupon_tea_get)).getText()));
         LoginPrefs.clearToken();
-        assertEquals(401, CouponApi.receiveCoupon(page, "test", "t100", "cp1").blockingFirst().getCode());
+        var refused = CouponApi.receiveCoupon(page, "test", "t100", "cp1").blockingFirst();
+        assertEquals(401 + " 请先登录", refused.getCode() + " " + refused.getMsg());
     }
 
     @Test

@@ -40,7 +40,6 @@ public class RemoteConfigTest {
     public void theServersConfigReachesTheSwitchesAtStart() throws Exception {
         LocalBackend.start().reset();
         serverSets("coin_only_mode", "1");
-        serverSets("voc_unit_price", "0.5");
         assertEquals("", PriceConfig.getUnitPrice());
 
         Robolectric.buildActivity(WelcomeActivity.class).setup();
@@ -48,7 +47,7 @@ public class RemoteConfigTest {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
-        assertEquals("0.5", PriceConfig.getUnitPrice());
+        assertEquals("10", PriceConfig.getUnitPrice()); // the call minute's price in the data's config
         assertTrue(AppSwitches.getInstance().isCoinOnlyMode());
         assertFalse(AppSwitches.getInstance().isWechatAppPayEnabled());
     }

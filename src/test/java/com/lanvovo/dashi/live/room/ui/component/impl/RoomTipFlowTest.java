@@ -158,8 +158,9 @@ public class RoomTipFlowTest {
 
     @Test
     public void tappingASendersAvatarShowsTheirCardAndFollowingThemToastsTheResult() throws Exception {
-        Dialog card = openCardOf("u201", "小李");
-        assertEquals("小李", ((TextView) card.findViewById(R.id.name)).getText().toString());
+        Dialog card = openCardOf("t100", "阿青");
+        assertEquals("阿青", ((TextView) card.findViewById(R.id.name)).getText().toString());
+        assertEquals("粉丝 12800", ((TextView) card.findViewById(R.id.fans_count)).getText().toString()); // as her page counts
 
         clickText(card.getWindow().getDecorView(), app.getString(R.string.live_room_follow_go));
         waitFor(() -> ShadowDialog.getLatestDialog() != card);
@@ -167,7 +168,7 @@ public class RoomTipFlowTest {
         waitFor(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(card.isShowing());
         assertNotNull(LocalBackend.find(LocalBackend.where(LocalBackend.table("home_follows"), "follower", "10001"),
-                "id", "u201"));
+                "id", "t100"));
     }
 
     private RoomTipComponent tip() {

@@ -289,7 +289,7 @@ public class RoomToolSeatRewardTest {
         JsonObject queued = LocalBackend.find(LocalBackend.find(LocalBackend.table("live_rooms"), "id", "l1")
                 .getAsJsonArray("list"), "uid", "10001");
         assertEquals("今年适合换工作吗", queued.get("question").getAsString());
-        assertTrue(queued.get("birth_time").getAsLong() > 0);
+        assertTrue(queued.get("birthday_time").getAsLong() > 0);
 
         shadowOf(room.get()).receiveResult(opened.intent, Activity.RESULT_OK, null);
         waitFor(() -> apply.getVisibility() == View.GONE);
