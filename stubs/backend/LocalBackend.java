@@ -1659,6 +1659,9 @@ public final class LocalBackend {
             user.addProperty("level", 1);
             user.addProperty("point", "0");
             user.addProperty("exp", "0");
+            user.addProperty("cloud_id", "u" + id);
+            user.addProperty("cloud_sign", "sig-" + id + "-0");
+            user.addProperty("sign_expire", 0);
             users.add(user);
         }
         JsonObject out = user.deepCopy();

@@ -57,10 +57,10 @@ public class HomeServiceImpl implements HomeService {
     public void routerHome(HomeTypeEnum type, NavigationCallback callback) {
         Bundle bundle = new Bundle();
         bundle.putString(HomeKeys.homeType, type.name());
-        // One home: a running home comes to the front and the pages above it (a visitor's live room, the login
-        // pages) close.
+        // One home: a running home and the pages above it (a visitor's live room, the login pages) close, and a new
+        // home starts on the type and runs its start (a user who just signed in is logged in to IM).
         ARouter.getInstance().build(HOME_PATH).with(bundle)
-                .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 .navigation(AppContextProvider.getInstance().getContext(), callback);
     }
 

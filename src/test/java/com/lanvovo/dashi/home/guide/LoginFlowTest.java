@@ -2,7 +2,6 @@ package com.lanvovo.dashi.home.guide;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,9 +21,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonObject;
 import com.lanvovo.dashi.home.R;
 import com.lanvovo.dashi.home.core.HomeApi;
 import com.lanvovo.dashi.live.LiveRouter;
+import com.lanvovo.dashi.live.room.ui.component.base.RoomComponentHost;
+import com.lanvovo.dashi.live.room.ui.component.impl.ImComponent;
+import com.lanvovo.dashi.livestream.engine.tim.IMMessageConverter;
+import com.lanvovo.dashi.livestream.model.IMMessageInfoModel;
+import com.lanvovo.dashi.livestream.model.IMTextModel;
 import com.lanvovo.dashi.login.gmlogin.GmLoginActivity;
 import com.lanvovo.dashi.login.gmlogin.view.GmErrorCodeDialog;
 import com.lanvovo.dashi.live.room.ui.activity.AudioLiveRoomActivity;
@@ -34,6 +39,10 @@ import com.lanvovo.dashi.service.live.LiveInfoModel;
 import com.talvavan.lingjidashi.base.lib.activitystack.ActivityStack;
 import com.talvavan.lingjidashi.base.lib.login.LoginPrefs;
 import com.talvavan.lingjidashi.base.lib.manager.ConfigManager;
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMValueCallBack;
 import com.torvarex.tz.main.HomeActivity;
 
 import org.junit.After;
@@ -93,21 +102,25 @@ public class LoginFlowTest {
 
     /**
      * The next activity the program starts, built and shown. As on a device, an intent with FLAG_ACTIVITY_CLEAR_TOP
-     * goes to the running page of its class (onNewIntent), and the pages above that one are destroyed.
+     * destroys the pages above the running page of its class; with FLAG_ACTIVITY_SINGLE_TOP that page gets the
+     * intent (onNewIntent), else (standard launch mode) it is destroyed too and a new page starts.
      */
     @SuppressWarnings("unchecked")
     private <T extends Activity> T next(Class<T> expected) throws InterruptedException {
         Intent[] started = new Intent[1];
         waitFor(() -> started[0] != null || (started[0] = shadowOf(app).getNextStartedActivity()) != null);
         assertEquals(expected.getName(), started[0].getComponent().getClassName());
+        boolean singleTop = (started[0].getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
         for (int i = 0; (started[0].getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && i < task.size(); i++) {
             if (expected.isInstance(task.get(i).get()) && !task.get(i).get().isFinishing()) {
-                while (task.size() > i + 1) {
+                while (task.size() > (singleTop ? i + 1 : i)) {
                     close(task.remove(task.size() - 1));
                 }
-                task.get(i).newIntent(started[0]);
-                shadowOf(Looper.getMainLooper()).idle();
-                return (T) task.get(i).get();
+                if (singleTop) {
+                    task.get(i).newIntent(started[0]);
+                    shadowOf(Looper.getMainLooper()).idle();
+                    return (T) task.get(i).get();
+                }
             }
         }
         ActivityController<T> page = Robolectric.buildActivity(expected, started[0]).setup();
@@ -218,8 +231,9 @@ public class LoginFlowTest {
     }
 
     /**
-     * A visitor signs in from a live room's input: the login routes back to the one home, with nothing stale above
-     * it, and the user enters the live again as the signed-in user.
+     * A visitor signs in from a live room's input with a mobile that has no account yet: the login closes the home
+     * and the pages above it and starts a new home, which logs the new user in to IM, and the user enters the live
+     * again and talks in the room's group.
      */
     @Test
     public void aVisitorWhoSignsInFromTheRoomInputEntersTheLiveAgainSignedIn() throws Exception {
@@ -238,14 +252,37 @@ public class LoginFlowTest {
         assertTrue(login.isFinishing());
         signIn(phone, "13912345670");
 
-        assertSame(home, next(HomeActivity.class));
+        HomeActivity newHome = next(HomeActivity.class);
+        assertTrue(home.isDestroyed());
         assertTrue(room.isDestroyed());
         assertTrue(phone.isDestroyed());
-        LiveRouter.startLiveWithPermission(home, live);
+        JsonObject user = LocalBackend.find(LocalBackend.table("users"), "mobile", "13912345670");
+        waitFor(() -> user.get("cloud_id").getAsString().equals(TIMManager.getInstance().getLoginUser()));
+        LiveRouter.startLiveWithPermission(newHome, live);
         AudioLiveRoomActivity again = next(AudioLiveRoomActivity.class);
         again.findViewById(com.lanvovo.dashi.live.R.id.live_room_bottom_bar_msg_input_view).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(ShadowDialog.getLatestDialog() instanceof RoomEditInputDialog);
+        RoomEditInputDialog editBar = (RoomEditInputDialog) ShadowDialog.getLatestDialog();
         assertNull(shadowOf(app).getNextStartedActivity());
+        ((EditText) editBar.findViewById(com.lanvovo.dashi.live.R.id.live_room_edit_input)).setText("老师晚上好");
+        editBar.findViewById(com.lanvovo.dashi.live.R.id.live_room_edit_send).performClick();
+        ImComponent chat = (ImComponent) RoomComponentHost.getInstance().getImComponent();
+        waitFor(() -> !chat.getMessages().isEmpty());
+        assertEquals("老师晚上好", ((IMTextModel) chat.getMessages().get(0)).getText());
+
+        List<IMMessageInfoModel> group = new ArrayList<>();
+        TIMManager.getInstance().getConversation(TIMConversationType.Group, "g_l1").getMessage(1, null,
+                new TIMValueCallBack<List<TIMMessage>>() {
+                    @Override
+                    public void onError(int code, String desc) {
+                    }
+
+                    @Override
+                    public void onSuccess(List<TIMMessage> messages) {
+                        messages.forEach(m -> group.add(IMMessageConverter.toMessageInfo(m)));
+                    }
+                });
+        assertEquals("老师晚上好", ((IMTextModel) group.get(0).getMsgInfo()).getText());
+        assertEquals(user.get("nickname").getAsString(), group.get(0).getUserInfo().getNickname());
     }
 }
