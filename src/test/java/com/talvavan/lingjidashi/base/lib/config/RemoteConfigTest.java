@@ -43,12 +43,13 @@ public class RemoteConfigTest {
         assertEquals("", PriceConfig.getUnitPrice());
 
         Robolectric.buildActivity(WelcomeActivity.class).setup();
-        for (int i = 0; i < 300 && PriceConfig.getUnitPrice().isEmpty(); i++) {
+        for (int i = 0; i < 300 && !AppSwitches.getInstance().isCoinOnlyMode(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
-        assertEquals("10", PriceConfig.getUnitPrice()); // the call minute's price in the data's config
+        // the entries are stored one by one on a background thread: the test's own entry, the last, ends the wait
         assertTrue(AppSwitches.getInstance().isCoinOnlyMode());
+        assertEquals("10", PriceConfig.getUnitPrice()); // the call minute's price in the data's config
         assertFalse(AppSwitches.getInstance().isWechatAppPayEnabled());
     }
 }
