@@ -33,16 +33,14 @@ import com.lanvovo.dashi.livestream.model.IMTextModel;
 import com.lanvovo.dashi.login.gmlogin.GmLoginActivity;
 import com.lanvovo.dashi.login.gmlogin.view.GmErrorCodeDialog;
 import com.lanvovo.dashi.live.room.ui.activity.AudioLiveRoomActivity;
+import com.lanvovo.dashi.live.room.ui.activity.LiveRoomImEventsTest;
 import com.lanvovo.dashi.live.room.widget.bottombar.RoomEditInputDialog;
 import com.lanvovo.dashi.login.phone_login.PhoneLoginActivity;
 import com.lanvovo.dashi.service.live.LiveInfoModel;
 import com.talvavan.lingjidashi.base.lib.activitystack.ActivityStack;
 import com.talvavan.lingjidashi.base.lib.login.LoginPrefs;
 import com.talvavan.lingjidashi.base.lib.manager.ConfigManager;
-import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMManager;
-import com.tencent.imsdk.TIMMessage;
-import com.tencent.imsdk.TIMValueCallBack;
 import com.torvarex.tz.main.HomeActivity;
 
 import org.junit.After;
@@ -102,24 +100,16 @@ public class LoginFlowTest {
 
     /**
      * The next activity the program starts, built and shown. As on a device, an intent with FLAG_ACTIVITY_CLEAR_TOP
-     * destroys the pages above the running page of its class; with FLAG_ACTIVITY_SINGLE_TOP that page gets the
-     * intent (onNewIntent), else (standard launch mode) it is destroyed too and a new page starts.
+     * (standard launch mode) destroys the running page of its class and the pages above it, and a new page starts.
      */
-    @SuppressWarnings("unchecked")
     private <T extends Activity> T next(Class<T> expected) throws InterruptedException {
         Intent[] started = new Intent[1];
         waitFor(() -> started[0] != null || (started[0] = shadowOf(app).getNextStartedActivity()) != null);
         assertEquals(expected.getName(), started[0].getComponent().getClassName());
-        boolean singleTop = (started[0].getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
         for (int i = 0; (started[0].getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && i < task.size(); i++) {
             if (expected.isInstance(task.get(i).get()) && !task.get(i).get().isFinishing()) {
-                while (task.size() > (singleTop ? i + 1 : i)) {
+                while (task.size() > i) {
                     close(task.remove(task.size() - 1));
-                }
-                if (singleTop) {
-                    task.get(i).newIntent(started[0]);
-                    shadowOf(Looper.getMainLooper()).idle();
-                    return (T) task.get(i).get();
                 }
             }
         }
@@ -270,19 +260,8 @@ public class LoginFlowTest {
         waitFor(() -> !chat.getMessages().isEmpty());
         assertEquals("老师晚上好", ((IMTextModel) chat.getMessages().get(0)).getText());
 
-        List<IMMessageInfoModel> group = new ArrayList<>();
-        TIMManager.getInstance().getConversation(TIMConversationType.Group, "g_l1").getMessage(1, null,
-                new TIMValueCallBack<List<TIMMessage>>() {
-                    @Override
-                    public void onError(int code, String desc) {
-                    }
-
-                    @Override
-                    public void onSuccess(List<TIMMessage> messages) {
-                        messages.forEach(m -> group.add(IMMessageConverter.toMessageInfo(m)));
-                    }
-                });
-        assertEquals("老师晚上好", ((IMTextModel) group.get(0).getMsgInfo()).getText());
-        assertEquals(user.get("nickname").getAsString(), group.get(0).getUserInfo().getNickname());
+        IMMessageInfoModel sent = IMMessageConverter.toMessageInfo(LiveRoomImEventsTest.groupHistory("g_l1", 1).get(0));
+        assertEquals("老师晚上好", ((IMTextModel) sent.getMsgInfo()).getText());
+        assertEquals(user.get("nickname").getAsString(), sent.getUserInfo().getNickname());
     }
 }

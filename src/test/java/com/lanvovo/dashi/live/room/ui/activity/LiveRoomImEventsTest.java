@@ -182,8 +182,15 @@ public class LiveRoomImEventsTest {
             public void onSuccess() {
             }
         });
-        List<IMMessageInfoModel> groupMessages = new ArrayList<>();
-        TIMManager.getInstance().getConversation(TIMConversationType.Group, "g_l1").getMessage(10, null,
+        IMMessageInfoModel sent = IMMessageConverter.toMessageInfo(groupHistory("g_l1", 10).get(0));
+        assertEquals("老师晚上好", ((IMTextModel) sent.getMsgInfo()).getText());
+        assertEquals("10001", sent.getUserInfo().getUid());
+    }
+
+    /** The latest messages of an IM group, the newest first, as the IM SDK hands them. */
+    public static List<TIMMessage> groupHistory(String group, int count) {
+        List<TIMMessage> history = new ArrayList<>();
+        TIMManager.getInstance().getConversation(TIMConversationType.Group, group).getMessage(count, null,
                 new TIMValueCallBack<List<TIMMessage>>() {
                     @Override
                     public void onError(int code, String desc) {
@@ -191,11 +198,10 @@ public class LiveRoomImEventsTest {
 
                     @Override
                     public void onSuccess(List<TIMMessage> messages) {
-                        messages.forEach(m -> groupMessages.add(IMMessageConverter.toMessageInfo(m)));
+                        history.addAll(messages);
                     }
                 });
-        assertEquals("老师晚上好", ((IMTextModel) groupMessages.get(0).getMsgInfo()).getText());
-        assertEquals("10001", groupMessages.get(0).getUserInfo().getUid());
+        return history;
     }
 
     @Test

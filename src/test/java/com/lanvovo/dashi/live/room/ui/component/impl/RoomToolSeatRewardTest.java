@@ -30,6 +30,7 @@ import com.lanvovo.dashi.live.applyfor.livetype.LiveTypeDialog;
 import com.lanvovo.dashi.live.datapicker.LunarDateTimeDialog;
 import com.lanvovo.dashi.live.room.dialog.popup.UserSeatUpDialog;
 import com.lanvovo.dashi.live.room.ui.activity.AudioLiveRoomActivity;
+import com.lanvovo.dashi.live.room.ui.activity.LiveRoomImEventsTest;
 import com.lanvovo.dashi.live.room.ui.component.base.RoomComponentHost;
 import com.lanvovo.dashi.livestream.im.IMLoginHelper;
 import com.lanvovo.dashi.livestream.model.IMUserRewardModel;
@@ -41,11 +42,8 @@ import com.lanvovo.dashi.service.login.LoginCallback;
 import com.lanvovo.dashi.service.login.LoginService;
 import com.talvavan.lingjidashi.base.lib.login.LoginPrefs;
 import com.talvavan.lingjidashi.base.lib.login2.RouterHelper;
-import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMImageElem;
-import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
-import com.tencent.imsdk.TIMValueCallBack;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,8 +58,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.LocalBackend;
@@ -194,22 +190,11 @@ public class RoomToolSeatRewardTest {
         shadowOf(room.get()).receiveResult(pick.intent, Activity.RESULT_OK,
                 new Intent().setData(android.net.Uri.fromFile(picture)));
         shadowOf(Looper.getMainLooper()).idle();
-        List<TIMMessage> sent = new ArrayList<>();
-        TIMManager.getInstance().getConversation(TIMConversationType.Group, "g_l1").getMessage(1, null,
-                new TIMValueCallBack<List<TIMMessage>>() {
-                    @Override
-                    public void onError(int code, String desc) {
-                    }
-
-                    @Override
-                    public void onSuccess(List<TIMMessage> messages) {
-                        sent.addAll(messages);
-                    }
-                });
+        TIMMessage sent = LiveRoomImEventsTest.groupHistory("g_l1", 1).get(0);
         String path = null;
-        for (int i = 0; i < sent.get(0).getElementCount(); i++) {
-            if (sent.get(0).getElement(i) instanceof TIMImageElem) {
-                path = ((TIMImageElem) sent.get(0).getElement(i)).getPath();
+        for (int i = 0; i < sent.getElementCount(); i++) {
+            if (sent.getElement(i) instanceof TIMImageElem) {
+                path = ((TIMImageElem) sent.getElement(i)).getPath();
             }
         }
         assertEquals(picture.getAbsolutePath(), path);
