@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonObject;
 import com.lanvovo.dashi.fm.classified.ClassifiedActivity;
 import com.lanvovo.dashi.fm.favorite.FavoriteActivity;
 import com.lanvovo.dashi.fm.live.AudioPlayerManager.PlayerBinder;
@@ -42,8 +43,6 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.LocalBackend;
-
-import com.google.gson.JsonObject;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
