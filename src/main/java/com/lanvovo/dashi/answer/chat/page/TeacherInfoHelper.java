@@ -339,6 +339,7 @@ class TeacherInfoHelper {
                     ViewUtils.setTextDrawable(status, R.drawable.base_online_dot);
                 }
             }
+            teacherId = self.getId();
             title.setText(peer.getNickname());
         }
         if (isSelf) {
