@@ -568,14 +568,15 @@ public class CallPresenter implements VocCallView, ICallPresenter {
 
     @Override
     public void requestPermission(boolean isFallBack, OnDialogClickListener callback) {
-        // When a rationale should be shown, the chain emits false without touching the mic.
+        // When permission is not granted or a rationale should be shown, the chain emits false
+        // without touching the mic.
         // Otherwise it emits the result of enableMic(isFallBack). callback may be null, as
         // leaveStream passes null. true notifies the view and reports 1; false reports 0.
         requestRecordPermission()
                 .flatMap(new Function<PermissionHelper.PermissionResult, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(PermissionHelper.PermissionResult permissionResult) throws Exception {
-                        if (permissionResult.isShouldShowRationale()) {
+                        if (!permissionResult.isGranted() || permissionResult.isShouldShowRationale()) {
                             return Observable.just(false);
                         }
                         return audioController.enableMic(isFallBack);
@@ -693,7 +694,7 @@ public class CallPresenter implements VocCallView, ICallPresenter {
     public void loginStream(String sessionId, OnDialogClickListener callBack) {
 
         // callBack must be non-null. On success it reports 1 first, then sets up the streams and
-        // starts publishing. On failure it shows the SDK code in a toast and reports 0.
+        // starts publishing. On failure it shows the SDK code (or the error) in a toast and reports 0.
         loginZego(sessionId)
                 .compose(RxSchedulers.ioToMain())
                 .compose(LifecycleBinder.bind(getLifecycleOwner()))
@@ -708,6 +709,12 @@ public class CallPresenter implements VocCallView, ICallPresenter {
                             ToastUtils.showToast(getActivity(), getActivity().getString(R.string.livestream_init_fail, zegoSdkModel.getCode()));
                             callBack.onClick(0);
                         }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        callBack.onClick(0);
                     }
                 });
 
