@@ -40,6 +40,9 @@ public class LiveUpdateDialog extends BaseDialogFragment {
         this.activity = activity;
     }
 
+    public LiveUpdateDialog() {
+    }
+
     /**
      * Shows under the fixed TAG in the activity's fragment manager.
      */
