@@ -36,6 +36,9 @@ public class VsUpdateDialog extends BaseDialogFragment{
     private ImageView cancelButton;
     private ImageView backgroundView;
 
+    public VsUpdateDialog() {
+    }
+
     public VsUpdateDialog(FragmentActivity activity) {
         this.activity = activity;
     }
