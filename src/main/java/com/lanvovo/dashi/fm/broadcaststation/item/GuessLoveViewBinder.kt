@@ -47,11 +47,14 @@ class GuessLoveViewBinder(
                 mListener.onRefresh()
             }
         })
-        // Setup runs whenever mItems is empty: on the first bind, and again after any bind whose
-        // model list was empty.
-        if (mItems.isEmpty()) {
+        // Each holder's inner list gets its layout manager and the shared adapter once.
+        if (holder.mRv.adapter !== mAdapter) {
             holder.mRv.layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
             holder.mRv.adapter = mAdapter
+        }
+        // Adapter setup runs whenever mItems is empty: on the first bind, and again after any bind
+        // whose model list was empty.
+        if (mItems.isEmpty()) {
             mAdapter.register(
                 RecommendBsModelWraper.RecommendBsModel::class.java,
                 ChildViewBinder(mListener, activity)
