@@ -91,6 +91,7 @@ class BroadcastStationFragment : BaseRvFragment(), FmMainView {
                 .compose(RxTransformers.ioToMain())
                 .compose(RxSchedulers.bindLifecycle(getHostActivity()))
                 .subscribe(Consumer { model: HttpModel<HttpListModel<RecommendBsModel>> ->
+                    refreshLayout.finishRefresh()
                     val success = model.success()
                     if (success && model.data != null) {
                         val data = model.data
@@ -310,6 +311,8 @@ class BroadcastStationFragment : BaseRvFragment(), FmMainView {
         if (!recommFmSet.data.isNullOrEmpty()) {
             fmModels = recommFmSet.data as ArrayList<CommonRecommFmModel>
             addRecommendFM()
+        } else {
+            adapter.notifyDataSetChanged()
         }
     }
 
