@@ -81,7 +81,7 @@ class BannerViewBinder(private val mActivity: Activity) :
     }
 
     init {
-        mHomeService = RouterHelper.navigate("/homes/main") as HomeService
+        mHomeService = RouterHelper.navigate("/homes/main") as HomeService?
     }
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
