@@ -28,16 +28,6 @@ class RecommBSViewBinder(val mListener: OnEvenListener,val activity: Activity):
     RItemViewBinder<RecommendBsModelWraper, RecommBSViewBinder.ViewHolder>() {
 
 
-    private val mAdapter = RAdapter()
-    private val mItems = Items()
-    val layoutManager = LinearLayoutManager(activity)
-
-    /**
-     * Guards the one-time setup of the inner horizontal list. The adapter, item list and layout
-     * manager belong to this binder, not to a holder, so every bind shares them.
-     */
-    private var isInit = false
-
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         return  ViewHolder(inflater.inflate(R.layout.fm_main_recomm_bs_item,parent,false))
     }
@@ -53,23 +43,23 @@ class RecommBSViewBinder(val mListener: OnEvenListener,val activity: Activity):
         })
 
 
-        // The inner list is set up only once and reused for later binds
-        if(!isInit){
-            isInit = true
-            layoutManager.orientation = LinearLayoutManager.HORIZONTAL
-            holder.mRv.layoutManager = layoutManager
-            holder.mRv.adapter = mAdapter
+        // The inner list is set up once per holder and reused for later binds of that holder
+        if(holder.mRv.adapter == null){
+            holder.mRv.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
+            val childAdapter = RAdapter()
+            holder.mRv.adapter = childAdapter
             // Registered once, since the adapter outlives each bind.
-            mAdapter.register(RecommendBsModelWraper.RecommendBsModel::class.java,ChildViewBinder(mListener,activity))
-            mAdapter.items = mItems
+            childAdapter.register(RecommendBsModelWraper.RecommendBsModel::class.java,ChildViewBinder(mListener,activity))
         }
-        // The shared list is emptied before refilling, so a bind shows only this wrapper's models;
+        // A fresh list is built on every bind, so a bind shows only this wrapper's models;
         // an empty wrapper leaves the row blank.
-        mItems.clear()
+        val holderItems = Items()
         item.recommendBsModel.forEach {
-            mItems.add(it)
+            holderItems.add(it)
         }
-        mAdapter.notifyDataSetChanged()
+        val holderAdapter = holder.mRv.adapter as RAdapter
+        holderAdapter.items = holderItems
+        holderAdapter.notifyDataSetChanged()
 
     }
 
