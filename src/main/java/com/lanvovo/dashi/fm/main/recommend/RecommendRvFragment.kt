@@ -118,6 +118,7 @@ class RecommendRvFragment:BaseViewModelRvFragment<RecommendViewModel>() {
         // ones.
         if(pageNum == 1){
             items.clear()
+            mAdapter.notifyDataSetChanged()
             viewModel.refresh()
         }else{
             viewModel.loadMore(pageNum)
