@@ -86,7 +86,7 @@ public class BannerActionHandler extends AbstractPopupDialog {
                 if (homeService != null) {
                     homeService.msgHandle(
                             banner.getAction(),
-                            banner.getActionContent().toString());
+                            banner.getActionContent() == null ? "" : banner.getActionContent().toString());
                 }
             }
         });
