@@ -86,9 +86,15 @@ class NewComerDialogCheck(
     }
 
     private fun showGiftDialog(activity: FragmentActivity, data: NewComerModel?) {
-        if (data.isNull()) return
+        if (data.isNull()) {
+            callBack()
+            return
+        }
 
-        if (data!!.dataList.isNullOrEmpty() || isAllReceived(data.dataList)) return
+        if (data!!.dataList.isNullOrEmpty() || isAllReceived(data.dataList)) {
+            callBack()
+            return
+        }
 
         // The dialog is built once per handler and reused, with new data set on each show.
         if (mNewComerGiftDialog.isNull()) {
