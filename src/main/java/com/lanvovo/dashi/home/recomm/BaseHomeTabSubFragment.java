@@ -115,6 +115,9 @@ public abstract class BaseHomeTabSubFragment<T> extends SupportFragment {
         loadingMore = false;
         page = 1;
         pageIndex = 1;
+        if (refreshLayout != null) {
+            refreshLayout.setEnableLoadMore(true);
+        }
         onRefreshData();
         loadData();
     }
