@@ -385,7 +385,8 @@ public class HomeFollowFragment extends BaseHomeTabSubFragment<HomeRecommModel> 
                 // off on an earlier request.
                 refreshLayout.setEnableLoadMore(true);
                 HttpModel recommModel = list.get(1);
-                if (AppConfig.isHideLive()) {
+                if (AppConfig.isHideLive() && recommModel.getData() != null
+                        && ((HttpListModel) recommModel.getData()).getList() != null) {
                     // Live entries are dropped before the page reaches the adapter. Removing
                     // through the iterator avoids a concurrent modification error.
                     Iterator iterator = ((HttpListModel) recommModel.getData()).getList().iterator();
