@@ -287,8 +287,8 @@ public class HomeRecommFragment extends BaseHomeTabSubFragment<HomeRecommModel> 
                 dataList.add(baseCardBottomModel);
             }
         }
-        // This section checks success() only, not a null payload.
-        if (array.get(4).success()) {
+        // This section needs a successful response with a payload.
+        if (hasValidData(array.get(4))) {
             FMInfoModel fmInfoModel = ((HttpModel<FMInfoModel>) array.get(4)).getData();
             if (fmInfoModel.getAlbum() != null && !fmInfoModel.getAlbum().isEmpty()) {
                 RecommendBsModelWraper wraper = new RecommendBsModelWraper(fmInfoModel.getAlbum());
@@ -684,6 +684,7 @@ public class HomeRecommFragment extends BaseHomeTabSubFragment<HomeRecommModel> 
         TwoLevelHeader header = twoLevelHeader;
         if (header != null) {
             header.setEnableTwoLevel(true);
+            header.finishTwoLevel();
         }
     }
 
