@@ -67,6 +67,7 @@ public class TopicViewBinder extends ItemBinder<HomeRecommModel, TopicViewBinder
         User user = item.getUser();
         if (user != null) {
             holder.names.setVisibility(View.VISIBLE);
+            holder.avatar.setVisibility(View.VISIBLE);
             holder.names.setText(user.getNickname());
             List userTags = user.getTags();
             if (!CollectionUtils.isEmpty(userTags)) {
@@ -76,13 +77,18 @@ public class TopicViewBinder extends ItemBinder<HomeRecommModel, TopicViewBinder
                     // tags 0 and 1 are shown.
                     userTags = userTags.subList(0, 2);
                 }
+                holder.flagLayout.setVisibility(View.VISIBLE);
                 TagUtils.setTags(holder.getContext(), holder.flagLayout, userTags, R.drawable.base_bg_12corner_4d0076ff, Color.parseColor("#ffffff"));
+            } else {
+                holder.flagLayout.setVisibility(View.GONE);
             }
 
             ImageLoader.getInstance().display(activity,
                     user.getAvatar(), holder.avatar, 0);
         } else {
             holder.names.setVisibility(View.GONE);
+            holder.avatar.setVisibility(View.GONE);
+            holder.flagLayout.setVisibility(View.GONE);
         }
 
         holder.title.setText(item.getTitle());
