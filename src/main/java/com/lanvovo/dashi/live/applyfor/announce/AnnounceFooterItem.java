@@ -17,6 +17,7 @@ import com.talvavan.lingjidashi.base.lib.list.RViewHolder;
 import com.talvavan.lingjidashi.base.lib.utils.RxViews;
 import com.talvavan.lingjidashi.base.lib.utils.RxSchedulers;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -41,6 +42,12 @@ public class AnnounceFooterItem extends RItemViewBinder<ApplyLiveFooterViewModel
     @Override
     protected void onBindViewHolder(@NonNull AnnounceFooterHolder holder, @NonNull ApplyLiveFooterViewModel
             announceModel) {
+        if (holder.announceDisposable != null) {
+            holder.announceDisposable.dispose();
+        }
+        if (holder.conclusionDisposable != null) {
+            holder.conclusionDisposable.dispose();
+        }
         String liveAnnounce = announceModel.getLiveAnnounce();
         // An empty announce leaves the field's text as is. The "none" hint appears only when live
         // info is present.
@@ -61,8 +68,8 @@ public class AnnounceFooterItem extends RItemViewBinder<ApplyLiveFooterViewModel
             }
         }
 
-        // This subscription is tied to the activity's lifecycle, not to the view holder.
-        RxViews.textChanges(holder.announceInput)
+        // This subscription is tied to the activity's lifecycle and is replaced on each bind.
+        holder.announceDisposable = RxViews.textChanges(holder.announceInput)
                 .compose(RxSchedulers.bindLifecycle(activity))
                 .subscribe(new Consumer<CharSequence>() {
                     @Override
@@ -83,7 +90,7 @@ public class AnnounceFooterItem extends RItemViewBinder<ApplyLiveFooterViewModel
                 });
 
         // The conclusion has no length limit. Every change is copied into the model as it is.
-        RxViews.textChanges(holder.conclusionView)
+        holder.conclusionDisposable = RxViews.textChanges(holder.conclusionView)
                 .compose(RxSchedulers.bindLifecycle(activity))
                 .subscribe(new Consumer<CharSequence>() {
                     @Override
@@ -107,6 +114,8 @@ public class AnnounceFooterItem extends RItemViewBinder<ApplyLiveFooterViewModel
         protected EditText announceInput;
         protected TextView tooLongTip;
         protected TextView conclusionView;
+        Disposable announceDisposable;
+        Disposable conclusionDisposable;
 
         AnnounceFooterHolder(View itemView) {
             super(itemView);
