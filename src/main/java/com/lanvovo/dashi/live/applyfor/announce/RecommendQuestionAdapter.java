@@ -51,21 +51,24 @@ public class RecommendQuestionAdapter extends BaseRecyclerAdapter<ApplyLiveRecom
         int index = questions.indexOf(model);
         // Add/remove buttons depend on the item's position and on whether it is the last one
         switch (index) {
-            // Falls through to case 4, so row 3 always shows reduce, and shows increase only when
-            // it is the last row. With four questions row 3 shows both buttons; with five it shows
-            // only reduce.
+            // Row 3 always shows reduce, and shows increase only when it is the last row. With
+            // four questions row 3 shows both buttons; with five it shows only reduce.
             case 3:
                 if (index == questions.size() - 1) {
                     holder.increase.setVisibility(View.VISIBLE);
                 } else {
                     holder.increase.setVisibility(View.GONE);
                 }
-            // Row 4 sets only reduce, and increase keeps whatever state the view already had.
-            case 4:
                 holder.reduce.setVisibility(View.VISIBLE);
                 break;
-            // Row 2 sets only increase, and reduce keeps whatever state the view already had.
+            // Row 4 shows reduce and hides increase.
+            case 4:
+                holder.increase.setVisibility(View.GONE);
+                holder.reduce.setVisibility(View.VISIBLE);
+                break;
+            // Row 2 hides reduce and shows increase only when it is the last row.
             case 2:
+                holder.reduce.setVisibility(View.GONE);
                 if (index == questions.size() - 1) {
                     holder.increase.setVisibility(View.VISIBLE);
                 } else {
