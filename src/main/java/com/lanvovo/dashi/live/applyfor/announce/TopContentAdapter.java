@@ -49,6 +49,9 @@ public class TopContentAdapter extends BaseRecyclerAdapter<ApplyLiveTopViewModel
     @Override
     protected void onBindViewHolder(@NonNull TopContentHolder holder,
                                     @NonNull ApplyLiveTopViewModel model) {
+        if (holder.themeWatcher != null) {
+            holder.theme.removeTextChangedListener(holder.themeWatcher);
+        }
         holder.theme.setText(model.getLiveTheme());
         holder.liveType.setText(model.getLiveTypeName());
         holder.liveTime.setText(model.getLiveTime());
@@ -68,7 +71,7 @@ public class TopContentAdapter extends BaseRecyclerAdapter<ApplyLiveTopViewModel
         showOverLimitTip(holder, holder.theme.getText().length());
         // Each edit refreshes the tip, reports the new length and stores the full text in the
         // model.
-        holder.theme.addTextChangedListener(new SimpleTextWatcher() {
+        holder.themeWatcher = new SimpleTextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 int length = s.toString().length();
@@ -78,7 +81,8 @@ public class TopContentAdapter extends BaseRecyclerAdapter<ApplyLiveTopViewModel
                 }
                 model.setLiveTheme(s.toString());
             }
-        });
+        };
+        holder.theme.addTextChangedListener(holder.themeWatcher);
         // The listener is optional, so every callback is null-checked.
         RxViews.clicks(holder.liveType)
                 .compose(RxSchedulers.bindLifecycle(owner))
@@ -144,6 +148,7 @@ public class TopContentAdapter extends BaseRecyclerAdapter<ApplyLiveTopViewModel
         protected TextView liveType;
         protected TextView liveTime;
         protected TextView liveRecommend;
+        private SimpleTextWatcher themeWatcher;
 
         TopContentHolder(View itemView) {
             super(itemView);
