@@ -65,6 +65,7 @@ public class DatePickerView extends LinearLayout {
 
     public void setDateTime(int year, int month, int day, int hour, int minute) {
         yearView.setValue(year);
+        updateMonthAndDays();
         monthView.setValue(month);
         updateMonthAndDays();
         dayView.setValue(day);
