@@ -469,6 +469,10 @@ public class RoomComponentDispatcher extends RoomBaseComponent implements ICompo
         // helper on its next call.
         componentMap = null;
         giftHelper = null;
+        fragment = null;
+        activity = null;
+        lifecycleOwner = null;
+        rootView = null;
     }
 
     private void handleConsultCardGift(String giftId) {
