@@ -61,11 +61,12 @@ public abstract class BaseComponentBridge implements Component, ComponentDataBri
     }
 
     /**
-     * 组件随宿主销毁：不再接收直播间数据，也不再观察宿主的生命周期。
+     * 组件随宿主销毁：不再接收直播间数据，也不再观察宿主的生命周期。宿主已释放（另一个直播间页先关掉）时
+     * 没有宿主的生命周期可退。
      */
     public void onLifecycleDestroy2(RoomBaseComponent originComponent) {
         getDataStore().removeLiveRoomDataStoreListener(originComponent.getClass());
-        if (originComponent instanceof LifecycleObserver) {
+        if (originComponent instanceof LifecycleObserver && getLifecycle() != null) {
             getLifecycle().getLifecycle().removeObserver((LifecycleObserver) originComponent);
         }
     }

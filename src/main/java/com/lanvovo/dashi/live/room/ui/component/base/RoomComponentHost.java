@@ -191,6 +191,10 @@ public class RoomComponentHost extends CompositeComponent implements RoomCompone
         // new helper.
         components = null;
         helper = null;
+        fragment = null;
+        activity = null;
+        lifecycleOwner = null;
+        view = null;
     }
 
     public Map<Class<?>, Component> getComponents() {
