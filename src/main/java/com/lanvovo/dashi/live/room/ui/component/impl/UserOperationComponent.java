@@ -328,7 +328,7 @@ public class UserOperationComponent extends BaseRoomComponent implements RoomApi
                 .flatMap(new Function<RoomQuestionModel, ObservableSource<UserProfileDialog.Result>>() {
                     @Override
                     public ObservableSource<UserProfileDialog.Result> apply(RoomQuestionModel questionModel) throws Exception {
-                        if (questionModel == null) {
+                        if (questionModel == null || questionModel.getQuestionInfo() == null) {
                             return Observable.just(new UserProfileDialog.Result());
                         }
 
