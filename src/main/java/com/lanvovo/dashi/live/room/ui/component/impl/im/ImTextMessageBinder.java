@@ -74,10 +74,14 @@ public class ImTextMessageBinder extends BaseViewBinder<IMTextModel, ImTextMessa
         final String bubblesImageAndroid = sendUserModel.getBubblesImageAndroid();
         // The custom bubble image is loaded only outside video rooms and arrives asynchronously. A
         // null bitmap and a failed load both fall back to the default background.
+        viewHolder.contentText.setTag(R.id.user_content, item);
         if (!isVideoRoom()) {
             imageLoader.load(getContext(), bubblesImageAndroid, new ImageLoadCallback() {
                 @Override
                 public void onLoaded(Bitmap bitmap) {
+                    if (viewHolder.contentText.getTag(R.id.user_content) != item) {
+                        return;
+                    }
                     if (bitmap == null) {
                         setBubbleBackground(item, viewHolder);
                     } else {
@@ -91,6 +95,9 @@ public class ImTextMessageBinder extends BaseViewBinder<IMTextModel, ImTextMessa
 
                 @Override
                 public void onFailed() {
+                    if (viewHolder.contentText.getTag(R.id.user_content) != item) {
+                        return;
+                    }
                     setBubbleBackground(item, viewHolder);
                 }
             });
