@@ -41,6 +41,18 @@ public class UserOperationHelper implements LifecycleObserver {
         return activity;
     }
 
+    private <T> Function<Throwable, ObservableSource<T>> reportFailure() {
+        return new Function<Throwable, ObservableSource<T>>() {
+            @Override
+            public ObservableSource<T> apply(Throwable throwable) throws Exception {
+                if (listener != null) {
+                    listener.onFailure();
+                }
+                return Observable.empty();
+            }
+        };
+    }
+
     /**
      * Each call subscribes to every request stream again. It takes roomApi from the manager's room
      * context at the time of the call.
@@ -55,7 +67,7 @@ public class UserOperationHelper implements LifecycleObserver {
                 // The profile lookup uses the apply id together with the user's in-seat flag, not
                 // the uid.
                 String applyId = seatRequest.getUserModel().getApplyId();
-                return roomApi.checkSeatUp(applyId,seatRequest.getUserModel().isInSeatUp());
+                return roomApi.checkSeatUp(applyId,seatRequest.getUserModel().isInSeatUp()).onErrorResumeNext(UserOperationHelper.this.<UserProfileDialog.ProfileLoadResult>reportFailure());
             }
         }).as(RxLifecycle.bindToLifecycle(owner)).subscribe(new Consumer<UserProfileDialog.ProfileLoadResult>() {
             @Override
@@ -90,7 +102,7 @@ public class UserOperationHelper implements LifecycleObserver {
             public ObservableSource<HttpModel> apply(RoomBaseComponent.SeatRequest seatRequest) throws Exception {
                 String applyId = seatRequest.getUserModel().getApplyId();
                 // This is the only request here that is given RxSchedulers.mainThread().
-                return roomApi.cancelApply(applyId).observeOn(RxSchedulers.mainThread());
+                return roomApi.cancelApply(applyId).observeOn(RxSchedulers.mainThread()).onErrorResumeNext(UserOperationHelper.this.<HttpModel>reportFailure());
             }
         }).map(new Function<HttpModel, Boolean>() {
             @Override
@@ -122,7 +134,7 @@ public class UserOperationHelper implements LifecycleObserver {
                 // Mute, kick, forbid, too-young, unblock and unmute act on the uid. Cancel,
                 // approve and submit act on the apply id.
                 String uid = seatRequest.getUserModel().getUid();
-                return roomApi.muteUser(uid);
+                return roomApi.muteUser(uid).onErrorResumeNext(UserOperationHelper.this.<HttpModel>reportFailure());
             }
         }).map(new Function<HttpModel, Boolean>() {
             @Override
@@ -147,7 +159,7 @@ public class UserOperationHelper implements LifecycleObserver {
             @Override
             public ObservableSource<HttpModel> apply(RoomBaseComponent.SeatRequest seatRequest) throws Exception {
                 String uid = seatRequest.getUserModel().getUid();
-                return roomApi.kickUser(uid);
+                return roomApi.kickUser(uid).onErrorResumeNext(UserOperationHelper.this.<HttpModel>reportFailure());
             }
         }).map(new Function<HttpModel, Boolean>() {
             @Override
@@ -172,7 +184,7 @@ public class UserOperationHelper implements LifecycleObserver {
             @Override
             public ObservableSource<HttpModel> apply(RoomBaseComponent.SeatRequest seatRequest) throws Exception {
                 String applyId = seatRequest.getUserModel().getApplyId();
-                return roomApi.approveApply(applyId);
+                return roomApi.approveApply(applyId).onErrorResumeNext(UserOperationHelper.this.<HttpModel>reportFailure());
             }
         }).map(new Function<HttpModel, Boolean>() {
             @Override
@@ -229,7 +241,7 @@ public class UserOperationHelper implements LifecycleObserver {
             @Override
             public ObservableSource<HttpModel> apply(RoomBaseComponent.SeatRequest seatRequest) throws Exception {
                 String uid = seatRequest.getUserModel().getUid();
-                return roomApi.forbidUser(uid);
+                return roomApi.forbidUser(uid).onErrorResumeNext(UserOperationHelper.this.<HttpModel>reportFailure());
             }
         }).map(new Function<HttpModel, Boolean>() {
             @Override
@@ -252,11 +264,11 @@ public class UserOperationHelper implements LifecycleObserver {
         // 设置未成年人
         roomBaseComponent.tooYoungRequest().flatMap(new Function<RoomBaseComponent.SeatRequest, ObservableSource<HttpModel>>() {
             // This is the only operation besides the profile lookup that passes its own error
-            // handler. Its errors do not reach the listener.
+            // handler. Request errors are reported as onFailure.
             @Override
             public ObservableSource<HttpModel> apply(RoomBaseComponent.SeatRequest seatRequest) throws Exception {
                 String uid = seatRequest.getUserModel().getUid();
-                return roomApi.tooYoung(uid);
+                return roomApi.tooYoung(uid).onErrorResumeNext(UserOperationHelper.this.<HttpModel>reportFailure());
             }
         }).map(new Function<HttpModel, Boolean>() {
             @Override
@@ -286,7 +298,7 @@ public class UserOperationHelper implements LifecycleObserver {
             @Override
             public ObservableSource<HttpModel> apply(RoomBaseComponent.SeatRequest seatRequest) throws Exception {
                 String uid = seatRequest.getUserModel().getUid();
-                return roomApi.unblockUser(uid);
+                return roomApi.unblockUser(uid).onErrorResumeNext(UserOperationHelper.this.<HttpModel>reportFailure());
             }
         }).map(new Function<HttpModel, Boolean>() {
             @Override
@@ -310,7 +322,7 @@ public class UserOperationHelper implements LifecycleObserver {
             @Override
             public ObservableSource<HttpModel> apply(RoomBaseComponent.SeatRequest seatRequest) throws Exception {
                 String uid = seatRequest.getUserModel().getUid();
-                return roomApi.unmuteUser(uid);
+                return roomApi.unmuteUser(uid).onErrorResumeNext(UserOperationHelper.this.<HttpModel>reportFailure());
             }
         }).map(new Function<HttpModel, Boolean>() {
             @Override
