@@ -168,6 +168,9 @@ public class RoomQuestionLayout extends FrameLayout {
         // s and sittingAt = 940 gives 60. Each tick adds its count, so the label keeps counting
         // from the real connect time rather than from zero.
         long space = System.currentTimeMillis() / 1000 - sittingAt;
+        if (timerDisposable != null && !timerDisposable.isDisposed()) {
+            timerDisposable.dispose();
+        }
         timerDisposable = RxUtils.interval(1L, 1L, TimeUnit.SECONDS)
                 .compose(RxSchedulers.applySchedulers())
                 .as(RxLifecycle.bindToActivity(activity))
@@ -459,7 +462,7 @@ public class RoomQuestionLayout extends FrameLayout {
     }
 
     public void setQuestionUserId(String userId) {
-        questionUserId = null;
+        questionUserId = userId;
     }
 
     private boolean videoLive;
