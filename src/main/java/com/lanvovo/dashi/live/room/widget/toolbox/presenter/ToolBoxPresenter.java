@@ -64,13 +64,13 @@ public class ToolBoxPresenter implements ToolBoxPresenterContract {
 
     @Override
     public void updateItems(Context context, LifecycleOwner owner, Items items, RAdapter adapter, ToolBoxDataModel model, TextView toolTitleView) {
-        // The first call creates and registers the binder once, and always with the toaster. Later
-        // calls use the custom listener only when one is set and the role is enabled.
+        // The first call creates and registers the binder once. Every call uses the custom
+        // listener only when one is set and the role is enabled.
         if (roomToolBinder == null) {
             roomToolBinder = new RoomToolViewBinder();
-            roomToolBinder.applyRole(role, toaster);
             adapter.register(RoomToolModel.class, roomToolBinder);
-        } else if (null != roleListener && userRoleInfo.isEnabled()) {
+        }
+        if (null != roleListener && userRoleInfo.isEnabled()) {
             roomToolBinder.applyRole(role, roleListener);
         } else {
             roomToolBinder.applyRole(role, toaster);
@@ -104,7 +104,7 @@ public class ToolBoxPresenter implements ToolBoxPresenterContract {
 
     @Override
     public void setRoleListener(ToolBoxRoleListener listener) {
-        // A listener set before the binder exists is only stored, and takes effect from the second
+        // A listener set before the binder exists is only stored, and takes effect from the first
         // updateItems call.
         roleListener = listener;
         if (roomToolBinder != null) {
