@@ -3,6 +3,7 @@ package com.lanvovo.dashi.livestream.audioengine;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.lanvovo.dashi.livestream.avengine.config.AudioEngineConfig;
 import com.lanvovo.dashi.livestream.avengine.config.ZegoConfig;
 import com.lanvovo.dashi.livestream.config.ZegoSdkConfig;
@@ -348,9 +349,12 @@ public class ZegoAudioEngine implements LiveStreamApi {
             try {
                 JSONObject command = new JSONObject(content);
                 if (COMMAND_CONTROL_MIC.equals(command.optString("command"))) {
-                    micControl.onNext(new Gson().fromJson(command.optString("extra"), IMControlmicModel.class));
+                    IMControlmicModel model = new Gson().fromJson(command.optString("extra"), IMControlmicModel.class);
+                    if (model != null) {
+                        micControl.onNext(model);
+                    }
                 }
-            } catch (JSONException ignored) {
+            } catch (JSONException | JsonSyntaxException ignored) {
                 // a command that is not ours
             }
         }
