@@ -53,6 +53,6 @@ public interface RoomIMEngine {
     /** Every IM event, for as long as the subscription lasts. */
     Observable<ImEventInfo> observeEvents();
 
-    /** The IM events for the first subscriber only. */
+    /** Every IM event, for as long as the subscription lasts. */
     Observable<ImEventInfo> observeDispatcher();
 }

@@ -77,6 +77,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.functions.Action;
+import io.reactivex.functions.Cancellable;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -287,20 +288,26 @@ public class RoomIMEngineImplByTim implements RoomIMEngine {
     }
 
     /**
-     * Only the first subscription to any stream from this method registers a callback, and it is
-     * kept in the listener field. Later subscriptions find listener set, add nothing, and get no
-     * events through their own emitter.
+     * Every subscription registers its own callback, and the latest one is kept in the listener
+     * field. Disposing a subscription removes its callback from the dispatcher.
      */
     @Override
     public Observable<ImEventInfo> observeDispatcher() {
         return Observable.create(new ObservableOnSubscribe<ImEventInfo>() {
             @Override
             public void subscribe(ObservableEmitter<ImEventInfo> emitter) throws Exception {
-                if (listener == null) {
-                    listener = createListener(emitter);
-                    dispatcher.addListener(listener);
-
-                }
+                final IMEventCallback callback = createListener(emitter);
+                listener = callback;
+                dispatcher.addListener(callback);
+                emitter.setCancellable(new Cancellable() {
+                    @Override
+                    public void cancel() throws Exception {
+                        dispatcher.removeListener(callback);
+                        if (listener == callback) {
+                            listener = null;
+                        }
+                    }
+                });
             }
         });
     }
