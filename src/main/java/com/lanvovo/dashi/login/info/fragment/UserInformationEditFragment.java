@@ -292,7 +292,7 @@ public class UserInformationEditFragment extends BaseLingJiFragment {
                             }
                         }
                     }
-                });
+                }, RxUtil.errorConsumer());
 
         return Unit.INSTANCE;
     }
@@ -580,6 +580,11 @@ public class UserInformationEditFragment extends BaseLingJiFragment {
                         } else {
                             ToastUtil.showText(getContext(), model.getMsg());
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        ToastUtil.showRes(getContext(), R.string.login_user_edit_information_modify_fail);
                     }
                 });
 
