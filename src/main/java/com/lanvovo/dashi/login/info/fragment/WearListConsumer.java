@@ -45,7 +45,7 @@ class WearListConsumer implements Consumer<HttpModel<List<UserFrameImageModels>>
                 }
             }
             fragment.frameList.clear();
-            fragment.frameList.addAll(frameList);
+            if (frameList != null) fragment.frameList.addAll(frameList);
             // The count includes the default entry.
             if (!ListUtil.isEmpty(fragment.frameList)) {
                 int max = fragment.frameList.size();
