@@ -111,10 +111,12 @@ public class MeUserItem extends BaseListItem<TopModel, MeUserItem.MeUserViewHold
                         loginService.routerUserAvatarModify(getActivity(), false, true, false);
                     }
                 } else {
-                    // Both calls run in order: the login screen is opened, then the user center
-                    // for this id.
+                    // The login screen is opened only when no one is logged in, then the user
+                    // center for this id.
                     if (uCenterService != null) {
-                        MeNavigator.openLogin(holder.getContext());
+                        if (!Session.isLogin()) {
+                            MeNavigator.openLogin(holder.getContext());
+                        }
                         uCenterService.goUCenter(user.getId());
                     }
                 }
