@@ -251,7 +251,9 @@ public class SettingFragment extends BaseLingJiStackFragment {
                         OnlineConfig.getInstance()
                                 .getString("shop_address",
                                         RouteTable.SHOP_MAIN);
-                homeService.routerUrl(routeStr);
+                if (null != homeService) {
+                    homeService.routerUrl(routeStr);
+                }
             }
         });
     }
