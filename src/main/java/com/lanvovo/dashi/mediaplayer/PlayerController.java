@@ -140,12 +140,24 @@ public class PlayerController {
 
         @Override
         public Observable<Boolean> open(final Context context, final FileSource source) {
-            // While the player is idle and seekable, it is re-prepared with its existing data
-            // source. The source argument is used only when the player has to be opened fresh.
+            // While the player is idle and seekable, it is re-prepared when its existing data
+            // source has the same path. Otherwise it is stopped and the requested file is opened.
             if (!player.isPrepared() && !player.isPlaying()) {
                 // not prepared and not playing
                 if (player.isSeekable()) {
-                    return player.prepare();
+                    DataSource current = player.getDataSource();
+                    if (current != null
+                            && current.getSource().getContent().getValue() instanceof FileDescriptor
+                            && source.getPath().equals(current.getSource().getPath())) {
+                        return player.prepare();
+                    }
+                    return player.stop()
+                            .flatMap(new Function<Boolean, ObservableSource<Boolean>>() {
+                                @Override
+                                public ObservableSource<Boolean> apply(Boolean ignored) throws Exception {
+                                    return openDescriptor(context, source.getPath(), source.getDescriptor());
+                                }
+                            });
                 }
                 return openDescriptor(context, source.getPath(), source.getDescriptor());
             }
@@ -315,7 +327,7 @@ public class PlayerController {
                 // not prepared and not playing
                 if (player.isSeekable()) {
                     // getDataSource() is dereferenced without a null check on this path. When the
-                    // current content is not a Uri, false is returned and nothing is opened.
+                    // current content is not a Uri, playback is stopped and the new URI is opened.
                     Object o = player.getDataSource().getSource().getContent().getValue();
                     if (o instanceof Uri) {
                         if (((Uri) o).equals(Uri.parse(source))) {
@@ -330,7 +342,13 @@ public class PlayerController {
                                     });
                         }
                     } else {
-                        return Observable.just(false);
+                        return player.stop()
+                                .flatMap(new Function<Boolean, ObservableSource<Boolean>>() {
+                                    @Override
+                                    public ObservableSource<Boolean> apply(Boolean ignored) throws Exception {
+                                        return openUri(context, source);
+                                    }
+                                });
                     }
                 }
                 return openUri(context, source);
