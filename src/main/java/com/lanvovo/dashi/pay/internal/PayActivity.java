@@ -323,7 +323,7 @@ public class PayActivity extends BasePayActivity implements View.OnClickListener
                         IMServerCardModel imServerCardModel = payParams.getServerCardParams();
                         answerService.routerPreConsultingRoomAuto(PayActivity.this.getLifecycleOwner(),
                                 CancelConsultOrderEnum.PAY_FAIL.getSource(),
-                                payParams.getTeacherUid(), imServerCardModel.getId());
+                                payParams.getTeacherUid(), imServerCardModel != null ? imServerCardModel.getId() : null);
                     }
                 }
             });
@@ -657,6 +657,9 @@ public class PayActivity extends BasePayActivity implements View.OnClickListener
     }
 
     private void submitPay() {
+        if (selectedPayWay == null) {
+            return;
+        }
         String mark = selectedPayWay.getMark();
 
         // 埋点
