@@ -241,12 +241,11 @@ public class PayUiHelper {
         PriceBinder.bindSinglePrice(getActivity(), price, total);
 
         // With no original price, or one equal to the current price, there is no separate original
-        // price to show. The price gets the hint colour, and the same price fills the
-        // original-price view.
+        // price to show. The price gets the hint colour and fills the main price view.
         if (TextUtils.isEmpty(originP) || originP.equals(price)) {
             priceTv.setTextColor(getActivity().getResources()
                     .getColor(com.lanvovo.consultservice.R.color.base_txt_color_hint7));
-            PriceBinder.bindSinglePrice(getActivity(), questionParams.getPrice(), priceOrigin);
+            PriceBinder.bindSinglePrice(getActivity(), questionParams.getPrice(), priceTv);
         } else {
             PriceBinder.bindOriginPrice(getActivity(), price, originP, priceTv, priceOrigin);
         }
