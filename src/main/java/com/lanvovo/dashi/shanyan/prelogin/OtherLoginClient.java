@@ -69,9 +69,9 @@ public class OtherLoginClient extends BaseClient {
         if (needPermission) {
             //获取权限
             boolean phoneStatePermission = PermissionUtils.hasPermission(getActivity(), Manifest.permission.READ_PHONE_STATE);
-            // When a bundle is passed in, the permission result is ignored and one-key login
-            // starts at once. Only a null bundle can lead to a permission request.
-            if (pageInForm != null) {
+            // When a bundle is passed in and the permission is granted, one-key login starts at
+            // once. Without the permission, a permission request follows.
+            if (pageInForm != null && phoneStatePermission) {
                 startOneKeyLogin(pageInForm);
                 return;
             }
