@@ -140,7 +140,7 @@ public class TopicAnswerClient extends TopicClient {
     public void loadTopicItem(String topicId, String answerId, String itemId) {
         // itemId is passed on as the tag id shown with the item.
         addRequest(TopicApi.getTopicItem(getContext(), topicId, answerId, itemId)
-                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.ioToMain())
                 .subscribe(httpModel -> onTopicItemLoaded(itemId, httpModel), throwable -> BaseClient.showError()));
     }
 
@@ -152,7 +152,7 @@ public class TopicAnswerClient extends TopicClient {
      */
     public void loadTopicRefresh(String topicId, String answerId) {
         addRequest(TopicApi.getTopicRefresh(getContext(), topicId, answerId)
-                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.ioToMain())
                 .subscribe(httpModel -> refreshWithResult(httpModel), throwable -> BaseClient.showError()));
     }
 
@@ -165,7 +165,7 @@ public class TopicAnswerClient extends TopicClient {
     public void loadTeacherCard(String teacherId, String tagId) {
         // The literal "tag" takes the topic id position in the teacher card request.
         addRequest(TopicApi.getTeacherCard(getContext(), "tag", teacherId, tagId)
-                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.ioToMain())
                 .subscribe(httpModel -> showTeacherCardModel(httpModel), throwable -> BaseClient.showError()));
     }
 
@@ -301,13 +301,13 @@ public class TopicAnswerClient extends TopicClient {
      */
     public void loadCommentsPage(String topicId, String answerId, int viewPoints) {
         addRequest(TopicApi.getCommentsPage(getContext(), topicId, answerId, viewPoints)
-                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.ioToMain())
                 .subscribe(httpModel -> onCommentsResult(httpModel), throwable -> BaseClient.showError()));
     }
 
     public void loadContentPage(String topicId, String answerId, int pageSize) {
         addRequest(TopicApi.getContentPage(getContext(), topicId, answerId, pageSize)
-                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.ioToMain())
                 .subscribe(httpModel -> onContentResult(httpModel), throwable -> BaseClient.showError()));
     }
 
@@ -316,7 +316,7 @@ public class TopicAnswerClient extends TopicClient {
      */
     public void loadRefreshPage(final String topicId, String answerId, int viewpoints) {
         addRequest(TopicApi.getRefreshPage(getContext(), topicId, answerId, viewpoints)
-                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.ioToMain())
                 .subscribe(httpModel -> onDismissResult(httpModel), throwable -> BaseClient.showError()));
     }
 
@@ -329,7 +329,7 @@ public class TopicAnswerClient extends TopicClient {
      */
     public void loadItemPage(String topicId, String answerId, String itemId, String userId) {
         addRequest(TopicApi.getItemPage(getContext(), topicId, answerId, itemId, userId)
-                .compose(RxSchedulers.io())
+                .compose(RxSchedulers.ioToMain())
                 .subscribe(httpModel -> onItemResult(httpModel), throwable -> BaseClient.showError()));
     }
 
