@@ -26,7 +26,7 @@ class PhoneServiceViewBinder : BaseItemBinder<PhoneServiceModel, RViewHolder>() 
     override fun onBindViewHolder(holder: RViewHolder, phoneServiceModel: PhoneServiceModel) {
         val context = holder.getContext()
         val teacherInfoModel = phoneServiceModel.user
-        // With no user, the counts, price and call listener are not set for this row.
+        // With no user, the counts, price and call listener are cleared for this row.
         if (teacherInfoModel != null) {
             val tvHelpPersonNum = holder.getView(R.id.tv_help_person_num) as TextView
             val llCall = holder.getView(R.id.ll_call) as LinearLayout
@@ -49,6 +49,10 @@ class PhoneServiceViewBinder : BaseItemBinder<PhoneServiceModel, RViewHolder>() 
                     CallService.startCall(context as FragmentActivity, teacherInfoModel.id)
                 }
             })
+        } else {
+            (holder.getView(R.id.tv_help_person_num) as TextView).text = ""
+            (holder.getView(R.id.tv_ingot_each_minute) as TextView).text = ""
+            (holder.getView(R.id.ll_call) as LinearLayout).setOnClickListener(null)
         }
         holder.itemView.post(object : Runnable {
             override fun run() {
