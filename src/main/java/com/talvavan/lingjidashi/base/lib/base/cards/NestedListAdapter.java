@@ -41,8 +41,9 @@ public class NestedListAdapter extends RItemBinder<HttpListModel, RViewHolder> {
     @Override
     protected void onBindViewHolder(@NonNull RViewHolder holder, @NonNull HttpListModel data) {
         List list = data.getList();
-        // An empty or null list returns before any adapter is created or attached.
+        // An empty or null list detaches any previous adapter and returns before a new one is created.
         if (ListUtils.isEmpty(list)) {
+            ((RecyclerView) holder.getRootView()).setAdapter(null);
             return;
         }
         // A fresh sub-adapter is built on every bind. A reused holder therefore never keeps the
