@@ -108,6 +108,7 @@ abstract class BaseRvFragment : BaseLingJiFragment() {
         refreshLayout.finishRefresh()
         refreshLayout.finishLoadMore()
         if (model == null || !model.success()) {
+            if (pager > 1) pager--
             if (items.isEmpty()) statusView.showError()
             return
         }
