@@ -52,7 +52,7 @@ open class BaseViewModel : ViewModel() {
     fun launch(block: suspend CoroutineScope.() -> Unit) {
         // Exceptions thrown by block are posted to the error event instead of propagating out of
         // the view model scope.
-        viewModelScope.launch(SupervisorJob() + CoroutineExceptionHandler { _, throwable -> mError.value = throwable }) {
+        viewModelScope.launch(CoroutineExceptionHandler { _, throwable -> mError.value = throwable }) {
             block()
         }
     }
@@ -75,7 +75,7 @@ open class BaseViewModel : ViewModel() {
      * 启动协程
      */
     fun <T> async(block: suspend CoroutineScope.() -> HttpModel<T>?): Deferred<HttpModel<T>?> {
-        return viewModelScope.async(SupervisorJob() + CoroutineExceptionHandler { _, throwable -> mError.value = throwable }) {
+        return viewModelScope.async(CoroutineExceptionHandler { _, throwable -> mError.value = throwable }) {
             block()
         }
     }
