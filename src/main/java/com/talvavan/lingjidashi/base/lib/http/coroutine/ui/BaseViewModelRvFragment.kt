@@ -28,6 +28,7 @@ abstract class BaseViewModelRvFragment<VM : BaseViewModel> : BaseLingJiFragment(
     protected var pageNum = 1
     protected var totalPage = 1
     protected var mId: String = ""
+    private var loadMorePending = false
 
     abstract fun createViewModel(): VM
 
@@ -62,6 +63,7 @@ abstract class BaseViewModelRvFragment<VM : BaseViewModel> : BaseLingJiFragment(
         mSmartRefreshLayout.setOnLoadMoreListener {
             if (pageNum < totalPage) {
                 pageNum++
+                loadMorePending = true
                 loadData()
             } else {
                 mSmartRefreshLayout.finishLoadMore()
@@ -73,6 +75,7 @@ abstract class BaseViewModelRvFragment<VM : BaseViewModel> : BaseLingJiFragment(
             loadData()
         }
         viewModel.getErrorEvent().observe(this) {
+            rollbackPage()
             finishLoading()
             if (items.isEmpty()) vStatusView.showError()
         }
@@ -95,7 +98,12 @@ abstract class BaseViewModelRvFragment<VM : BaseViewModel> : BaseLingJiFragment(
     /** Appends a later page. */
     fun handleLoadMore(model: HttpModel<out HttpListModel<*>>?) {
         mSmartRefreshLayout.finishLoadMore()
-        val data = model?.data ?: return
+        if (model == null || !model.success()) {
+            rollbackPage()
+            return
+        }
+        loadMorePending = false
+        val data = model.data ?: return
         data.pager?.let { totalPage = it.totalPage }
         addItems(data.list)
     }
@@ -104,9 +112,11 @@ abstract class BaseViewModelRvFragment<VM : BaseViewModel> : BaseLingJiFragment(
     fun handleResult(model: HttpModel<out HttpListModel<*>>?) {
         finishLoading()
         if (model == null || !model.success()) {
+            rollbackPage()
             if (items.isEmpty()) vStatusView.showError()
             return
         }
+        loadMorePending = false
         if (pageNum == 1) {
             items.clear()
             mAdapter.notifyDataSetChanged()
@@ -114,6 +124,11 @@ abstract class BaseViewModelRvFragment<VM : BaseViewModel> : BaseLingJiFragment(
         model.data?.pager?.let { totalPage = it.totalPage }
         addItems(model.data?.list)
         if (items.isEmpty()) vStatusView.showEmpty() else vStatusView.showContent()
+    }
+
+    private fun rollbackPage() {
+        if (loadMorePending && pageNum > 1) pageNum--
+        loadMorePending = false
     }
 
     private fun finishLoading() {
