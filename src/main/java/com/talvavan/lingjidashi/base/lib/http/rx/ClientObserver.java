@@ -23,7 +23,7 @@ public class ClientObserver<T> implements Observer<T> {
 
     @Override
     public void onNext(T t) {
-        // Loading is hidden on the first item or on error. onComplete leaves it alone.
+        // Loading is hidden on the first item, on error, or on completion.
         if (client != null) client.hideLoading();
     }
 
@@ -35,6 +35,6 @@ public class ClientObserver<T> implements Observer<T> {
 
     @Override
     public void onComplete() {
-
+        if (client != null) client.hideLoading();
     }
 }
