@@ -18,6 +18,7 @@ public class LevelUtils {
     public static void setLevelImage(final Context context, final TextView nameView, String levelImage) {
         nameView.setCompoundDrawablesRelative(null, null, null, null);
         if (TextUtils.isEmpty(levelImage)) {
+            nameView.setTag(null);
             return;
         }
         nameView.setTag(levelImage);
