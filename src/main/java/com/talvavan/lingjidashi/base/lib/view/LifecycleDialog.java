@@ -105,9 +105,10 @@ public class LifecycleDialog extends AppCompatDialog {
         View view = getLayoutInflater().inflate(getLayoutId(), null);
         setContentView(view);
         onBindView(view);
+        bindListeners();
     }
 
-    /** Called once after onBindView, to set the views' listeners. */
+    /** Called after each onBindView, to set the views' listeners. */
     public void bindListeners() {
     }
 
