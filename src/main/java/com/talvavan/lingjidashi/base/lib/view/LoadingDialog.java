@@ -57,6 +57,12 @@ public class LoadingDialog extends Dialog {
         SHOWN.values().remove(this);
     }
 
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        SHOWN.values().remove(this);
+    }
+
     /** Runs the task on the main thread after the delay, whether or not the dialog shows. */
     public void postDelayed(Runnable task, long delayMillis) {
         new Handler(Looper.getMainLooper()).postDelayed(task, delayMillis);
