@@ -86,6 +86,8 @@ class ScrollHideLayout @JvmOverloads constructor(
             MotionEvent.ACTION_DOWN -> {
                 startY = event.getY()
                 startX = event.getX()
+                moveY = 0f
+                moveX = 0f
             }
 
             MotionEvent.ACTION_MOVE -> {
