@@ -234,7 +234,7 @@ public abstract class RichEditorBase implements IRichEditor {
             if (shouldOverrideUrlLoading2(view, url)) {
                 return true;
             }
-            return delegate.shouldOverrideUrlLoading(view, url);
+            return false;
         }
 
         public void setDelegate(WebViewClient delegate) {
@@ -263,7 +263,9 @@ public abstract class RichEditorBase implements IRichEditor {
             webView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    runJs(js, hc);
+                    if (webView != null) {
+                        runJs(js, hc);
+                    }
                 }
             }, 100);
         }
