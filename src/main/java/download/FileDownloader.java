@@ -50,31 +50,40 @@ public class FileDownloader {
 			outputStream = new FileOutputStream(filePath);
 		}
 
-		if (cancelled) return file;
-		InputStream inputStream = httpEntity.getContent();
-		// For example, 500 bytes on disk plus an entity length of 1500 gives 2000. An unknown
-		// length of -1 leaves the total one below the resumed size.
-		totalSize = httpEntity.getContentLength() + currSize;
-		if (cancelled) return file;
-		byte[] buff = new byte[1024];
+		InputStream inputStream = null;
+		try {
+			if (cancelled) return file;
+			inputStream = httpEntity.getContent();
+			// For example, 500 bytes on disk plus an entity length of 1500 gives 2000. An unknown
+			// length of -1 leaves the total one below the resumed size.
+			totalSize = httpEntity.getContentLength() + currSize;
+			if (cancelled) return file;
+			byte[] buff = new byte[1024];
 
-		while (!cancelled) {
-			int length = inputStream.read(buff);
-			if (length > 0) {
-				outputStream.write(buff, 0, length);
-				currSize += length;
+			while (!cancelled) {
+				int length = inputStream.read(buff);
+				if (length > 0) {
+					outputStream.write(buff, 0, length);
+					currSize += length;
 
-				responseCallback.onProgress(totalSize, currSize, false);
-			} else {
-				break;
+					responseCallback.onProgress(totalSize, currSize, false);
+				} else {
+					break;
+				}
+			}
+			// This final call with the done flag also runs after a cancel.
+			responseCallback.onProgress(totalSize, currSize, true);
+
+			// A cancel during the read loop is reported as an exception. A cancel before reading
+			// returns the file instead.
+			if (cancelled) throw new IOException("user stop download thread");
+			return file;
+		} finally {
+			try {
+				if (inputStream != null) inputStream.close();
+			} finally {
+				outputStream.close();
 			}
 		}
-		// This final call with the done flag also runs after a cancel.
-		responseCallback.onProgress(totalSize, currSize, true);
-
-		// A cancel during the read loop is reported as an exception. A cancel before reading
-		// returns the file instead.
-		if (cancelled) throw new IOException("user stop download thread");
-		return file;
 	}
 }
