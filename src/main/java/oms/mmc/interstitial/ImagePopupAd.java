@@ -198,6 +198,9 @@ public class ImagePopupAd implements AdLoader
             public void onSuccess(String filename)
             {
                 imagePath = f.getAbsolutePath();
+                if (activity == null) {
+                    return;
+                }
                 showPopup();
             }
         });
