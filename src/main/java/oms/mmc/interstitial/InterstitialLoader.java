@@ -105,6 +105,9 @@ public class InterstitialLoader implements AdsMogoInterstitialHelper.MogoFinishe
 
     public void onLoadFail()
     {
+        if (timer != null) {
+            timer.cancel();
+        }
         if (listener != null && !timedOut) {
             listener.onAdLoadFail();
         }
