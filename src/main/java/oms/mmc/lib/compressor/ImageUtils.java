@@ -56,15 +56,26 @@ public class ImageUtils {
         // from the start.
         stream.mark(JPEG_MAGIC_LENGTH);
         try {
-            // A short read counts as "not JPEG"; it throws before reset(), so the stream is then
-            // left advanced.
-            if (stream.read(magic) != magic.length) {
+            // Reads until three bytes arrive or the stream ends; fewer than three counts as "not JPEG".
+            // reset() runs in finally, so the stream is rewound either way.
+            int count = 0;
+            int n;
+            while (count < magic.length
+                    && (n = stream.read(magic, count, magic.length - count)) != -1) {
+                count += n;
+            }
+            if (count != magic.length) {
                 throw new RuntimeException("no more data.");
             }
             result = Arrays.equals(JPEG_MAGIC, magic);
-            stream.reset();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                stream.reset();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         return result;
     }
