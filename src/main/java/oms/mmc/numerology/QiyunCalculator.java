@@ -129,6 +129,8 @@ public class QiyunCalculator {
             }
         }
         long diffMillis = startTime - termTime;
+        this.termMillis = termTime;
+        this.startMillis = startTime;
 
         // Three days count as one year, each leftover day as four months and each leftover hour as
         // five days. Example: 10 days 6 hours gives 3 years, 4 months and 30 days.
