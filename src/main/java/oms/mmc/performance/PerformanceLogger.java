@@ -15,6 +15,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.HashSet;
+import java.util.Set;
+
 public class PerformanceLogger {
 
     private static PerformanceLogger instance;
@@ -70,7 +73,7 @@ public class PerformanceLogger {
         if (uploading) return;
         String logsStr = getLogs();
         try {
-            JSONArray logs = new JSONArray(logsStr);
+            final JSONArray logs = new JSONArray(logsStr);
             // An empty store, "[]", sends nothing and leaves the flag untouched.
             if (logs.length() > 0) {
                 uploading = true;
@@ -83,10 +86,10 @@ public class PerformanceLogger {
                             public void onSuccess(Response<String> response) {
                                 try {
                                     JSONObject resObj = new JSONObject(response.body());
-                                    // Stored logs are cleared only on status 200. Any other
+                                    // Uploaded logs are removed only on status 200. Any other
                                     // status, or an error, keeps them for a later upload.
                                     if (resObj.getInt("status") == 200) {
-                                        clear();
+                                        removeUploaded(logs);
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -253,6 +256,25 @@ public class PerformanceLogger {
             }
         } catch (Exception e) {
             // If the stored string fails to parse, the new log is dropped.
+            e.printStackTrace();
+        }
+    }
+
+    private void removeUploaded(JSONArray uploaded) {
+        try {
+            Set<String> sent = new HashSet<String>();
+            for (int i = 0; i < uploaded.length(); i++) {
+                sent.add(uploaded.get(i).toString());
+            }
+            JSONArray current = new JSONArray(getLogs());
+            JSONArray remaining = new JSONArray();
+            for (int i = 0; i < current.length(); i++) {
+                if (!sent.contains(current.get(i).toString())) {
+                    remaining.put(current.get(i));
+                }
+            }
+            saveLogs(remaining);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
     }
