@@ -35,9 +35,9 @@ public class CrashHandler  implements Thread.UncaughtExceptionHandler {
     }
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
-        // handleException returns true on every path, so the error screen is started and the
-        // previous handler then runs.
-        if (!handleException(ex) && defaultHandler != null) {
+        // handleException returns true on every path, so once init has supplied a context the
+        // error screen is started and the previous handler then runs.
+        if ((!handleException(ex) || context == null) && defaultHandler != null) {
             defaultHandler.uncaughtException(thread, ex);
         } else {
             Intent intent = new Intent(context, UploadErrorActivity.class);
