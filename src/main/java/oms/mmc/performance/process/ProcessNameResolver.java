@@ -36,7 +36,7 @@ public final class ProcessNameResolver {
             processNameResolved = true;
             processName = getProcessName(context);
         }
-        if (stackLine.startsWith(processName)) {
+        if (processName != null && stackLine.startsWith(processName)) {
             return stripFrame(stackLine);
         }
         return null;
