@@ -5,6 +5,7 @@ import android.util.SparseArray;
 import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import oms.mmc.permissionsutil.lifecycle.BaseDelegateFragment;
@@ -24,6 +25,7 @@ public class PermissionDelegateFragment extends BaseDelegateFragment {
     }
 
     private final SparseArray<ResultListener> listeners = new SparseArray<>();
+    private final SparseArray<String[]> requested = new SparseArray<>();
     private int nextCode = 1;
 
     public void requestPermissions(final String[] permissions, final ResultListener listener) {
@@ -38,6 +40,7 @@ public class PermissionDelegateFragment extends BaseDelegateFragment {
                 asked = true;
                 int code = nextCode++;
                 listeners.put(code, listener);
+                requested.put(code, permissions);
                 requestPermissions(permissions, code);
             }
 
@@ -77,7 +80,12 @@ public class PermissionDelegateFragment extends BaseDelegateFragment {
             return;
         }
         listeners.remove(requestCode);
+        String[] askedPermissions = requested.get(requestCode);
+        requested.remove(requestCode);
         List<String> denied = new ArrayList<>();
+        if (permissions.length == 0 && askedPermissions != null) {
+            Collections.addAll(denied, askedPermissions);
+        }
         for (int i = 0; i < permissions.length; i++) {
             if (i >= grantResults.length || grantResults[i] != android.content.pm.PackageManager.PERMISSION_GRANTED) {
                 denied.add(permissions[i]);
