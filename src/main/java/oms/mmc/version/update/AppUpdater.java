@@ -296,6 +296,9 @@ public class AppUpdater {
         final String dir = getDownloadDir(activity);
         final File file = new File(dir, fileName);
         if (!file.isFile()) {
+            if (currentStatus == 2) {
+                showDownloadingDialog(activity);
+            }
             download(activity);
             return;
         }
