@@ -117,7 +117,10 @@ public class ShapeGroup extends Shape {
 			// hand this group's host down to the child and make this group its parent
 			sg.setParentShape(getParentShape());
 			sg.setParent(this);
-			sg.onPause();
+			// a host not yet in a window attaches the whole tree when it gets there
+			if (getParentShape().isAttachedToWindow()) {
+				sg.onAttach();
+			}
 		}
 	}
 	
