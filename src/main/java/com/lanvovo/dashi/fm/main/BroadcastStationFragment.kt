@@ -227,7 +227,7 @@ class BroadcastStationFragment : BaseRvFragment(), FmMainView {
         }
         refreshLayout.finishLoadMoreWithNoMoreData()
         this.listener = this
-        this.fmService = RouterHelper.navigate("/fms/main") as FMService
+        this.fmService = RouterHelper.navigate("/fms/main") as FMService?
         (requireView().findViewById(R.id.vMyBs) as TextView).setOnClickListener(MyBroadcastStationClickListener())
         registerBroadCast()
     }
