@@ -101,6 +101,7 @@ class BroadcastStationFragment : BaseRvFragment(), FmMainView {
                                 val tmp = RecommendBsModelWraper(list as ArrayList<RecommendBsModel>)
                                 recommendBsModelWraper = tmp
                                 items.add(tmp)
+                                adapter.notifyDataSetChanged()
                             } else {
                                 recommendBsModelWraper?.setRecommendBsModel(list as ArrayList<RecommendBsModel>)
                                 adapter.notifyDataSetChanged()
