@@ -49,6 +49,9 @@ public class YbUpdateDialog extends BaseDialogFragment {
         this.ybNumber = ybNumber;
     }
 
+    public YbUpdateDialog() {
+    }
+
     public void showDialog() {
         this.show(activity.getSupportFragmentManager(), TAG);
     }
