@@ -17,6 +17,8 @@ import com.lanvovo.dashi.fm.main.model.ClassifiedTabList;
 import com.lanvovo.dashi.fm.main.model.FmBannerModel;
 import com.lanvovo.dashi.fm.main.model.RecommFmTitleModel;
 import com.lanvovo.dashi.fm.main.model.RecommendBsModelWraper;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.talvavan.lingjidashi.base.lib.list.RAdapter;
 import com.torvarex.tz.main.HomeActivity;
 
@@ -104,5 +106,10 @@ public class BroadcastStationFragmentTest {
         change.performClick();
         await(() -> stations.getRecommendBsModel().size() == 1);
         assertEquals("八字漫谈", stations.getRecommendBsModel().get(0).getName());
+
+        // Pulling to refresh asks for other stations too, and the indicator stops once they come.
+        SmartRefreshLayout refresh = root.findViewById(R.id.base_refresh_layout);
+        assertTrue(refresh.autoRefresh());
+        await(() -> refresh.getState() == RefreshState.None);
     }
 }
