@@ -3,6 +3,7 @@ package com.lanvovo.dashi.answer.chat.page;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -96,5 +98,22 @@ public class TeacherInfoHelperTest {
         helper.showPanelAnim();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(0, ((RelativeLayout.LayoutParams) panel.getLayoutParams()).topMargin);
+    }
+
+    @Test
+    public void theEvaluationsOpenForTheTeacherWhenThePeerIsSales() {
+        LocalBackend.start();
+        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+        activity.setContentView(R.layout.answer_chat_free_user_fragment);
+        View root = activity.findViewById(android.R.id.content);
+        TeacherInfoHelper helper = new TeacherInfoHelper();
+        helper.bindViews(root);
+        Gson gson = new Gson();
+        helper.bindTeacherInfo(activity, gson.fromJson("{\"id\":\"t100\",\"user_type\":2,\"selling_hours\":\"30\"}",
+                RoomUserModel.class), gson.fromJson("{\"id\":\"s1\",\"user_type\":3}", RoomUserModel.class), false, false);
+
+        root.findViewById(R.id.tea_comments).performClick();
+        Intent opened = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("t100", opened.getStringExtra("teacher_id"));
     }
 }
