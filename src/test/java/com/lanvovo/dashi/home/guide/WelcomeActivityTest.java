@@ -14,6 +14,7 @@ import com.talvavan.lingjidashi.base.lib.base.AppSettings;
 import com.talvavan.lingjidashi.base.lib.login.LoginPrefs;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,11 @@ public class WelcomeActivityTest {
         app = RuntimeEnvironment.getApplication();
     }
 
+    @After
+    public void resetBackend() throws Exception {
+        LocalBackend.start().reset();
+    }
+
     /** Lets time pass until the app starts an activity (the backend answers on another thread). */
     private Intent nextStarted() throws InterruptedException {
         for (int i = 0; i < 50; i++) {
@@ -58,6 +64,15 @@ public class WelcomeActivityTest {
 
     @Test
     public void withoutASessionTheSplashMovesOnToTheGuide() throws Exception {
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        Intent next = nextStarted();
+        assertNotNull(next);
+        assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void whenTheVisitorModeRequestFailsTheSplashStillMovesOn() throws Exception {
+        LocalBackend.table("ingot_rate").remove(0);
         Robolectric.buildActivity(WelcomeActivity.class).setup();
         Intent next = nextStarted();
         assertNotNull(next);
