@@ -192,6 +192,16 @@ public class HomePopupChainTest {
     }
 
     @Test
+    public void aBannerWithoutActionContentClosesOnTap() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LocalBackend.table("recommend_banners").get(0).getAsJsonObject().remove("action_content");
+        new BannerActionHandler().show(activity);
+        await(() -> latest() instanceof RecommendDialog);
+        latest().findViewById(R.id.mmc_launch_img_main).performClick();
+        assertFalse(latest().isShowing());
+    }
+
+    @Test
     public void bannerPrizeAndMissedCallLinksShowTheirPopupsOnlyWhenTheServerHasOne() throws Exception {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Tail tail = new Tail();
