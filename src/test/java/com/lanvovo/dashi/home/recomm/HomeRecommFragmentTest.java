@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonNull;
 import com.lanvovo.dashi.home.SecondFloorGuide;
 import com.lanvovo.dashi.home.dialog.model.NewComerModel;
 import com.lanvovo.dashi.home.recomm.model.AudioModel;
@@ -105,6 +106,17 @@ public class HomeRecommFragmentTest {
         waitFor(() -> fragment.dataList.size() == 22);
         assertEquals("p6", ((TopicsModel) fragment.dataList.get(21)).getId());
         assertEquals(2, fragment.pageIndex);
+    }
+
+    @Test
+    public void anFmAnswerWithoutDataLeavesTheSectionsAfterIt() throws Exception {
+        SecondFloorGuide.setShowGuide(false);
+        LocalBackend.table("home_fm").set(0, JsonNull.INSTANCE);
+        HomeRecommFragment fragment = new HomeRecommFragment();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        waitFor(() -> !fragment.dataList.isEmpty());
+        assertTrue(fragment.dataList.get(fragment.dataList.size() - 1) instanceof TopicsModel);
     }
 
     @Test
