@@ -182,4 +182,18 @@ public class RoomUserOperationTest {
         SeatRequest.send(SeatRequest.Type.KICK, new RoomUserModel("t100", "主播", null, null, false));
         waitFor(() -> "操作失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
     }
+
+    @Test
+    public void aFailedRequestShowsTheFailureAndTheNextOneStillGoes() throws Exception {
+        String backend = System.getProperty(LocalBackend.PROPERTY);
+        System.setProperty(LocalBackend.PROPERTY, "http://127.0.0.1:1");
+        try {
+            SeatRequest.send(SeatRequest.Type.MUTE, new RoomUserModel("u201", "小李", null, "a201", false));
+            waitFor(() -> "操作失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            System.setProperty(LocalBackend.PROPERTY, backend);
+        }
+        SeatRequest.send(SeatRequest.Type.MUTE, new RoomUserModel("u201", "小李", null, "a201", false));
+        waitFor(() -> state("forbidden").contains("u201"));
+    }
 }
