@@ -94,4 +94,25 @@ public class ApplyFormRowsTest {
         assertEquals("婚姻", questions.get(0).getQuestion());
         assertEquals("12字内", ((TextView) last.findViewById(R.id.recommend_question_tip)).getText().toString());
     }
+
+    /** The page's rows are the top, the questions and the footer; a question row's buttons keep three to five. */
+    @Test
+    public void theApplicationPageOffersOnlyThreeToFiveQuestions() {
+        LiveUpApplyForActivity activity = Robolectric.buildActivity(LiveUpApplyForActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.live_up_apply_list);
+        layOut(list);
+        assertEquals(View.GONE, list.getChildAt(3).findViewById(R.id.reduce).getVisibility());
+        list.getChildAt(3).findViewById(R.id.increase).performClick();
+        layOut(list);
+        list.getChildAt(4).findViewById(R.id.increase).performClick();
+        layOut(list);
+        assertEquals(7, list.getChildCount());
+        assertEquals(View.GONE, list.getChildAt(5).findViewById(R.id.increase).getVisibility());
+    }
+
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+    }
 }
