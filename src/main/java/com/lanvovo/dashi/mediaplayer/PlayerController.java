@@ -420,7 +420,8 @@ public class PlayerController {
                 }
                 return Observable.just(false);
             } else {
-                if (player.isSeekable()) {
+                if (player.isSeekable()
+                        && Uri.parse(source).equals(player.getDataSource().getSource().getContent().getValue())) {
                     player.seekTo(msec);
                     return Observable.just(true);
                 }
