@@ -95,4 +95,22 @@ public class UserInformationEditTest {
         waitFor(() -> shown.equals(user().get("birthday").getAsString()));
         assertEquals("solar", user().get("calendar_type").getAsString());
     }
+
+    @Test
+    public void aBirthdayThatCannotBeSavedShowsTheFailureToast() throws Exception {
+        LoginPrefs.setToken("tok-10001");
+        UserInformationEditActivity activity = Robolectric.buildActivity(UserInformationEditActivity.class).setup().get();
+        waitFor(() -> "1996年5月20日".contentEquals(((TextView) activity.findViewById(R.id.birthday)).getText()));
+        String backend = System.getProperty(LocalBackend.PROPERTY);
+        System.setProperty(LocalBackend.PROPERTY, "http://127.0.0.1:1");
+        try {
+            activity.findViewById(R.id.birthday_layout).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            LunarDatePickerDialog picker = (LunarDatePickerDialog) ShadowDialog.getLatestDialog();
+            ((ViewGroup) picker.getDateTimeView().getParent()).getChildAt(1).performClick();
+            waitFor(() -> "修改失败，请稍后重试".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        } finally {
+            System.setProperty(LocalBackend.PROPERTY, backend);
+        }
+    }
 }
