@@ -539,7 +539,7 @@ public class PayActivity extends BasePayActivity implements View.OnClickListener
             reportPayResult(true);
             onPaySuccess(result);
         } else {
-            if ("gold_coin".equals(selectedPayWay.getMark())) {
+            if (selectedPayWay != null && "gold_coin".equals(selectedPayWay.getMark())) {
                 if (result != null && !TextUtils.isEmpty(result.getErrorMsg())) {
                     TipUtils.showToast(getActivity(), result.getErrorMsg());
                 } else {
@@ -610,7 +610,7 @@ public class PayActivity extends BasePayActivity implements View.OnClickListener
                 imServerCardId = imServerCardModel.getId();
             }
         }
-        PayTracker.trackPayResult(selectedPayWay.getMark(),
+        PayTracker.trackPayResult(selectedPayWay != null ? selectedPayWay.getMark() : null,
                 payParams.getOrderId(),
                 payParams.getSource(),
                 payParams.getTeacherUid(),
