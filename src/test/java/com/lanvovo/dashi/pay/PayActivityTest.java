@@ -64,15 +64,19 @@ public class PayActivityTest {
 
     /** Opens the window through PayParams.startPay, as the app does, and waits for the ways. */
     private static PayActivity open(PayParams params) throws InterruptedException {
+        PayActivity activity = start(params);
+        RecyclerView list = activity.findViewById(com.lanvovo.dashi.pay.R.id.pay_list);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        return activity;
+    }
+
+    private static PayActivity start(PayParams params) {
         Activity host = Robolectric.setupActivity(FragmentActivity.class);
         PayParams.startPay(host, params);
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), intent.getComponent().getClassName());
         ActivityController<PayActivity> controller = Robolectric.buildActivity(PayActivity.class, intent).setup();
-        PayActivity activity = controller.get();
-        RecyclerView list = activity.findViewById(com.lanvovo.dashi.pay.R.id.pay_list);
-        waitFor(() -> list.getAdapter().getItemCount() > 0);
-        return activity;
+        return controller.get();
     }
 
     private static String markAt(PayActivity activity, int position) {
@@ -138,6 +142,29 @@ public class PayActivityTest {
         assertEquals(PayResultInfo.RESULT_SUCCESS, result(coin).getResult());
 
         PayActivity free = open(PayParams.genPayParams("ord-200", 1).setFree(true));
+        free.clickConfirm();
+        waitFor(free::isFinishing);
+        assertEquals(PayResultInfo.RESULT_SUCCESS, result(free).getResult());
+    }
+
+    /** The server offers no way: confirm pays nothing and the window stays; a free order still pays itself. */
+    @Test
+    public void confirmWithNoWayOfferedKeepsTheWindowAndFreeOrderPays() throws Exception {
+        com.google.gson.JsonArray ways = LocalBackend.table("pay_ways");
+        while (ways.size() > 0) {
+            ways.remove(0);
+        }
+        List<LocalBackend.Req> before = LocalBackend.start().received();
+        PayActivity activity = start(PayParams.genPayParams("ord-100", 1));
+        waitFor(() -> sentSince(before, "/v1/pay/ways") == 1);
+        idleFor(1000);
+        activity.clickConfirm();
+        idleFor(500);
+        assertEquals(0, sentSince(before, "/v1/pay/submit"));
+        assertFalse(activity.isFinishing());
+
+        PayActivity free = start(PayParams.genPayParams("ord-200", 1).setFree(true));
+        idleFor(1000);
         free.clickConfirm();
         waitFor(free::isFinishing);
         assertEquals(PayResultInfo.RESULT_SUCCESS, result(free).getResult());
