@@ -27,6 +27,7 @@ public class BaseRvFragmentTest {
 
     public static class Names extends BaseRvFragment {
         final List<Integer> asked = new ArrayList<>();
+        int failing;
 
         @Override
         public void registerItems(RAdapter adapter) {
@@ -36,6 +37,10 @@ public class BaseRvFragmentTest {
         @Override
         public void requestData() {
             asked.add(getPager());
+            if (getPager() == failing) {
+                handleResult(null);
+                return;
+            }
             String json = "{\"code\":200,\"data\":{\"list\":[\"p" + getPager() + "a\",\"p" + getPager() + "b\"],"
                     + "\"pager\":{\"current_page\":" + getPager() + ",\"total_page\":2}}}";
             handleResult(new Gson().fromJson(json, new TypeToken<HttpModel<HttpListModel<String>>>() { }.getType()));
@@ -57,5 +62,21 @@ public class BaseRvFragmentTest {
         refresh.autoRefresh();
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("[1, 2, 1]", page.asked.toString());
+    }
+
+    @Test
+    public void aFailedPageIsAskedForAgain() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Names page = new Names();
+        page.failing = 2;
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        SmartRefreshLayout refresh = page.requireView().findViewById(R.id.base_refresh_layout);
+
+        refresh.autoLoadMore();
+        page.failing = 0;
+        refresh.autoLoadMore();
+        assertEquals("[1, 2, 2]", page.asked.toString());
+        RecyclerView list = page.requireView().findViewById(R.id.base_refresh_list);
+        assertEquals(4, list.getAdapter().getItemCount());
     }
 }
