@@ -9,6 +9,7 @@ import com.talvavan.lingjidashi.base.lib.http.coroutine.BaseViewModel
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpListModel
 import com.talvavan.lingjidashi.base.lib.httpcallback.HttpModel
 import com.talvavan.lingjidashi.base.lib.list.RAdapter
+import java.io.IOException
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,6 +35,7 @@ class BaseViewModelRvFragmentTest {
         fun statusForTest() = vStatusView
         fun itemsForTest() = items.toList()
         fun loadMoreForTest() = mSmartRefreshLayout.autoLoadMore()
+        fun failForTest() = viewModel.getErrorEvent().setValue(IOException("offline"))
     }
 
     private fun page(json: String): HttpModel<HttpListModel<String>> =
@@ -66,5 +68,15 @@ class BaseViewModelRvFragmentTest {
         fragment.handleResult(page("""{"code":500,"msg":"x"}"""))
         assertEquals(View.VISIBLE, fragment.statusForTest().visibility)
         assertEquals(0, fragment.itemsForTest().size)
+    }
+
+    @Test
+    fun aFailedLoadMoreIsAskedForAgain() {
+        val fragment = start()
+        fragment.handleResult(page("""{"code":200,"data":{"list":["a"],"pager":{"total_page":3}}}"""))
+        fragment.loadMoreForTest()
+        fragment.failForTest()
+        fragment.loadMoreForTest()
+        assertEquals(listOf(1, 2, 2), fragment.requested)
     }
 }
