@@ -1,6 +1,7 @@
 package com.talvavan.richeditor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,5 +43,12 @@ public class RichEditorTest {
                 states.add(bold + "," + italic + "," + underline + "," + deleteLine + "," + font));
         assertTrue(client.shouldOverrideUrlLoading(webView, "status://status?bold=true&italic=false&underline=true&font=5"));
         assertEquals("[true,false,true,false,5]", states.toString());
+    }
+
+    @Test
+    public void aClickedLinkIsLeftToTheWebView() {
+        WebView webView = new WebView(RuntimeEnvironment.getApplication());
+        new RichEditor().init(webView);
+        assertFalse(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "file:///android_asset/other.html"));
     }
 }
