@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -13,6 +14,7 @@ import backend.LocalBackend;
 import java.io.File;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +36,23 @@ public class UpdateManagerTest {
             Thread.sleep(20);
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    @After
+    public void resetUpdater() {
+        AppUpdater.instance = null;
+    }
+
+    @Test
+    public void aForcedUpdateNotYetDownloadedShowsItsProgressWhileDownloading() throws Exception {
+        LocalBackend.start();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AppUpdater.getInstance().setUpdateType(2).setForceUpdate(true).setFileName("forced.apk")
+                .setDownloadUrl("https://api.example/files/tz-1.0.1.apk").checkUpdate(activity);
+        ShadowDialog.getLatestDialog().findViewById(R.id.update_positive).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+        await(() -> !AppUpdater.getInstance().isDownloading());
+        assertTrue(new File(AppUpdater.getInstance().getDownloadDir(activity), "forced.apk").isFile());
     }
 
     @Test
