@@ -10,11 +10,13 @@ import backend.LocalBackend;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import com.google.gson.JsonObject;
 import com.umeng.analytics.MobclickAgent;
 
 import oms.mmc.adview.ads.OnAdLoadListener;
@@ -73,6 +75,38 @@ public class AdLoaderTest {
         assertEquals("YOUR_APP_KEY", sent.param("appkey"));
         assertEquals("lingji_dashi_android", sent.param("appid"));
         assertEquals("android", sent.param("id"));
+        assertTrue(!MobclickAgent.getEvents().contains("mmc_popup_ad"));
+    }
+
+    @After
+    public void resetBackend() throws Exception {
+        LocalBackend.start().reset();
+    }
+
+    @Test
+    public void leavingWhileTheAdImageDownloadsShowsNothing() throws Exception {
+        LocalBackend backend = LocalBackend.start();
+        JsonObject popup = new JsonObject();
+        popup.addProperty("appid", "lingji_dashi_android");
+        popup.addProperty("platform", "android");
+        popup.addProperty("image_url", "https://api.example/files/welcome-ad.png");
+        LocalBackend.table("popup_ads").add(popup);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ImagePopupAd ad = new ImagePopupAd(activity);
+        ad.init();
+        ad.onCreate(activity);
+        boolean downloading = false;
+        for (int i = 0; i < 1500 && !downloading; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+            for (LocalBackend.Req r : backend.received()) {
+                downloading |= r.path.equals("/files/welcome-ad.png");
+            }
+        }
+        assertTrue(downloading);
+        ad.onDestroy();
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
         assertTrue(!MobclickAgent.getEvents().contains("mmc_popup_ad"));
     }
 }
