@@ -76,4 +76,17 @@ public class PerformanceLoggerTest {
         assertEquals(1, LocalBackend.table("perf_logs").size());
         assertEquals("crash", LocalBackend.table("perf_logs").get(0).getAsJsonObject().get("log_type").getAsString());
     }
+
+    @Test
+    public void aCrashBeforeInitIsPassedOn() {
+        Thread.UncaughtExceptionHandler saved = Thread.getDefaultUncaughtExceptionHandler();
+        final List<Throwable> passedOn = new ArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> passedOn.add(e));
+        CrashHandler.instance = null;
+        RuntimeException crash = new RuntimeException("crash before init");
+        CrashHandler.getInstance().uncaughtException(Thread.currentThread(), crash);
+        CrashHandler.instance = null;
+        Thread.setDefaultUncaughtExceptionHandler(saved);
+        assertEquals(List.of(crash), passedOn);
+    }
 }
