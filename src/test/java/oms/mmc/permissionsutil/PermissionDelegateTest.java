@@ -63,4 +63,26 @@ public class PermissionDelegateTest {
                 new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals(List.of(Manifest.permission.RECORD_AUDIO), outcome);
     }
+
+    @Test
+    public void anInterruptedRequestIsNotAGrant() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        final List<String> outcome = new ArrayList<>();
+        PermissionUtil.requestPermissions(activity, new PermissionCallbacks.PermissionCallBack(activity,
+                new String[]{Manifest.permission.CAMERA}) {
+            @Override
+            public void onGranted() {
+                outcome.add("granted");
+            }
+
+            @Override
+            public void onDenied(List<String> denied) {
+                outcome.addAll(denied);
+            }
+        }, null);
+        ShadowLooper.idleMainLooper();
+        // The system delivers empty arrays when the user's answer was interrupted.
+        PermissionDelegate.getInstance().getDelegateFragment(activity).onRequestPermissionsResult(1, new String[0], new int[0]);
+        assertEquals(List.of(Manifest.permission.CAMERA), outcome);
+    }
 }
