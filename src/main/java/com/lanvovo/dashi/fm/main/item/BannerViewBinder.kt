@@ -72,7 +72,7 @@ class BannerViewBinder(private val mActivity: Activity) :
                     // The service is looked up again on each click; if the route yields nothing
                     // the click is ignored.
                     val mHomeService = RouterHelper.navigate("/homes/main") as HomeService? ?: return
-                    mHomeService.msgHandle(data.getAction(), data.getActionContent().toString())
+                    mHomeService.msgHandle(data.getAction(), data.getActionContent().orEmpty())
                 }
             })
             return view
@@ -108,7 +108,7 @@ class BannerViewBinder(private val mActivity: Activity) :
                 mActivity, mImageLoader!!,
                 object : LingjiCallBackObject<BannerModel.Banner> {
                     override fun onBannerClick(`object`: BannerModel.Banner) {
-                        mHomeService?.msgHandle(`object`.getAction(), `object`.getActionContent().toString())
+                        mHomeService?.msgHandle(`object`.getAction(), `object`.getActionContent().orEmpty())
                     }
                 })
             autoPlayBanner.setPages(bannerModels, viewCreator)
