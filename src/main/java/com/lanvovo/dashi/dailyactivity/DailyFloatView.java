@@ -208,7 +208,8 @@ public class DailyFloatView {
                 // If the route lookup returned null, taps do nothing.
                 if (homeService != null) {
 
-                    homeService.msgHandle(banner.getAction(), banner.getActionContent().toString());
+                    homeService.msgHandle(banner.getAction(),
+                            banner.getActionContent() == null ? "" : banner.getActionContent().toString());
 
                 }
             }
