@@ -65,8 +65,9 @@ class CourseFragment: BaseRvFragment() {
 
             }, object : Consumer<Throwable> {
                 override fun accept(t: Throwable?) {
-                    // Any failure only switches the status view to its error state. The list is
-                    // left untouched.
+                    // Any failure steps a load-more page back, so it is asked for again, and
+                    // switches the status view to its error state. The list is left untouched.
+                    if (pager > 1) pager--
                     statusView.showError()
                 }
 
