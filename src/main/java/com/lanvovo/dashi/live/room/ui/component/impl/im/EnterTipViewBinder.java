@@ -61,10 +61,11 @@ public class EnterTipViewBinder extends ItemViewBinder<IMEnterTipModel, EnterTip
         IMSendUserModel sendUserModel = enterTipContent.getSendUser();
         String levelUrl = sendUserModel.getLevelImage();
 
-        // Secret users show no level icon. The drawables are cleared explicitly because recycled
-        // holders may still carry a previous user's icon.
+        // Secret users show no level icon. The drawables and the icon's tag are cleared because
+        // recycled holders may still carry, or still be loading, a previous user's icon.
         if (sendUserModel.isSecret()) {
             holder.tipView.setCompoundDrawables(null, null, null, null);
+            holder.tipView.setTag(null);
         } else {
             LevelUtils.setLevelImage(activity, holder.tipView, levelUrl);
         }
