@@ -252,7 +252,9 @@ public class LoginFlowTest {
         AudioLiveRoomActivity again = next(AudioLiveRoomActivity.class);
         again.findViewById(com.lanvovo.dashi.live.R.id.live_room_bottom_bar_msg_input_view).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        RoomEditInputDialog editBar = (RoomEditInputDialog) ShadowDialog.getLatestDialog();
+        // The new home's popup chain may show its dialogs behind the room meanwhile.
+        RoomEditInputDialog editBar = (RoomEditInputDialog) ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof RoomEditInputDialog).reduce((a, b) -> b).get();
         assertNull(shadowOf(app).getNextStartedActivity());
         ((EditText) editBar.findViewById(com.lanvovo.dashi.live.R.id.live_room_edit_input)).setText("老师晚上好");
         editBar.findViewById(com.lanvovo.dashi.live.R.id.live_room_edit_send).performClick();
