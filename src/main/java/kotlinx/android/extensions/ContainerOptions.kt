@@ -5,4 +5,4 @@ package kotlinx.android.extensions
  * [HASH_MAP] implementation is used by default.
  */
 @Retention(AnnotationRetention.RUNTIME)
-annotation class Wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww_2(val cache: CacheImplementation = CacheImplementation.HASH_MAP)
+annotation class ContainerOptions(val cache: CacheImplementation = CacheImplementation.HASH_MAP)
