@@ -101,7 +101,7 @@ public class LunarDataTimePickInfo {
     }
 
     /**
-     * hour is 0 when the snapshot comes from Kkkkkkkkkkkkkkkkkk rather than from a change event.
+     * hour is 0 when the snapshot comes from LunarDateTimeObservable.getInitialValue rather than from a change event.
      */
     private int monthOfYear, dayOfMonth, hour;
 
@@ -156,7 +156,7 @@ public class LunarDataTimePickInfo {
     }
 
     /**
-     * This is the empty string in snapshots built by Kkkkkkkkkkkkkkkkkk.
+     * This is the empty string in snapshots built by LunarDateTimeObservable.getInitialValue.
      */
     private String date;
 
