@@ -78,7 +78,7 @@ public interface ConnectView extends RoomBaseComponent, ConnectCallback {
     /**
      * 统一处理直播间用户操作权限校验内容
      */
-    Observable<Boolean> Il();
+    Observable<Boolean> checkUserPermission();
 
     /**
      * 回收直播间相关状态
@@ -99,12 +99,12 @@ public interface ConnectView extends RoomBaseComponent, ConnectCallback {
     /**
      * 展示申请连麦游玩dialog
      */
-    void Lll(String liveId);
+    void showConnectApplyDialog(String liveId);
 
     /**
      * 加载申请连麦游玩dialog内容
      */
-    Observable<com.lanvovo.dashi.live.room.ui.dialog.connect.ConnectApplyDialog.DialogResult> v(int status);
+    Observable<com.lanvovo.dashi.live.room.ui.dialog.connect.ConnectApplyDialog.DialogResult> loadConnectApplyDialog(int status);
 
     /**
      * 游戏dialog不同状态下结果处理
@@ -114,7 +114,7 @@ public interface ConnectView extends RoomBaseComponent, ConnectCallback {
     /**
      * 游戏直播间申请连麦游玩播放蛇形动画
      */
-    void n0(int errorCode);
+    void playConnectAnimation(int errorCode);
 
     /**
      * 游戏直播间连麦成功展示个人所需声音模块
@@ -139,12 +139,12 @@ public interface ConnectView extends RoomBaseComponent, ConnectCallback {
     /**
      * 服务卡和连麦申请之间分别的回收机制
      */
-    void Mm(IMServerCardModel model);
+    void recycleServerCard(IMServerCardModel model);
 
     /**
      * 游戏直播间打开直播服务卡
      */
-    void a0(LiveCurrentModel data);
+    void openLiveServerCard(LiveCurrentModel data);
 
     /**
      * 取消直播通知
@@ -154,12 +154,12 @@ public interface ConnectView extends RoomBaseComponent, ConnectCallback {
     /**
      * 游戏直播间用户根据通话或者申请连麦状态切换显示
      */
-    void r();
+    void switchConnectState();
 
     /**
      * 游戏直播间强制申请连麦游玩功能权限回收
      */
-    void c0();
+    void revokeConnectPermission();
 
     /**
      * 游戏直播间用户页面跳转处理

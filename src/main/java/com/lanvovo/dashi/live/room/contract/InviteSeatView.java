@@ -40,17 +40,17 @@ public interface InviteSeatView {
     /**
      * 进入主播间状态处理。
      */
-    void H();
+    void onEnterRoom();
 
     /**
      * 离开主播间状态回收。
      */
-    void l();
+    void onLeaveRoom();
 
     /**
      * 退出登录场景下的上麦状态兜底处理。
      */
-    void d0();
+    void onLogout();
 
     /**
      * 判断当前是否允许发起邀请上麦。

@@ -84,17 +84,17 @@ public interface RoomAudioView extends RoomBaseComponent {
     /**
      * 关闭扬声器。
      */
-    void G();
+    void closeSpeaker();
 
     /**
      * 开启麦克风。
      */
-    void M();
+    void openMic();
 
     /**
      * 关闭麦克风。
      */
-    void b();
+    void closeMic();
 
     /**
      * 加入当前房间语音。
@@ -102,12 +102,12 @@ public interface RoomAudioView extends RoomBaseComponent {
      * @param switchRoom 是否切换房间
      * @param roomId     房间 ID
      */
-    void f0(boolean switchRoom, String roomId);
+    void joinRoomAudio(boolean switchRoom, String roomId);
 
     /**
      * 离开音频房间。
      */
-    void O000();
+    void leaveAudioRoom();
 
     /**
      * 登录语音 SDK。

@@ -28,12 +28,12 @@ public interface RoomInfoView extends RoomBaseComponent {
     /**
      * 绑定房间信息点击回调。
      */
-    void Ll(RoomInfoAreaView.OnInfoAreaClickListener listener);
+    void bindRoomInfoClick(RoomInfoAreaView.OnInfoAreaClickListener listener);
 
     /**
      * 输出房间信息日志。
      */
-    void j(boolean isPlaying, boolean hasNewMessage, boolean hasAllProductorQuestion);
+    void logRoomInfo(boolean isPlaying, boolean hasNewMessage, boolean hasAllProductorQuestion);
 
     /**
      * 更新直播间标题显示。

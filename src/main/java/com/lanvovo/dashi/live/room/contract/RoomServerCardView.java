@@ -30,7 +30,7 @@ public interface RoomServerCardView extends RoomBaseComponent {
      *
      * @return 服务卡标题
      */
-    String i0();
+    String getInnerServerCardTitle();
 
     /**
      * 打开服务卡。

@@ -42,7 +42,7 @@ public interface RoomStateView extends RoomBaseComponent {
     /**
      * 隐藏房间状态信息。
      */
-    void Kkk();
+    void hideRoomState();
 
     /**
      * 显示房间状态状态信息。
@@ -52,5 +52,5 @@ public interface RoomStateView extends RoomBaseComponent {
     /**
      * 游戏直播间切换房间状态弹窗的文案
      */
-    void w(int roomStatus);
+    void setRoomStatusText(int roomStatus);
 }

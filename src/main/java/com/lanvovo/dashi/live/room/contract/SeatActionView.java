@@ -17,7 +17,7 @@ public interface SeatActionView extends RoomBaseComponent {
     /**
      * 隐藏底部麦位操作按钮。
      */
-    void Cc();
+    void hideSeatAction();
 
     /**
      * 重置麦位操作按钮状态。
@@ -27,7 +27,7 @@ public interface SeatActionView extends RoomBaseComponent {
     /**
      * 展示麦位操作入口。
      */
-    void Mmm();
+    void showSeatActionEntry();
 
     /**
      * 根据当前房间和 UID 刷新操作 UI。
@@ -37,7 +37,7 @@ public interface SeatActionView extends RoomBaseComponent {
     /**
      * 释放操作能力当前的资源。
      */
-    void a();
+    void releaseSeatAction();
 
     /**
      * 判断麦位是否已开通。

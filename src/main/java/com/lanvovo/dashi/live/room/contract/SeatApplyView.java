@@ -59,7 +59,7 @@ public interface SeatApplyView extends RoomBaseComponent {
     /**
      * 游戏直播间回收申请记录数据
      */
-    void OO0();
+    void clearApplyRecords();
 
     /**
      * 游戏房更新连线数据
@@ -89,21 +89,21 @@ public interface SeatApplyView extends RoomBaseComponent {
      * @param model     数据
      * @param callback  网络回调
      */
-    void Sss(String roomId, String anchorUid, ApplySeatModel model, RequestCallback.SimpleCallback callback);
+    void sendApplyRequest(String roomId, String anchorUid, ApplySeatModel model, RequestCallback.SimpleCallback callback);
 
     /**
      * 获取连麦申请使用的来源。
      *
      * @return source
      */
-    String c();
+    String getApplySource();
 
     /**
      * 是否允许进入申请连麦流程。
      *
      * @return {@code true} 允许；{@code false} 禁止
      */
-    boolean R();
+    boolean canApply();
 
     /**
      * 清除直播间上麦申请的状态管理量。
@@ -116,5 +116,5 @@ public interface SeatApplyView extends RoomBaseComponent {
      * @param anchorView   anchor view
      * @param recyclerView recyclerView
      */
-    void x(View anchorView, RecyclerView recyclerView);
+    void switchApplyText(View anchorView, RecyclerView recyclerView);
 }

@@ -55,7 +55,7 @@ public interface SeatListView extends RoomBaseComponent {
      * @param uid uid
      * @return {@code true} 在线；{@code false} 离线
      */
-    boolean r0(String uid);
+    boolean isUserOnline(String uid);
 
     /**
      * 根据用户 ID 获取排队状态
@@ -63,7 +63,7 @@ public interface SeatListView extends RoomBaseComponent {
      * @param uid uid
      * @return {@code true} 排队中；{@code false} 未排队
      */
-    boolean IIl(String uid);
+    boolean isUserQueued(String uid);
 
     /**
      * 添加麦位数据。
@@ -77,7 +77,7 @@ public interface SeatListView extends RoomBaseComponent {
      *
      * @return 麦位数量
      */
-    int Z();
+    int getSeatCount();
 
     /**
      * 设置麦位数据列表。
@@ -116,7 +116,7 @@ public interface SeatListView extends RoomBaseComponent {
     /**
      * 显示游戏连麦权限状态。
      */
-    void i();
+    void showConnectPermission();
 
     /**
      * 游戏直播间显示用户自己连麦状态文案
@@ -144,5 +144,5 @@ public interface SeatListView extends RoomBaseComponent {
      *
      * @return {@code true} 在线；{@code false} 离线
      */
-    boolean Ssssssss();
+    boolean isOnline();
 }

@@ -36,10 +36,10 @@ public interface ToolBoxView extends RoomBaseComponent {
     /**
      * 关闭小窗口。
      */
-    void t(String url);
+    void closeSmallWindow(String url);
 
     /**
      * 关闭小窗口。
      */
-    void l0();
+    void closeSmallWindow();
 }
