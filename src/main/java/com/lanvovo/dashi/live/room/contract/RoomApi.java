@@ -29,8 +29,8 @@ public interface RoomApi extends RoomBaseComponent {
      * @param useCache 是否使用缓存
      * @return 问题列表观察者
      */
-    default Observable<RoomQuestionModel> B(String roomId, boolean useCache) {
-        return unsupported("B");
+    default Observable<RoomQuestionModel> loadRoomQuestions(String roomId, boolean useCache) {
+        return unsupported("loadRoomQuestions");
     }
 
     /**
@@ -42,8 +42,8 @@ public interface RoomApi extends RoomBaseComponent {
      * @param userAnswerId 用户答案 ID
      * @return 房间服务器观察者
      */
-    default Observable<HttpModel> IIlll(Integer type, String liveId, String channel, String userAnswerId) {
-        return unsupported("IIlll");
+    default Observable<HttpModel> getRoomServer(Integer type, String liveId, String channel, String userAnswerId) {
+        return unsupported("getRoomServer");
     }
 
     /**
@@ -131,8 +131,8 @@ public interface RoomApi extends RoomBaseComponent {
      * @param liveId  房间id
      * @return HTTP 观察者
      */
-    default Observable<HttpModel> W(String liveId,String uid,String content) {
-        return unsupported("W");
+    default Observable<HttpModel> reportSensitiveWord(String liveId,String uid,String content) {
+        return unsupported("reportSensitiveWord");
     }
 
     /**
@@ -141,8 +141,8 @@ public interface RoomApi extends RoomBaseComponent {
      * @param content 举报的内容
      * @return HTTP 观察者
      */
-    default Observable<HttpModel> Xxx(String content) {
-        return unsupported("Xxx");
+    default Observable<HttpModel> reportSensitiveSentence(String content) {
+        return unsupported("reportSensitiveSentence");
     }
 
     /**
@@ -179,8 +179,8 @@ public interface RoomApi extends RoomBaseComponent {
      *
      * @return HTTP 观察者
      */
-    default Observable<HttpModel> y(String report) {
-        return unsupported("y");
+    default Observable<HttpModel> blacklistUser(String report) {
+        return unsupported("blacklistUser");
     }
 
     // 以下为直播间用户管理组件（UserOperationComponent）实现的请求
