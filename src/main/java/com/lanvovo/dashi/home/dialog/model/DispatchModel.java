@@ -1,6 +1,6 @@
 package com.lanvovo.dashi.home.dialog.model;
 
-import com.google.gson.Wwwwwwwwwwwwwwwwwwwwwwww;
+import com.google.gson.JsonElement;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.talvavan.lingjidashi.base.lib.view.banner.model.ActionModel;
@@ -34,7 +34,7 @@ public class DispatchModel extends ActionModel {
     private String type;
     @Expose
     @SerializedName("data")
-    private Wwwwwwwwwwwwwwwwwwwwwwww data;
+    private JsonElement data;
     /**
      * Primitive booleans stay false when the key is absent from the JSON.
      */
@@ -52,7 +52,7 @@ public class DispatchModel extends ActionModel {
         return code;
     }
 
-    public Wwwwwwwwwwwwwwwwwwwwwwww getData() {
+    public JsonElement getData() {
         return data;
     }
 
@@ -80,7 +80,7 @@ public class DispatchModel extends ActionModel {
         isCode = code;
     }
 
-    public void setData(Wwwwwwwwwwwwwwwwwwwwwwww data) {
+    public void setData(JsonElement data) {
         this.data = data;
     }
 
@@ -156,7 +156,7 @@ public class DispatchModel extends ActionModel {
             @SerializedName("action")
             private String action;
             @SerializedName("actioncontent")
-            private Wwwwwwwwwwwwwwwwwwwwwwww actioncontent;
+            private JsonElement actioncontent;
             @SerializedName("child")
             private ActionChild child;
 
@@ -164,7 +164,7 @@ public class DispatchModel extends ActionModel {
                 return action;
             }
 
-            public Wwwwwwwwwwwwwwwwwwwwwwww getActioncontent() {
+            public JsonElement getActioncontent() {
                 return actioncontent;
             }
 
@@ -180,7 +180,7 @@ public class DispatchModel extends ActionModel {
                 this.action = action;
             }
 
-            public void setActioncontent(Wwwwwwwwwwwwwwwwwwwwwwww actioncontent) {
+            public void setActioncontent(JsonElement actioncontent) {
                 this.actioncontent = actioncontent;
             }
 
@@ -232,7 +232,7 @@ public class DispatchModel extends ActionModel {
                     @SerializedName("action")
                     private String action;
                     @SerializedName("actioncontent")
-                    private Wwwwwwwwwwwwwwwwwwwwwwww actioncontent;
+                    private JsonElement actioncontent;
                     @SerializedName("image")
                     private String image;
 
@@ -240,7 +240,7 @@ public class DispatchModel extends ActionModel {
                         return action;
                     }
 
-                    public Wwwwwwwwwwwwwwwwwwwwwwww getActioncontent() {
+                    public JsonElement getActioncontent() {
                         return actioncontent;
                     }
 
@@ -252,7 +252,7 @@ public class DispatchModel extends ActionModel {
                         this.action = action;
                     }
 
-                    public void setActioncontent(Wwwwwwwwwwwwwwwwwwwwwwww actioncontent) {
+                    public void setActioncontent(JsonElement actioncontent) {
                         this.actioncontent = actioncontent;
                     }
 
