@@ -209,7 +209,7 @@ public class LiveRoomBottomBar extends RoomBaseComponent {
                 public void onViewClick(View paramView) {
                     if (callback != null) {
                         callback.toggleMic(userRole)
-                                .Wwwwwwwwwwwwwwwwwwwwwwwwwwww(RxLifecycleUtils.bindLifecycle(LiveRoomBottomBar.this.getLifecycleOwner())).subscribe(new Consumer<Boolean>() {
+                                .as(RxLifecycleUtils.bindLifecycle(LiveRoomBottomBar.this.getLifecycleOwner())).subscribe(new Consumer<Boolean>() {
                             @Override
                             public void accept(Boolean aBoolean) throws Exception {
                                 new StringBuilder().append("切换麦克风开关: ").append(aBoolean ? "成功" : "失败").toString();
