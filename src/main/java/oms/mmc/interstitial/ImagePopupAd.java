@@ -155,7 +155,7 @@ public class ImagePopupAd implements AdLoader
 
     private void prepareImage()
     {
-        if (activity.isFinishing()) {
+        if (activity == null || activity.isFinishing()) {
             return;
         }
 
