@@ -43,20 +43,8 @@ public class PermissionDelegateTest {
     public void aRefusedPermissionReachesTheCallbackAsDenied() {
         ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
         FragmentActivity activity = controller.get();
-        final List<String> outcome = new ArrayList<>();
-        PermissionUtil.requestPermissions(activity, new PermissionCallbacks.PermissionCallBack(activity,
-                new String[]{Manifest.permission.RECORD_AUDIO}) {
-            @Override
-            public void onGranted() {
-                outcome.add("granted");
-            }
-
-            @Override
-            public void onDenied(List<String> denied) {
-                outcome.addAll(denied);
-            }
-        }, new Params.MessageInterface[]{new PermissionUtil.PermissionRequest(activity, 0, 0)});
-        ShadowLooper.idleMainLooper();
+        List<String> outcome = request(activity, Manifest.permission.RECORD_AUDIO,
+                new Params.MessageInterface[]{new PermissionUtil.PermissionRequest(activity, 0, 0)});
         PermissionDelegateFragment delegate = PermissionDelegate.getInstance().getDelegateFragment(activity);
         assertTrue(delegate.isAdded());
         delegate.onRequestPermissionsResult(1, new String[]{Manifest.permission.RECORD_AUDIO},
@@ -67,9 +55,17 @@ public class PermissionDelegateTest {
     @Test
     public void anInterruptedRequestIsNotAGrant() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        List<String> outcome = request(activity, Manifest.permission.CAMERA, null);
+        // The system delivers empty arrays when the user's answer was interrupted.
+        PermissionDelegate.getInstance().getDelegateFragment(activity).onRequestPermissionsResult(1, new String[0], new int[0]);
+        assertEquals(List.of(Manifest.permission.CAMERA), outcome);
+    }
+
+    /** Asks for the permission through PermissionUtil, as the app does; the callback's answers go into the list. */
+    private static List<String> request(FragmentActivity activity, String permission, Params.MessageInterface[] messages) {
         final List<String> outcome = new ArrayList<>();
         PermissionUtil.requestPermissions(activity, new PermissionCallbacks.PermissionCallBack(activity,
-                new String[]{Manifest.permission.CAMERA}) {
+                new String[]{permission}) {
             @Override
             public void onGranted() {
                 outcome.add("granted");
@@ -79,10 +75,8 @@ public class PermissionDelegateTest {
             public void onDenied(List<String> denied) {
                 outcome.addAll(denied);
             }
-        }, null);
+        }, messages);
         ShadowLooper.idleMainLooper();
-        // The system delivers empty arrays when the user's answer was interrupted.
-        PermissionDelegate.getInstance().getDelegateFragment(activity).onRequestPermissionsResult(1, new String[0], new int[0]);
-        assertEquals(List.of(Manifest.permission.CAMERA), outcome);
+        return outcome;
     }
 }
