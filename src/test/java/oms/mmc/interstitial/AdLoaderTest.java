@@ -92,6 +92,7 @@ public class AdLoaderTest {
         popup.addProperty("image_url", "https://api.example/files/welcome-ad.png");
         LocalBackend.table("popup_ads").add(popup);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        int earlier = backend.received().size();
         ImagePopupAd ad = new ImagePopupAd(activity);
         ad.init();
         ad.onCreate(activity);
@@ -99,7 +100,8 @@ public class AdLoaderTest {
         for (int i = 0; i < 1500 && !downloading; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
-            for (LocalBackend.Req r : backend.received()) {
+            List<LocalBackend.Req> received = backend.received();
+            for (LocalBackend.Req r : received.subList(earlier, received.size())) {
                 downloading |= r.path.equals("/files/welcome-ad.png");
             }
         }
