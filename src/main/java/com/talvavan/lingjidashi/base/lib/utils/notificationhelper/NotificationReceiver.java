@@ -4,7 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
+
+import androidx.core.content.ContextCompat;
 
 import com.talvavan.lingjidashi.base.lib.utils.notification.enums.NotificationOperation;
 import com.talvavan.lingjidashi.base.lib.utils.notification.enums.NotificationRemoveType;
@@ -42,13 +43,9 @@ public class NotificationReceiver {
             }
         };
 
-        // The flag overload exists only from API 33. There it keeps other apps out, which is why
-        // the intents set this package.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            context.registerReceiver(receiver, filter);
-        }
+        // Not exported: other apps are kept out on every API level (below 33 through the manifest's
+        // signature permission), which is why the intents set this package.
+        ContextCompat.registerReceiver(context, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     public void init() {
