@@ -130,7 +130,7 @@ class HomeFragment : BaseLingJiFragment() {
         super.onCreate(savedInstanceState)
         // Registered in onCreate, so a broadcast can arrive before onBindView has set vLive; the
         // null-safe calls on vLive then leave the view untouched.
-        BroadcastRegistry(getHostContext())
+        BroadcastRegistry(this)
             .register(watchLiveChangeReceiver, "action_live_status")
     }
 

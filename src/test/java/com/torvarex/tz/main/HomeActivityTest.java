@@ -43,4 +43,17 @@ public class HomeActivityTest {
         home.handleBackPress();
         assertTrue(home.isFinishing());
     }
+
+    @Test
+    public void aRemovedHomeFragmentNoLongerHearsTheLiveStatus() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertTrue(hearsLiveStatus());
+        home.getSupportFragmentManager().beginTransaction().remove(home.findFragment(HomeFragment.class)).commitNow();
+        assertFalse(hearsLiveStatus());
+    }
+
+    private static boolean hearsLiveStatus() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .anyMatch(wrapper -> wrapper.intentFilter.hasAction("action_live_status"));
+    }
 }
