@@ -1622,9 +1622,9 @@ public final class LocalBackend {
         return null;
     }
 
-    /** Makes a new 6-digit code for the mobile (the SMS is not sent anywhere). */
+    /** Makes a new 6-digit code for the mobile under the calling code ("code"; the SMS is not sent anywhere). */
     static Object sendLoginCode(Req r) throws Fail {
-        String mobile = r.require("mobile");
+        String mobile = r.require("mobile"), countryCode = r.require("code");
         JsonArray codes = table("login_codes");
         JsonObject row = find(codes, "mobile", mobile);
         String code = String.format(Locale.US, "%06d", new java.security.SecureRandom().nextInt(1000000));
@@ -1632,18 +1632,24 @@ public final class LocalBackend {
             row = new JsonObject();
             row.addProperty("mobile", mobile);
             row.addProperty("code", code);
+            row.addProperty("country_code", countryCode);
             codes.add(row); // whole once a reader can find it
         } else {
             row.addProperty("code", code);
+            row.addProperty("country_code", countryCode);
         }
         return null;
     }
 
-    /** Logs in with the mobile's code (used once); a mobile without an account gets a new one. */
+    /**
+     * Logs in with the mobile's code (used once), sent under the same calling code; a mobile without an account gets
+     * a new one.
+     */
     static Object loginByCode(Req r) throws Fail {
         String mobile = r.require("mobile");
         JsonObject code = find(table("login_codes"), "mobile", mobile);
-        if (code == null || !code.get("code").getAsString().equals(r.require("code"))) throw new Fail(400, "验证码错误");
+        if (code == null || !code.get("code").getAsString().equals(r.require("code"))
+                || !code.get("country_code").getAsString().equals(r.require("country_code"))) throw new Fail(400, "验证码错误");
         table("login_codes").remove(code);
         JsonArray users = table("users");
         JsonObject user = find(users, "mobile", mobile);

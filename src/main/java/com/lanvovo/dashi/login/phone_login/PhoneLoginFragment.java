@@ -122,7 +122,7 @@ public class PhoneLoginFragment extends BaseLingJiFragment {
             return;
         }
         showLoading();
-        LoginApi.loginByCode(getContext(), TAG, phone(), code)
+        LoginApi.loginByCode(getContext(), TAG, phone(), code, countryCode())
                 .compose(RxSchedulers.<HttpModel<LoginModel>>ioToMain())
                 .compose(RxSchedulers.<HttpModel<LoginModel>>bindLifecycle(this))
                 .subscribe(model -> {

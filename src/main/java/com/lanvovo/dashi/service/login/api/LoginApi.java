@@ -19,13 +19,17 @@ import io.reactivex.Observable;
 public class LoginApi {
     /** POST token (the one-key login token), optional third_party and the third-party user. */
     static final String ONE_KEY_LOGIN_URL = ApiUrls.HOST + "v1/user/onekey_login";
-    /** POST mobile, code (the SMS login code): logs in, creating the account on first login. */
+    /**
+     * POST mobile, code (the SMS login code), country_code (the calling code the SMS code was sent under): logs in,
+     * creating the account on first login.
+     */
     static final String CODE_LOGIN_URL = ApiUrls.HOST + "v1/user/code_login";
 
-    public static Observable<HttpModel<LoginModel>> loginByCode(Context context, String tag, String mobile, String code) {
+    public static Observable<HttpModel<LoginModel>> loginByCode(Context context, String tag, String mobile, String code, String countryCode) {
         HttpParams params = new HttpParams();
         params.put("mobile", mobile);
         params.put("code", code);
+        params.put("country_code", countryCode);
         return HttpRequestUtils.request(context, tag, HttpMethod.POST, CODE_LOGIN_URL,
                 new TypeToken<HttpModel<LoginModel>>() {
                 }.getType(), params);
