@@ -2,6 +2,7 @@ package oms.mmc.liba_young;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -44,6 +45,13 @@ public class YoungManageTest {
         assertFalse(second.isFinishing());
         assertTrue(AppActivityManager.INSTANCE.containsActivityOfClass(FragmentActivity.class));
         assertFalse(AppActivityManager.INSTANCE.containsActivityOfClass(Activity.class));
+    }
+
+    @Test
+    public void theTopActivityIsNullOnceAllAreFinished() {
+        AppActivityManager.INSTANCE.pushActivity(Robolectric.buildActivity(Activity.class).setup().get());
+        AppActivityManager.INSTANCE.finishAllActivities();
+        assertNull(AppActivityManager.INSTANCE.getTopActivity());
     }
 
     @Test

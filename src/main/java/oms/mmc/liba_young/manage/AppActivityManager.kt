@@ -123,12 +123,11 @@ object AppActivityManager {
     /**
      * 获取当前最顶部的Activity
      *
-     * @return 当前最顶部的Activity，如果Activity栈未创建，则返回null
+     * @return 当前最顶部的Activity，如果Activity栈未创建或为空，则返回null
      */
     fun getTopActivity(): Activity? {
-        // Returns null only if nothing was ever pushed. An empty stack throws
-        // NoSuchElementException.
-        return activityStack?.lastElement()
+        // Returns null if nothing was ever pushed or every activity was removed.
+        return activityStack?.lastOrNull()
     }
 
     /**
@@ -164,7 +163,7 @@ object AppActivityManager {
      * 关闭栈顶的activity
      */
     fun finishTopActivity() {
-        finishActivity(activityStack?.lastElement())
+        finishActivity(activityStack?.lastOrNull())
     }
 
     /**
