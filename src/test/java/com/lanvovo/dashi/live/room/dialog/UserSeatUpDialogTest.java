@@ -17,7 +17,12 @@ import com.lanvovo.dashi.live.R;
 import com.lanvovo.dashi.live.enums.LiveUserRole;
 import com.lanvovo.dashi.live.enums.UserRoleEnum;
 import com.lanvovo.dashi.live.room.dialog.popup.UserSeatUpDialog;
+import com.lanvovo.dashi.live.room.model.RoomQuestionModel;
 import com.lanvovo.dashi.live.room.model.RoomUserStatusModel;
+import com.lanvovo.dashi.live.room.model.SeatUpUserProfileModel;
+import com.lanvovo.dashi.live.room.ui.dialog.UserProfileDialog;
+import com.lanvovo.dashi.live.room.ui.dialog.UserProfileListener;
+import com.lanvovo.dashi.livestream.model.IMOutSitModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import io.reactivex.observers.TestObserver;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserSeatUpDialogTest {
@@ -99,5 +106,30 @@ public class UserSeatUpDialogTest {
         RecyclerView list = own.findViewById(R.id.user_operation_list);
         list.getChildAt(1).performClick();
         assertTrue(states.get(states.size() - 1).isClickLeaveSeat());
+    }
+
+    @Test
+    public void cancellingTheProfileDialogEmitsNoSeatUpAndCompletes() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RoomQuestionModel question = new RoomQuestionModel();
+        question.setQuestionInfo(new Gson().fromJson("{\"uid\":\"u2\",\"nickname\":\"小王\"}", IMOutSitModel.class));
+        UserProfileDialog dialog = new UserProfileDialog(activity, activity, new UserProfileListener() {
+            @Override
+            public void onAvatarClick(SeatUpUserProfileModel profile) {
+            }
+
+            @Override
+            public void onSeatUpClick() {
+            }
+
+            @Override
+            public void onCloseClick() {
+            }
+        }, false);
+        TestObserver<UserProfileDialog.Result> result = dialog.show(activity, question).build().test();
+        dialog.cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        result.assertComplete();
+        assertFalse(result.values().get(0).isSeatUp());
     }
 }

@@ -100,6 +100,12 @@ public class UserProfileDialog extends LifecycleDialog {
                 emitter.onNext(new Result());
                 emitter.onComplete();
             });
+            // The back key or a touch outside closes the dialog as the close button does.
+            setOnCancelListener(dialog -> {
+                listener.onCloseClick();
+                emitter.onNext(new Result());
+                emitter.onComplete();
+            });
         });
     }
 
