@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -95,5 +97,25 @@ public class ImMessageBindersTest {
         assertEquals("x3", ((TextView) reward.findViewById(R.id.count)).getText().toString());
 
         assertEquals("用户小白申请连麦", ((TextView) list.getChildAt(3).findViewById(R.id.user_content)).getText().toString());
+    }
+
+    @Test
+    public void aRowReboundToASecretSenderShowsNoDecoration() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        MultiTypeAdapter adapter = new MultiTypeAdapter();
+        adapter.register(IMTextModel.class, new ImTextMessageBinder(activity, null));
+        Gson gson = new Gson();
+        adapter.setItems(Arrays.asList(gson.fromJson("{\"text\":\"a\",\"send_user\":{\"uid\":\"u3\","
+                + "\"bubbles_decoratived\":{\"left_top\":\"lt\",\"bottom\":\"b\"}}}", IMTextModel.class)));
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(new FrameLayout(activity), adapter.getItemViewType(0));
+        adapter.bindViewHolder(holder, 0);
+        adapter.setItems(Arrays.asList(gson.fromJson("{\"text\":\"b\",\"send_user\":{\"uid\":\"u4\",\"is_secret\":true,"
+                + "\"bubbles_decoratived\":{\"left_top\":\"lt\"}}}", IMTextModel.class)));
+        adapter.bindViewHolder(holder, 0);
+        ViewGroup frame = holder.itemView.findViewById(R.id.bubble_frame_layout);
+        for (int i = 0; i < frame.getChildCount(); i++) {
+            View child = frame.getChildAt(i);
+            assertEquals(child.getId() == R.id.user_content ? View.VISIBLE : View.GONE, child.getVisibility());
+        }
     }
 }

@@ -128,6 +128,8 @@ public class ImTextMessageBinder extends BaseViewBinder<IMTextModel, ImTextMessa
         // The bubble frame is null when the inflated layout has no such view.
         if (viewHolder.bubbleFrame != null) {
             BubblesDecorativedModel model = item.getSendUser().getBubblesDecoratived();
+            // A recycled row drops the decorations of the sender it showed before.
+            viewHolder.bubbleFrame.setDecoration(getContext(), null, null, null, null, null, null);
             // Secret senders never get decorations. At least one corner image must be non-empty;
             // top and bottom alone are not enough.
             if (model != null && !item.getSendUser().isSecret()) {
