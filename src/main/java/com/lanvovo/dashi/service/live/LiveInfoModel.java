@@ -34,6 +34,9 @@ public class LiveInfoModel implements Serializable {
     /** 直播类型（命理、情感、塔罗），见 LiveTypeEnum */
     @SerializedName("live_sphere_type")
     private String liveSphereType;
+    /** 主播昵称 */
+    @SerializedName("nickname")
+    private String nickname;
 
     public String getId() {
         return id;
@@ -117,5 +120,9 @@ public class LiveInfoModel implements Serializable {
 
     public String getLiveSphereType() {
         return liveSphereType;
+    }
+
+    public String getNickname() {
+        return nickname;
     }
 }

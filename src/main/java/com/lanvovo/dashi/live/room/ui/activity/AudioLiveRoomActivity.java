@@ -72,6 +72,7 @@ public class AudioLiveRoomActivity extends BaseLingJiActivity {
         IMSendUserModel hostInfo = new IMSendUserModel();
         hostInfo.setUid(liveInfo.getUid());
         hostInfo.setFollow(liveInfo.isFollow());
+        hostInfo.setNickname(liveInfo.getNickname());
         roomInfo.setHostInfo(hostInfo);
         roomInfo.setVideoLive(liveInfo.getIsVideo() == 1);
         LiveRoomManager.getInstance().setVideoLive(roomInfo.isVideoLive());

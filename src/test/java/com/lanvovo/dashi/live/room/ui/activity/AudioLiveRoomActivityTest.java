@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -18,6 +21,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.lanvovo.dashi.home.core.HomeApi;
 import com.lanvovo.dashi.live.LiveApi;
 import com.lanvovo.dashi.live.LiveRouter;
+import com.lanvovo.dashi.live.LiveServiceImpl;
 import com.lanvovo.dashi.live.R;
 import com.lanvovo.dashi.live.room.LiveRoomManager;
 import com.lanvovo.dashi.live.room.ui.component.base.CompositeComponent;
@@ -128,6 +132,16 @@ public class AudioLiveRoomActivityTest {
         TIMHub.post("u2", TIMConversationType.Group, "g_l1", text("还在吗"));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(chat.getMessages().isEmpty());
+    }
+
+    @Test
+    public void theLiveNotificationNamesTheHost() throws Exception {
+        ActivityController<AudioLiveRoomActivity> room = enter();
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        View shown = shadowOf(manager).getNotification(LiveServiceImpl.LIVE_NOTIFICATION_ID).contentView
+                .apply(app, new FrameLayout(app));
+        assertEquals("阿青", ((TextView) shown.findViewById(R.id.name)).getText().toString());
+        room.pause().stop().destroy();
     }
 
     /** A text as another app user sends it: the text and the sender's "send_user" element. */
