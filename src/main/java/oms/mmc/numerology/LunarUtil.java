@@ -52,6 +52,15 @@ public class LunarUtil {
     }
 
     /**
+     * The number of days (29 or 30) of a lunar month.
+     */
+    public static int getMonthDays(int lunarYear, int lunarMonth) {
+        ChineseCalendar calendar = new ChineseCalendar();
+        calendar.setTimeInMillis(lunarToSolar(lunarYear, lunarMonth, 1).getTimeInMillis());
+        return calendar.getActualMaximum(ChineseCalendar.DAY_OF_MONTH);
+    }
+
+    /**
      * The lunar date and pillars of a solar date and time.
      */
     public static Lunar solarToLunar(Calendar solar) {

@@ -53,7 +53,12 @@ public class DatePickerView extends LinearLayout {
             days = new java.util.GregorianCalendar(year, getMonthOfYear() - 1, 1)
                     .getActualMaximum(java.util.Calendar.DAY_OF_MONTH);
         } else {
-            days = 30;
+            int month = getMonthOfYear();
+            if (leapMonth > 0 && month > leapMonth) {
+                // A leap month follows the month it repeats and goes to LunarUtil as that month + 12.
+                month = month == leapMonth + 1 ? leapMonth + 12 : month - 1;
+            }
+            days = LunarUtil.getMonthDays(year, month);
         }
         dayView.setMaxValue(days);
     }

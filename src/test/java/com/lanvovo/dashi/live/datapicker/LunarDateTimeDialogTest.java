@@ -64,4 +64,14 @@ public class LunarDateTimeDialogTest {
         dialog.findViewById(R.id.lunar_date_confirm_btn).performClick();
         assertEquals("[2 2023-3-22 8:30 2023年闰二月初一, 2 2023-4-20 8:30 2023年三月初一]", results.toString());
     }
+
+    @Test
+    public void aShortLunarMonthHasNoDay30() {
+        LunarDateTimeDialog dialog = open(2023);
+        dialog.findViewById(R.id.lunar_date_lunar_radiobtn).performClick();
+        DatePickerView picker = dialog.findViewById(R.id.base_lunar_data_time);
+        // The first lunar month of 2023 runs from 2023-01-22 to 2023-02-19.
+        picker.setDateTime(2023, 1, 1, 8, 30);
+        assertEquals(29, picker.getDayWheelView().getMaxValue());
+    }
 }
