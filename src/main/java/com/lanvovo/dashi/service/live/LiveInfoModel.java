@@ -125,4 +125,8 @@ public class LiveInfoModel implements Serializable {
     public String getNickname() {
         return nickname;
     }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
 }

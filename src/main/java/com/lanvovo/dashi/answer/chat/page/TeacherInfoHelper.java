@@ -318,6 +318,7 @@ class TeacherInfoHelper {
                             liveInfoModel.setStatus(lm.getStatus());
                             liveInfoModel.setOnlineNum(lm.getOnlineNum());
                             liveInfoModel.setIsVideo(lm.getIsVideo());
+                            liveInfoModel.setNickname(peer.getNickname());
                             if (liveService != null) {
                                 liveService.pareToLive(activity, liveInfoModel);
                             }

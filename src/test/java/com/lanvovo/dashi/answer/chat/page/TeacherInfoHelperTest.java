@@ -3,6 +3,7 @@ package com.lanvovo.dashi.answer.chat.page;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.Gson;
 import com.lanvovo.dashi.answer.R;
+import com.lanvovo.dashi.service.live.LiveInfoModel;
 import com.lanvovo.dashi.service.mine.MineService;
 import com.lanvovo.dashi.websocket.model.response.RoomUserModel;
 import com.talvavan.lingjidashi.base.lib.httpcallback.Callback;
@@ -115,5 +117,24 @@ public class TeacherInfoHelperTest {
         root.findViewById(R.id.tea_comments).performClick();
         Intent opened = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("t100", opened.getStringExtra("teacher_id"));
+    }
+
+    @Test
+    public void theLiveBadgeEntersTheTeachersLiveUnderTheTeachersName() {
+        LocalBackend.start();
+        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+        activity.setContentView(R.layout.answer_chat_free_user_fragment);
+        View root = activity.findViewById(android.R.id.content);
+        TeacherInfoHelper helper = new TeacherInfoHelper();
+        helper.bindViews(root);
+        RoomUserModel teacher = new Gson().fromJson("{\"id\":\"t100\",\"nickname\":\"李老师\",\"user_type\":2,"
+                + "\"selling_hours\":\"30\",\"live_status\":1,\"live_roominfo\":{\"id\":\"l1\",\"uid\":\"t100\"}}",
+                RoomUserModel.class);
+        Shadows.shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        helper.bindTeacherInfo(activity, teacher, teacher, false, false);
+
+        root.findViewById(R.id.tea_status).performClick();
+        Intent opened = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("李老师", ((LiveInfoModel) opened.getSerializableExtra("extra_live_info")).getNickname());
     }
 }
