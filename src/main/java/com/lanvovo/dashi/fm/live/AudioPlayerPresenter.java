@@ -334,7 +334,7 @@ class AudioPlayerPresenter {
                     Date date = new Date(duration);
                     mDurationView.setText(mTimeFormat.format(date));
                 }
-                if (!TextUtils.isEmpty(mCurrentUrl)) {
+                if (!TextUtils.isEmpty(mCurrentUrl) && mDuration > 0) {
                     int position = Integer.parseInt(mCurrentUrl) * 100000;
                     PlayerBinder.getClient(mActivity).seekTo((int) (position / mDuration));
                     mCurrentUrl = null;

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.fragment.app.FragmentActivity;
 
 import com.lanvovo.dashi.fm.FmPlayState;
+import com.lanvovo.dashi.fm.live.AudioPlayerManager.PlayerBinder;
 import com.lanvovo.dashi.fm.live.model.AudioListItemModel;
 import com.talvavan.lingjidashi.base.lib.login.LoginPrefs;
 
@@ -21,7 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.LocalBackend;
@@ -114,5 +117,42 @@ public class AudioPlayerPresenterTest {
         play.performClick();
         await(() -> presenter.getPlayerHolder().isPlaying());
         assertTrue(presenter.isPlaying());
+    }
+
+    /** A presenter playing the URL as a one-minute clip, with the seek bar given. */
+    private static AudioPlayerPresenter playing(FragmentActivity activity, String url, AppCompatSeekBar seek)
+            throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(activity, Uri.parse(url)),
+                new ShadowMediaPlayer.MediaInfo(60000, 0));
+        AudioPlayerPresenter presenter = new AudioPlayerPresenter(activity, "3", "category");
+        presenter.bindViews(seek, new TextView(activity), new TextView(activity), new TextView(activity),
+                new ImageView(activity), new ImageView(activity), new ProgressBar(activity),
+                new AppCompatSeekBar(activity), null);
+        AudioListItemModel audio = new AudioListItemModel();
+        audio.setId("a1");
+        audio.setUrl(url);
+        presenter.playAudio(audio);
+        await(() -> presenter.getPlayerHolder().isPlaying()
+                && url.equals(presenter.getPlayerHolder().getController().getUrl(presenter.getPlayerHolder().getPlayer())));
+        return presenter;
+    }
+
+    @Test
+    public void aStartPositionWaitsUntilTheLengthIsKnown() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AudioPlayerPresenter paused = playing(activity, "http://127.0.0.1/fm-start.mp3", new AppCompatSeekBar(activity));
+        paused.pauseAll();
+        await(() -> paused.getPlayerHolder().isPaused());
+
+        AudioPlayerPresenter presenter = new AudioPlayerPresenter(activity, "3", "category");
+        presenter.bindViews(new AppCompatSeekBar(activity), new TextView(activity), new TextView(activity),
+                new TextView(activity), new ImageView(activity), new ImageView(activity), new ProgressBar(activity),
+                new AppCompatSeekBar(activity), "30");
+        List<PlayerBinder.Callback> callbacks = ReflectionHelpers.getStaticField(PlayerBinder.class, "CALLBACKS");
+        PlayerBinder.Callback callback = callbacks.get(callbacks.size() - 1);
+        callback.onProgressUpdate(0, 0); // before the player knows the length
+        callback.onProgressUpdate(0, 60000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(50, presenter.getPlayerHolder().getPlayer().getCurrentPosition()); // 30 * 100000 / 60000 ms
     }
 }
