@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -198,6 +199,19 @@ public class FmPagesTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(LiveManager.getInstance().getCurrentModel());
         assertEquals(View.GONE, home.findViewById(com.torvarex.tz.R.id.protrudeButton).getVisibility());
+    }
+
+    @Test
+    public void aDestroyedRoomNoLongerFollowsThePlayer() throws Exception {
+        ActivityController<FMLiveActivity> room = Robolectric.buildActivity(FMLiveActivity.class).setup();
+        PlayerClient client = PlayerBinder.getClient(room.get());
+        await(client::isPlaying); // the first audio of all sets
+        TextView current = room.get().findViewById(R.id.fm_live_current);
+        room.pause().stop().destroy();
+        String shown = current.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(shown, current.getText().toString());
+        client.getPlayer().stop().subscribe();
     }
 
     @Test

@@ -97,6 +97,7 @@ class AudioPlayerPresenter {
     private String mCurrentUrl;
     private AudioListItemModel mCurrentModel;
     private ObjectAnimator mRotateAnimator;
+    private PlayerBinder.Callback mCallback;
 
     AudioPlayerPresenter(FragmentActivity activity, String sourceId, String sourceType) {
         mActivity = activity;
@@ -152,6 +153,12 @@ class AudioPlayerPresenter {
         mPlayerHolder.stop()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(RxObservers.getObserver());
+        mRotateAnimator.cancel();
+    }
+
+    /** The screen is gone: it hears the player no more and its cover stops turning. */
+    void release() {
+        PlayerBinder.removeCallback(mCallback);
         mRotateAnimator.cancel();
     }
 
@@ -275,7 +282,7 @@ class AudioPlayerPresenter {
     private void initPlayer(Context context) {
         PlayerClient playerClient = PlayerBinder.getClient(context);
         mPlayerHolder = new PlayerHolder(playerClient);
-        PlayerBinder.addCallback(new PlayerBinder.Callback() {
+        PlayerBinder.addCallback(mCallback = new PlayerBinder.Callback() {
             @Override
             public void onPlayerBound(PlayerCore player, boolean update) {
                 mPlayer = player;

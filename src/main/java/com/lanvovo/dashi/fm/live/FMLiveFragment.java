@@ -130,6 +130,12 @@ public class FMLiveFragment extends Fragment implements AudioPlayerPresenter.Pla
         loadCollected();
     }
 
+    @Override
+    public void onDestroyView() {
+        presenter.release();
+        super.onDestroyView();
+    }
+
     private void showAlbum(HttpModel<AlbumInfoModel> model) {
         album = model != null && model.success() ? model.getData() : null;
         if (album == null) {
