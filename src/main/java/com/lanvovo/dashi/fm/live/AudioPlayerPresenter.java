@@ -212,7 +212,7 @@ class AudioPlayerPresenter {
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
-                mSeekValue = 0;
+                mSeekValue = seekBar.getProgress();
             }
 
             @Override

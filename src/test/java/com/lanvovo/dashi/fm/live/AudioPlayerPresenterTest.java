@@ -4,6 +4,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -154,5 +156,20 @@ public class AudioPlayerPresenterTest {
         callback.onProgressUpdate(0, 60000);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(50, presenter.getPlayerHolder().getPlayer().getCurrentPosition()); // 30 * 100000 / 60000 ms
+    }
+
+    @Test
+    public void aTouchOnTheSeekBarThatMovesNothingKeepsThePlace() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AppCompatSeekBar seek = new AppCompatSeekBar(activity);
+        AudioPlayerPresenter presenter = playing(activity, "http://127.0.0.1/fm-seek.mp3", seek);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        int bar = seek.getProgress();
+
+        SeekBar.OnSeekBarChangeListener touch = shadowOf(seek).getOnSeekBarChangeListener();
+        touch.onStartTrackingTouch(seek);
+        touch.onStopTrackingTouch(seek);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(600L * bar, presenter.getPlayerHolder().getPlayer().getCurrentPosition()); // bar percent of 1 min
     }
 }
