@@ -2,6 +2,8 @@ package com.lanvovo.dashi.mediaplayer;
 
 import android.content.Context;
 import android.net.Uri;
+import android.system.ErrnoException;
+import android.system.Os;
 import android.text.TextUtils;
 
 import io.reactivex.Observable;
@@ -87,12 +89,15 @@ public class PlayerController {
     }
 
     /**
-     * Fails with an IOException if the file cannot be opened for reading. The stream is not closed
-     * here, and the descriptor returned is the one this stream holds open.
+     * Fails with an IOException if the file cannot be opened for reading. The stream is closed
+     * here; the descriptor returned is a copy of its descriptor, which the caller closes (Os.close).
      */
     public FileDescriptor openFileDescriptor(File file) throws IOException {
-        FileInputStream inputStream = new FileInputStream(file);
-        return inputStream.getFD();
+        try (FileInputStream inputStream = new FileInputStream(file)) {
+            return Os.dup(inputStream.getFD());
+        } catch (ErrnoException e) {
+            throw new IOException(e);
+        }
     }
 
     public interface PlayStrategy<T> {
