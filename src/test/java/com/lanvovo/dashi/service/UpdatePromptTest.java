@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -74,5 +75,19 @@ public class UpdatePromptTest {
 
         String text = ((TextView) dialog.getView().findViewById(R.id.content)).getText().toString();
         assertTrue(text, text.contains("0" + activity.getString(R.string.common_dialog_yb)));
+    }
+
+    @Test
+    public void theIngotPromptKeepsItsCountWhenTheActivityIsRecreated() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        YbUpdateDialog.newInstance(controller.get(), "12").showDialog();
+        ShadowLooper.idleMainLooper();
+
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        FragmentActivity activity = controller.get();
+        YbUpdateDialog restored = (YbUpdateDialog) activity.getSupportFragmentManager().findFragmentByTag("YbUpdateDialog");
+        String text = ((TextView) restored.getView().findViewById(R.id.content)).getText().toString();
+        assertTrue(text, text.contains("12" + activity.getString(R.string.common_dialog_yb)));
     }
 }

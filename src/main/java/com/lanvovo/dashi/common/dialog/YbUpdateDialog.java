@@ -52,6 +52,21 @@ public class YbUpdateDialog extends BaseDialogFragment {
     public YbUpdateDialog() {
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A dialog restored after the activity is recreated keeps the count it showed.
+        if (savedInstanceState != null) {
+            ybNumber = savedInstanceState.getString("yb_number");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("yb_number", ybNumber);
+    }
+
     public void showDialog() {
         this.show(activity.getSupportFragmentManager(), TAG);
     }
