@@ -92,7 +92,7 @@ public class AdLoaderTest {
         popup.addProperty("image_url", "https://api.example/files/welcome-ad.png");
         LocalBackend.table("popup_ads").add(popup);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        int earlier = backend.received().size();
+        List<LocalBackend.Req> earlier = backend.received(); // the latest 50, so a count of them would not do
         ImagePopupAd ad = new ImagePopupAd(activity);
         ad.init();
         ad.onCreate(activity);
@@ -100,9 +100,8 @@ public class AdLoaderTest {
         for (int i = 0; i < 1500 && !downloading; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
-            List<LocalBackend.Req> received = backend.received();
-            for (LocalBackend.Req r : received.subList(earlier, received.size())) {
-                downloading |= r.path.equals("/files/welcome-ad.png");
+            for (LocalBackend.Req r : backend.received()) {
+                downloading |= r.path.equals("/files/welcome-ad.png") && !earlier.contains(r);
             }
         }
         assertTrue(downloading);
