@@ -44,14 +44,20 @@ import backend.LocalBackend;
 @RunWith(RobolectricTestRunner.class)
 public class TeacherInfoHelperTest {
 
+    /** The consulting room's layout in the activity, with its header views bound to the helper. */
+    private static View header(FragmentActivity activity, TeacherInfoHelper helper) {
+        activity.setContentView(R.layout.answer_chat_free_user_fragment);
+        View root = activity.findViewById(android.R.id.content);
+        helper.bindViews(root);
+        return root;
+    }
+
     @Test
     public void headerShowsTheTeacherAndFollowToggles() throws Exception {
         LocalBackend.start();
         FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
-        activity.setContentView(R.layout.answer_chat_free_user_fragment);
-        View root = activity.findViewById(android.R.id.content);
         TeacherInfoHelper helper = new TeacherInfoHelper();
-        helper.bindViews(root);
+        View root = header(activity, helper);
         RoomUserModel teacher = new Gson().fromJson("{\"id\":\"t100\",\"nickname\":\"李老师\",\"job_title\":\"塔罗师\","
                 + "\"user_type\":2,\"live_status\":1,\"answers\":12,\"score\":5.8,\"selling_hours\":\"30\","
                 + "\"evaluate_total\":\"2\"}", RoomUserModel.class);
@@ -106,10 +112,8 @@ public class TeacherInfoHelperTest {
     public void theEvaluationsOpenForTheTeacherWhenThePeerIsSales() {
         LocalBackend.start();
         FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
-        activity.setContentView(R.layout.answer_chat_free_user_fragment);
-        View root = activity.findViewById(android.R.id.content);
         TeacherInfoHelper helper = new TeacherInfoHelper();
-        helper.bindViews(root);
+        View root = header(activity, helper);
         Gson gson = new Gson();
         helper.bindTeacherInfo(activity, gson.fromJson("{\"id\":\"t100\",\"user_type\":2,\"selling_hours\":\"30\"}",
                 RoomUserModel.class), gson.fromJson("{\"id\":\"s1\",\"user_type\":3}", RoomUserModel.class), false, false);
@@ -123,10 +127,8 @@ public class TeacherInfoHelperTest {
     public void theLiveBadgeEntersTheTeachersLiveUnderTheTeachersName() {
         LocalBackend.start();
         FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
-        activity.setContentView(R.layout.answer_chat_free_user_fragment);
-        View root = activity.findViewById(android.R.id.content);
         TeacherInfoHelper helper = new TeacherInfoHelper();
-        helper.bindViews(root);
+        View root = header(activity, helper);
         RoomUserModel teacher = new Gson().fromJson("{\"id\":\"t100\",\"nickname\":\"李老师\",\"user_type\":2,"
                 + "\"selling_hours\":\"30\",\"live_status\":1,\"live_roominfo\":{\"id\":\"l1\",\"uid\":\"t100\"}}",
                 RoomUserModel.class);
